@@ -1,0 +1,13 @@
+package app.accounts.injection.subcomponents;
+
+import com.cynolor.accountsuikit.activity.AccountActivity;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Dagger injector for AccountActivity; Factory binds it to an activity instance.
+ */
+public interface AccountActivitySubcomponent extends AndroidInjector<AccountActivity> {
+
+    interface Factory extends AndroidInjector.Factory<AccountActivity> {}
+}

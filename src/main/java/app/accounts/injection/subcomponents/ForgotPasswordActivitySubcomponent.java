@@ -1,0 +1,13 @@
+package app.accounts.injection.subcomponents;
+
+import com.cynolor.accountsuikit.activity.ForgotPasswordActivity;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Dagger injector for ForgotPasswordActivity; Factory binds it to an activity instance.
+ */
+public interface ForgotPasswordActivitySubcomponent extends AndroidInjector<ForgotPasswordActivity> {
+
+    interface Factory extends AndroidInjector.Factory<ForgotPasswordActivity> {}
+}

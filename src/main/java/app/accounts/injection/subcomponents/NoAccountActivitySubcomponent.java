@@ -1,0 +1,13 @@
+package app.accounts.injection.subcomponents;
+
+import com.cynolor.accountsuikit.activity.NoAccountActivity;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Dagger injector for NoAccountActivity; Factory binds it to an activity instance.
+ */
+public interface NoAccountActivitySubcomponent extends AndroidInjector<NoAccountActivity> {
+
+    interface Factory extends AndroidInjector.Factory<NoAccountActivity> {}
+}

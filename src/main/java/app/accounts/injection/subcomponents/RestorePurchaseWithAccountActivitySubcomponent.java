@@ -1,0 +1,14 @@
+package app.accounts.injection.subcomponents;
+
+import com.cynolor.accountsuikit.activity.RestorePurchaseWithAccountActivity;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Dagger injector for RestorePurchaseWithAccountActivity; Factory binds it to an activity
+ * instance.
+ */
+public interface RestorePurchaseWithAccountActivitySubcomponent extends AndroidInjector<RestorePurchaseWithAccountActivity> {
+
+    interface Factory extends AndroidInjector.Factory<RestorePurchaseWithAccountActivity> {}
+}

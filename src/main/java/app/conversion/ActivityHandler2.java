@@ -1,0 +1,10 @@
+package app.conversion;
+
+import android.app.Activity;
+
+/**
+ * Has one abstract method, so a lambda can implement it.
+ */
+public interface ActivityHandler2 {
+    void handle(Activity activity2);
+}

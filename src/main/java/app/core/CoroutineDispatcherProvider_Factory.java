@@ -1,0 +1,23 @@
+package app.core;
+
+import f.a.d_2;
+
+public final class CoroutineDispatcherProvider_Factory implements d_2<CoroutineDispatcherProvider> {
+  @Override
+  public CoroutineDispatcherProvider get() {
+    return newInstance();
+  }
+
+  public static CoroutineDispatcherProvider_Factory create() {
+    // Returns one shared stateless factory; its get() still creates a new provider on every call.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static CoroutineDispatcherProvider newInstance() {
+    return new CoroutineDispatcherProvider();
+  }
+
+  private static final class InstanceHolder {
+    private static final CoroutineDispatcherProvider_Factory INSTANCE = new CoroutineDispatcherProvider_Factory();
+  }
+}

@@ -1,0 +1,4 @@
+package app.nuance;
+
+public interface SpeechEngine extends SpeechListener {
+}

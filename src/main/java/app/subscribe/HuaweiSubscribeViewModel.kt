@@ -1,0 +1,110 @@
+package app.subscribe
+
+import android.app.Activity
+import android.app.Application
+import android.app.PendingIntent
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import app.core.CoroutineDispatcherProvider
+import com.cynolor.appkit.LiveEvent
+import com.cynolor.appkit.R
+import com.cynolor.subscriptionkit.purchase.BillingException
+import com.cynolor.subscriptionkit.purchase.HuaweiProductSku
+import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import util.log.L
+
+/**
+ * Extends [PurchaseViewModel].
+ *
+ * Especially takes care of the process of subscribing
+ * for products via the [purchaseCoordinator]
+ */
+class HuaweiSubscribeViewModel @Inject constructor(
+    val app: Application,
+    val purchaseCoordinator: HuaweiPurchaseCoordinator,
+    private val coroutineDispatchers: CoroutineDispatcherProvider
+) : PurchaseViewModel(app) {
+
+    override val isPurchaseAvailable: Boolean = false
+
+    /**
+     * Data object for the Huawei Purchase Dialog
+     */
+    val purchaseIntent: LiveEvent<PendingIntent> = LiveEvent()
+
+    /**
+     * Verify the purchase, when the user completed the purchase
+     */
+    fun handlePurchaseResult(data: Intent) {
+        viewModelScope.launch(coroutineDispatchers.getDispatcher()) {
+            try {
+                // Fetch the available products if none are loaded yet
+                var products: List<HuaweiProductSku>? = purchaseCoordinator.getProducts().value
+                // An empty cached list counts as not loaded and triggers a fetch.
+                if (products == null || products.isEmpty()) {
+                    products = purchaseCoordinator.fetchProducts()
+                }
+
+                // Ensure that the product the user wants to buy is existing, if yes, verify the purchase
+                val productToBuy = products.firstOrNull { it.productId == productSku?.sku }
+                // An unknown product is logged and emits successEvent without verifying or
+                // dismissing, and the coroutine stops here.
+                if (productToBuy == null) {
+                    L.e(Exception("Trying to subscribe to a product that doesn't exist"))
+                    successEvent.o()
+                    return@launch
+                }
+
+                // Needs the Intent returned from the purchase dialog. Dismissal below happens only
+                // if verification returns without throwing.
+                purchaseCoordinator.verifyAfterPurchase(data, productToBuy, purchaseSource)
+                L.i("HUAWEISUBS successfully bought product ${productToBuy.productId}")
+
+                // Dismiss the subscription
+                dismissEvent.o()
+            }
+            /* Handle normal errors by [BillingException] */
+            catch (e: BillingException) {
+                // Must stay before the generic Exception clause, so billing errors keep their code
+                // and are forwarded through error.
+                L.i("HUAWEISUBS purchase failed with error ${e.getCode().name} ${e.getDebugMessage()}")
+                L.e(e)
+                error.k(e)
+            }
+            /* Handle other Errors */
+            catch (e: Exception) {
+                // Any other failure is logged with its class, and the user sees a generic message.
+                L.i("HUAWEISUBS purchase failed with exception ${e::class}")
+                L.e(e)
+                messageEvent.k(app.getString(R.string.something_just_went_wrong_please_try_again))
+            }
+        }
+    }
+
+    /**
+     * Trigger the purchase process by getting a PendingIntent
+     */
+    override fun launchPurchase(activity: Activity) {
+        viewModelScope.launch(coroutineDispatchers.getDispatcher()) {
+            try {
+                // Without a product SKU no intent is emitted, and only a debug line is logged.
+                productSku?.also {
+                    val intent = purchaseCoordinator.createPurchaseIntent(activity, it)
+                    // The UI launches the dialog from this PendingIntent. Its result comes back
+                    // through handlePurchaseResult for verification.
+                    purchaseIntent.k(intent)
+                } ?: L.d("There was no product identifier")
+            } /* Handle normal errors by [BillingException] */
+            catch (e: BillingException) {
+                L.e(e)
+                error.k(e)
+            } /* Handle other Errors */
+            catch (e: Exception) {
+                L.e(e)
+                messageEvent.k(app.getString(R.string.something_just_went_wrong_please_try_again))
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.subscribe;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.b0;
+
+import com.cynolor.appkit.LiveEvent;
+import com.cynolor.subscriptionkit.purchase.BillingException;
+import com.cynolor.subscriptionkit.purchase.ProductSku;
+import com.cynolor.subscriptionkit.tracking.PurchaseSource;
+
+/**
+ * Shared state for the store-specific subscribe screens. Subclasses decide whether a purchase is
+ * available and how one is launched.
+ */
+public abstract class PurchaseViewModel extends AndroidViewModel {
+  private final LiveEvent<Void> dismissEvent;
+  private final LiveEvent<Void> successEvent;
+  private final LiveEvent<BillingException> errorEvent;
+  private final LiveEvent<String> messageEvent;
+  private final b0<Boolean> premiumState;
+  private final LiveEvent<Boolean> loadingEvent;
+  /**
+   * Null until setBillingListener is called. The same holds for subscriptionStatus.
+   */
+  private ProductSku billingListener;
+  private PurchaseSource subscriptionStatus;
+
+  public final LiveEvent<BillingException> getError() {
+    return this.errorEvent;
+  }
+
+  public final LiveEvent<Void> getSuccessEvent() {
+    return this.successEvent;
+  }
+
+  public final LiveEvent<Void> getDismissEvent() {
+    return this.dismissEvent;
+  }
+
+  public final ProductSku getBillingListener() {
+    return this.billingListener;
+  }
+
+  public final LiveData<Boolean> getPremiumState() {
+    return this.premiumState;
+  }
+
+  public final PurchaseSource getSubscriptionStatus() {
+    return this.subscriptionStatus;
+  }
+
+  public final LiveEvent<String> getMessageEvent() {
+    return this.messageEvent;
+  }
+
+  public final LiveEvent<Boolean> getLoadingEvent() {
+    return this.loadingEvent;
+  }
+
+  public final void setBillingListener(ProductSku sku) {
+    this.billingListener = sku;
+  }
+
+  /**
+   * Whenever a purchase is available, false is pushed and hasPremium is ignored.
+   */
+  public final void setPremiumState(boolean hasPremium) {
+    if (isPurchaseAvailable()) {
+      premiumState.m(false);
+    } else {
+      premiumState.m(hasPremium);
+    }
+  }
+
+  public final void setSubscriptionStatus(PurchaseSource status) {
+    this.subscriptionStatus = status;
+  }
+
+  public abstract boolean isPurchaseAvailable();
+
+  public abstract void launchPurchase(Activity activity);
+
+  public PurchaseViewModel(Application app) {
+    super(app);
+    this.dismissEvent = new LiveEvent<>();
+    this.successEvent = new LiveEvent<>();
+    this.messageEvent = new LiveEvent<>();
+    this.loadingEvent = new LiveEvent<>();
+    this.errorEvent = new LiveEvent<>();
+    this.premiumState = new b0<>();
+  }
+}

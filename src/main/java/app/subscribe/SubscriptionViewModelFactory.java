@@ -1,0 +1,59 @@
+package app.subscribe;
+
+import android.app.Application;
+
+import app.core.CoroutineDispatcherProvider;
+
+import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
+
+import inject.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SubscriptionViewModelFactory implements Factory<HuaweiSubscribeViewModel> {
+
+  private final Provider<Application> applicationProvider;
+  private final Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider;
+  /**
+   * Despite the name, this supplies the CoroutineDispatcherProvider passed as the third argument.
+   */
+  private final Provider<CoroutineDispatcherProvider> appIdentifiersProvider;
+
+  public SubscriptionViewModelFactory(
+      Provider<Application> applicationProvider,
+      Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider,
+      Provider<CoroutineDispatcherProvider> appIdentifiersProvider) {
+    this.applicationProvider = applicationProvider;
+    this.purchaseServiceProvider = purchaseServiceProvider;
+    this.appIdentifiersProvider = appIdentifiersProvider;
+  }
+
+  /**
+   * Builds a new view model on every call. Nothing is cached here.
+   */
+  @Override
+  public HuaweiSubscribeViewModel get() {
+    return newInstance(
+        applicationProvider.get(),
+        purchaseServiceProvider.get(),
+        appIdentifiersProvider.get());
+  }
+
+  public static SubscriptionViewModelFactory create(
+      Provider<Application> applicationProvider,
+      Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider,
+      Provider<CoroutineDispatcherProvider> appIdentifiersProvider) {
+    return new SubscriptionViewModelFactory(
+        applicationProvider, purchaseServiceProvider, appIdentifiersProvider);
+  }
+
+  public static HuaweiSubscribeViewModel newInstance(
+      Application application,
+      HuaweiPurchaseCoordinator purchaseService,
+      CoroutineDispatcherProvider coroutineDispatchers) {
+    return new HuaweiSubscribeViewModel(
+        application,
+        purchaseService,
+        coroutineDispatchers);
+  }
+}

@@ -1,0 +1,88 @@
+package com.brivirel.android.module;
+
+import java.lang.reflect.Constructor;
+import java.util.List;
+
+import kotlin.r.l_2;
+import kotlin.v.d.p;
+
+public final class ModuleBuilder {
+    private List<? extends ModuleType> dependsOn;
+    private String implementationClass;
+    private StubCreator stubCreator;
+
+    private final Object instantiate(String className) {
+        try {
+            Class<?> clazz = Class.forName(className);
+            p.b(clazz, "Class.forName(className!!)");
+            // Takes whichever constructor reflection lists first and calls it with no arguments.
+            // If it needs arguments, newInstance throws and null is returned.
+            Constructor<?> constructor = clazz.getDeclaredConstructors()[0];
+            p.b(constructor, "constructor");
+            // Allows private constructors.
+            if (!constructor.isAccessible()) {
+                constructor.setAccessible(true);
+            }
+            return constructor.newInstance();
+        } catch (Throwable th) {
+            // any failure (including a missing class name) yields null
+        }
+        return null;
+
+    }
+
+    private final boolean areDependenciesReady() {
+        ModuleRegistry registry = ModuleRegistry.instance;
+        // dependsOn must be set before build; an empty list counts as ready.
+        for (ModuleType module : dependsOn) {
+            if (!registry.isAvailable(module)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Falls back to the stub only when a dependency is missing. If dependencies are ready but
+     * instantiation fails, null is returned, not the stub.
+     */
+    public final Object build() {
+        if (areDependenciesReady()) {
+            return instantiate(implementationClass);
+        }
+        l.a.b.a("Using stub instead of %s", implementationClass);
+        // stubCreator must be set whenever a dependency may be absent.
+        return stubCreator.create();
+    }
+
+    /**
+     * Replaces any list set earlier rather than adding to it.
+     */
+    public final ModuleBuilder dependsOn(ModuleType module) {
+        p.c(module, "module");
+        setDependsOn(l_2.b(module));
+        return this;
+    }
+
+    public final ModuleBuilder setDependsOn(List<? extends ModuleType> dependsOnModule) {
+        p.c(dependsOnModule, "dependsOnModule");
+        this.dependsOn = dependsOnModule;
+        return this;
+    }
+
+    public final ModuleBuilder setImplementationClass(String implementationClass) {
+        p.c(implementationClass, "implementationClass");
+        this.implementationClass = implementationClass;
+        return this;
+    }
+
+    public final ModuleBuilder setStubCreator(StubCreator stubCreator) {
+        p.c(stubCreator, "stubCreator");
+        this.stubCreator = stubCreator;
+        return this;
+    }
+
+    public interface StubCreator {
+        Object create();
+    }
+}

@@ -1,0 +1,11 @@
+package com.brivirel.android.verification.data;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum SubscriptionStatus {
+    ACTIVE,
+    ON_HOLD,
+    ON_GRACE,
+    CANCELLED
+}

@@ -1,0 +1,12 @@
+package com.cynolor.accountsuikit.activity;
+
+import com.cynolor.subscriptionkit.user.UserManager;
+
+/**
+ * Sets only userRepository. A null argument is stored unchanged.
+ */
+public final class ForgotPasswordActivityInjector {
+  public static void injectUserService(ForgotPasswordActivity target, UserManager userService) {
+    target.userRepository = userService;
+  }
+}

@@ -1,0 +1,32 @@
+package com.cynolor.accountsuikit.activity;
+
+import app.core.CoroutineDispatcherProvider;
+
+import com.cynolor.subscriptionkit.purchase.ProductRepository;
+import com.cynolor.subscriptionkit.purchase.ReceiptProvider;
+import com.cynolor.subscriptionkit.user.UserManager;
+
+/**
+ * Field setters for NoAccountActivity. Unlike the sign-in and create-account setters, the
+ * ProductRepository goes into purchaseService, and no ConnectivityMonitor is set.
+ */
+public final class NoAccountActivityInjector {
+  public static void injectViewModelFactory(NoAccountActivity target,
+      CoroutineDispatcherProvider viewModelFactory) {
+    target.coroutineDispatchers = viewModelFactory;
+  }
+
+  public static void injectPurchaseService(NoAccountActivity target,
+      ProductRepository purchaseService) {
+    target.purchaseService = purchaseService;
+  }
+
+  public static void injectPurchaseRestorer(NoAccountActivity target,
+      ReceiptProvider purchaseRestorer) {
+    target.receiptProvider = purchaseRestorer;
+  }
+
+  public static void injectUserService(NoAccountActivity target, UserManager userService) {
+    target.userRepository = userService;
+  }
+}

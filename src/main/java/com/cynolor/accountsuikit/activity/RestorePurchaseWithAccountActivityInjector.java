@@ -1,0 +1,48 @@
+package com.cynolor.accountsuikit.activity;
+
+import app.core.CoroutineDispatcherProvider;
+
+import com.cynolor.subscriptionkit.BillingProviderChecker;
+import com.cynolor.subscriptionkit.PurchaseFlag;
+import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator;
+import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
+import com.cynolor.subscriptionkit.user.UserManager;
+
+/**
+ * Field setters for RestorePurchaseWithAccountActivity. Both the Google and the Huawei purchase
+ * coordinators are set on every instance, and nothing here chooses between them.
+ */
+public final class RestorePurchaseWithAccountActivityInjector {
+  /**
+   * The same PurchaseFlag type that AccountAwareNavigator reads when it picks this activity.
+   */
+  public static void injectAccountSettings(RestorePurchaseWithAccountActivity target,
+      PurchaseFlag accountSettings) {
+    target.accountSettings = accountSettings;
+  }
+
+  public static void injectPurchaseSettings(RestorePurchaseWithAccountActivity target,
+      BillingProviderChecker purchaseSettings) {
+    target.billingChecker = purchaseSettings;
+  }
+
+  public static void injectViewModelFactory(RestorePurchaseWithAccountActivity target,
+      CoroutineDispatcherProvider viewModelFactory) {
+    target.coroutineDispatchers = viewModelFactory;
+  }
+
+  public static void injectPurchaseManager(RestorePurchaseWithAccountActivity target,
+      GooglePurchaseCoordinator purchaseManager) {
+    target.googlePurchaseCoordinator = purchaseManager;
+  }
+
+  public static void injectPurchaseProduct(RestorePurchaseWithAccountActivity target,
+      HuaweiPurchaseCoordinator purchaseProduct) {
+    target.huaweiPurchaseCoordinator = purchaseProduct;
+  }
+
+  public static void injectUserService(RestorePurchaseWithAccountActivity target,
+      UserManager userService) {
+    target.userRepository = userService;
+  }
+}

@@ -1,0 +1,662 @@
+package com.cynolor.accountsuikit.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
+
+import app.accounts.ui.DrawableResources;
+import app.accounts.ui.LayoutResources;
+import app.strings.StringResources;
+import app.accounts.databinding.ProfileBindingBase;
+
+import com.cynolor.accountsuikit.util.ThemeAttributeResolver;
+import com.cynolor.appkit.settings.BaseToolbarActivity;
+import com.cynolor.foundationkit.http.ApiClient;
+import com.cynolor.foundationkit.http.StringValidationKt;
+import com.cynolor.subscriptionkit.user.User;
+import com.cynolor.subscriptionkit.user.UserManager;
+import com.cynolor.subscriptionkit.user.UserUtils;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.inject.Inject;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Profile screen that shows the current user's name, e-mail and avatar, edits name and e-mail in
+ * an edit mode, and replaces the avatar through camera or gallery, a square crop, and an upload.
+ */
+public final class YourProfileActivity extends BaseToolbarActivity {
+
+    public static final Companion Companion = new Companion(null);
+
+    @Inject
+    public UserManager userRepository;
+
+    /**
+     * Lazy so the layout is inflated and set as content view only on the first getBinding() call;
+     * onCreate depends on this.
+     */
+    private final Lazy binding;
+    private boolean editing;
+    private MenuItem editMenuItem;
+    private final int homeMenuItemId;
+    private Bitmap avatarBitmap;
+    private String avatarPath;
+    /**
+     * Set while a camera permission request is running so that a second tap cannot start another
+     * one; cleared on grant and when the rationale dialog is shown.
+     */
+    private boolean permissionRequestPending;
+
+    public  YourProfileActivity() {
+        // Sets the profile layout as content view on first access of the binding.
+        final class BindingInitializer extends Lambda<ProfileBindingBase> implements Function0<ProfileBindingBase> {
+            @Override
+            public final ProfileBindingBase invoke() {
+                return (ProfileBindingBase) DataBindingUtil.setContentView(YourProfileActivity.this, LayoutResources.activity_your_profile);
+            }
+
+            BindingInitializer() {
+                super(0);
+            }
+        }
+        binding = LazyKt.lazy(new BindingInitializer());
+        homeMenuItemId = android.R.id.home;
+    }
+
+    public final UserManager getUserRepository() {
+        return this.userRepository;
+    }
+
+    // Lets the update callbacks of this package report errors through this activity.
+    public static final void access$showError(YourProfileActivity activity, Throwable error) {
+        activity.showError(error);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1: camera capture, 2: gallery pick, 69: crop result
+        if (requestCode == 1 && resultCode == -1) {
+            startAvatarCrop();
+        } else if (requestCode == 2 && resultCode == -1 && data != null) {
+            // A gallery result without a URI is ignored silently.
+            Uri target = data.getData();
+            if (target != null) {
+                saveGalleryImage(target);
+            }
+        } else if (requestCode == 69 && resultCode == -1 && data != null) {
+            handleCropResult(data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While editing, back discards the edits instead of leaving the screen.
+        if (this.editing) {
+            exitEditMode();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Dialog item 0 asks for camera permission and item 1 for storage permission; any other index
+     * is ignored. A failure while building the dialog is swallowed.
+     */
+    public final void onClickChangeAvatar(View view) {
+        YourProfileActivity self = this;
+
+        try {
+
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(self, LayoutResources.dialog_item);
+            adapter.add(getString(StringResources.take_photo));
+            adapter.add(getString(StringResources.photo_library));
+            AlertDialog.Builder builder = new AlertDialog.Builder(self);
+
+            builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
+
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                    if (which != 0) {
+                        if (which == 1) {
+                            try {
+                                requestStoragePermission();
+                            } catch (Exception e) {
+                                Activity activity = self;
+                                Toast.makeText(activity, activity.getString(StringResources.error), Toast.LENGTH_SHORT).show();
+                                l.a.b.e(e);
+                            }
+                        }
+                    } else {
+                        try {
+                            requestCameraPermission();
+                        } catch (Exception e) {
+                            Activity activity = self;
+                            Toast.makeText(activity, activity.getString(StringResources.error), Toast.LENGTH_SHORT).show();
+                            l.a.b.e(e);
+                        }
+                    }
+                }
+            });
+            builder.q();
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        Bitmap bitmap = null;
+        // Called before super.onCreate so the profile layout is already the content view when the
+        // base activity's onCreate runs.
+        getBinding();
+        super.onCreate(savedInstanceState);
+        EditText editText = getBinding().nameEdittext;
+        // Both fields stay read-only until enterEditMode.
+        editText.setEnabled(false);
+        EditText editText2 = getBinding().emailEdittext;
+        editText2.setEnabled(false);
+        // A null current user leaves both fields empty and falls back to the default avatar.
+        LiveData<User> user = userRepository.getCurrentUser();
+        User nameSource = user.getValue();
+        getBinding().nameEdittext.setText(nameSource != null ? nameSource.getName() : null);
+        User emailSource = user.getValue();
+        getBinding().emailEdittext.setText(emailSource != null ? emailSource.getEmail() : null);
+        User userCurrent2 = (User) userRepository.getCurrentUser().getValue();
+        byte[] aux = null;
+        if (userCurrent2 != null) {
+             aux = userCurrent2.getAvatar();
+        }
+        if (aux != null) {
+            bitmap = BitmapFactory.decodeByteArray((byte[]) aux, 0, ((byte[]) aux).length);
+        }
+        // Used when there are no avatar bytes or the bytes cannot be decoded.
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(getResources(), DrawableResources.avatar);
+
+        }
+
+        getBinding().avatarImageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Id 0 is how onOptionsItemSelected finds the edit item; show-as-action 2 keeps it always
+        // in the bar.
+        menu.add(0, 0, 0, StringResources.edit).setIcon(DrawableResources.ic_mode_edit).setShowAsAction(2);
+        this.editMenuItem = menu.findItem(0);
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The edit item toggles between entering edit mode and saving. Home while editing cancels
+        // the edits; everything else goes to the base class.
+        boolean andHandle =  (Intrinsics.areEqual(menuItem, this.editMenuItem));
+        if (andHandle) {
+            if (!this.editing) {
+                enterEditMode();
+            } else {
+                saveProfile();
+            }
+        } else if (!(this.editing && menuItem.getItemId() == this.homeMenuItemId)) {
+            return super.onOptionsItemSelected(menuItem);
+        } else {
+            exitEditMode();
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
+        switch (requestCode) {
+            case 101:
+                // 101 is the storage request code. An empty result array, as with a cancelled
+                // request, is treated as not granted.
+                if (results.length > 0 && results[0] == 0) {
+                    requestStoragePermission();
+                    break;
+                }
+                break;
+            default:
+                super.onRequestPermissionsResult(requestCode, permissions, results);
+                break;
+        }
+    }
+
+    public ProfileBindingBase getBinding() {
+        return (ProfileBindingBase) this.binding.getValue();
+    }
+
+    private void enterEditMode() {
+        editing = true;
+        MenuItem menuItem = this.editMenuItem;
+        if (menuItem != null) {
+            menuItem.setIcon(DrawableResources.ic_check_white_tint);
+        }
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.u(DrawableResources.ic_close_white_tint);
+        }
+        EditText name = getBinding().nameEdittext;
+        name.setEnabled(true);
+        EditText editText2 = getBinding().emailEdittext;
+        editText2.setEnabled(true);
+    }
+
+    @SuppressLint("PrivateResource")
+    private final void exitEditMode() {
+        editing = false;
+        MenuItem menuItem = editMenuItem;
+        if (menuItem != null) {
+            menuItem.setIcon(DrawableResources.ic_mode_edit);
+        }
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.u(DrawableResources.abc_ic_ab_back_material);
+        }
+        EditText name = getBinding().nameEdittext;
+        name.setEnabled(false);
+        EditText editText2 = getBinding().emailEdittext;
+        editText2.setEnabled(false);
+        EditText nameEdittext = getBinding().nameEdittext;
+        User arg = (User) userRepository.getCurrentUser().getValue();
+        String str = null;
+        nameEdittext.setText(arg != null ? arg.getName() : str);
+        EditText editText3 = getBinding().emailEdittext;
+        User arg2 = (User) userRepository.getCurrentUser().getValue();
+        if (arg2 != null) {
+            str = arg2.getEmail();
+        }
+        editText3.setText(str);
+    }
+
+    private final void requestStoragePermission() {
+        String message;
+        if (d.h.d.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            message = getString(StringResources.to_import_files_from_the_gallery_itranslate_needs_storage_access_permission);
+            requestPermissionWithRationale("android.permission.READ_EXTERNAL_STORAGE", message, 101);
+        }
+    }
+
+    /**
+     * If the system says a rationale should be shown, the request is sent only after OK in the
+     * dialog; otherwise it is sent at once. requestCode comes back in onRequestPermissionsResult.
+     */
+    private final void requestPermissionWithRationale(final String permission, String rationale, final int requestCode) {
+        YourProfileActivity self = this;
+        if (ActivityCompat.shouldShowRequestPermissionRationale(self, permission)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(self);
+            builder.o(getString(StringResources.permission_request));
+            builder.g(rationale);
+            String str = permission;
+            builder.l(getString(StringResources.ok), new DialogInterface.OnClickListener() {
+
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                    ActivityCompat.requestPermissions(self, new String[]{str}, requestCode);
+                }
+            });
+            builder.q();
+        } else {
+            ActivityCompat.requestPermissions(self, new String[]{permission}, requestCode);
+        }
+    }
+
+    @SuppressLint("PrivateResource")
+
+    private final void saveProfile() {
+        // Edit mode ends before validation, so an invalid entry also leaves edit mode.
+        editing = false;
+        MenuItem menuItem = editMenuItem;
+        if (menuItem != null) {
+            menuItem.setIcon(DrawableResources.ic_mode_edit);
+        }
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.u(DrawableResources.abc_ic_ab_back_material);
+        }
+        EditText name = getBinding().nameEdittext;
+        name.setEnabled(false);
+        EditText editText2 = getBinding().emailEdittext;
+        editText2.setEnabled(false);
+        name = getBinding().nameEdittext;
+        // The first string holds the name field and the second the e-mail field, in that order for
+        // copyUser.
+        String email = name.getText().toString();
+        editText2 = getBinding().emailEdittext;
+        String correctedNewName = editText2.getText().toString();
+        User oldUser;
+        User updatedUser;
+        // On an invalid e-mail, only the e-mail field is reset to the stored value and the typed
+        // name stays. The 400 code makes showError show the coded-failure message, and nothing is
+        // sent.
+        if (!StringValidationKt.isValidEmail(correctedNewName)) {
+            ApiClient.ApiException apiException = new ApiClient.ApiException(400, 400, "Invalid email address!");
+            oldUser = (User) userRepository.getCurrentUser().getValue();
+            if (oldUser != null) {
+                String correctOldName = oldUser.getEmail();
+                if (correctOldName != null) {
+                    getBinding().emailEdittext.setText(correctOldName);
+
+                }
+            }
+            showError((Throwable) apiException);
+            l.a.b.e((Throwable) apiException);
+            return;
+        }
+        User oldUser2 = (User) userRepository.getCurrentUser().getValue();
+        if (oldUser2 != null) {
+            // No request is sent when nothing changed or when there is no current user.
+            updatedUser = UserUtils.copyUser(oldUser2, email, correctedNewName, null, null, null, null, null, 124, null);
+            if (!UserUtils.hasSameFields(oldUser2, updatedUser)) {
+                userRepository.updateUserProfile(oldUser2, updatedUser, new UserUpdateCallback(YourProfileActivity.this));
+            }
+        }
+    }
+
+    private final void showPermissionRationale(final boolean permanentlyDenied) {
+        YourProfileActivity self = this;
+
+        String realText =
+                (permanentlyDenied
+                        ? getString(StringResources.open_settings)
+                        : getString(StringResources.allow));
+        // Cleared here so the retry button can pass the guard in requestCameraPermission.
+        self.permissionRequestPending = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(self);
+        builder.o(getString(StringResources.permission_request));
+        builder.g(getString(StringResources.in_order_to_use_this_feature_itranslate_needs_permission_to_use_your_devices_camera));
+        builder.l(realText, new DialogInterface.OnClickListener() {
+
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                // When the permission is permanently denied, only the settings screen can grant
+                // it, so the button opens it instead of asking again.
+                if (permanentlyDenied) {
+                    openAppSettings();
+                } else {
+                    requestCameraPermission();
+                }
+            }
+        });
+        builder.i(getString(StringResources.deny), (DialogInterface.OnClickListener) DismissClickListener.INSTANCE);
+        builder.d(false);
+        builder.q();
+    }
+
+    private final void openAppSettings() {
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        String packageName = getPackageName();
+        // Opens this app's details page, e.g. package:com.example.app.
+        intent.setData(Uri.fromParts("package", packageName, null));
+        startActivity(intent);
+    }
+
+    private final void requestCameraPermission() {
+        YourProfileActivity self = this;
+
+        // A tap while a request is already running is dropped.
+        if (!self.permissionRequestPending) {
+            self.permissionRequestPending = true;
+            Dexter.withActivity(self).withPermission("android.permission.CAMERA").withListener(new PermissionListener() {
+                @Override
+                public void onPermissionDenied(PermissionDeniedResponse response) {
+                    showPermissionRationale(response.isPermanentlyDenied());
+                }
+
+                @Override
+                public void onPermissionGranted(PermissionGrantedResponse response) {
+                    permissionRequestPending = false;
+                    launchCameraIntent();
+                }
+
+                @Override
+                public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                    // Skips a custom rationale here; a denial is handled in onPermissionDenied.
+                    token.continuePermissionRequest();
+                }
+            }).check();
+        }
+    }
+
+    private final void launchCameraIntent() {
+        try {
+            Intent takePicture = new Intent("android.media.action.IMAGE_CAPTURE");
+            // Does nothing when no app can handle image capture.
+            if (takePicture.resolveActivity(getPackageManager()) != null) {
+                File photoFile = createAvatarFile();
+                // The provider authority is the package name plus a suffix, e.g.
+                // com.example.app.profilepicturefileprovider. Request code 1 is handled in
+                // onActivityResult.
+                takePicture.putExtra("output", d.h.d.b.e(this, new StringBuilder().append(getApplicationContext().getPackageName()).append(".profilepicturefileprovider").toString(), photoFile));
+                startActivityForResult(takePicture, 1);
+            }
+        } catch (Throwable th) {
+            // A checked IOException from createAvatarFile leaves here unchecked and unchanged.
+            throw sneakyThrow(th);
+        }
+    }
+
+    private final File createAvatarFile() throws IOException {
+        // Always the same file, so each new photo or gallery copy overwrites the last one.
+        // avatarPath must be set before startAvatarCrop can run.
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "tempavatar.png");
+        avatarPath = file.getAbsolutePath();
+        return file;
+    }
+
+    private final void startAvatarCrop() {
+        // avatarPath is only set by createAvatarFile, so a crop result with no earlier capture or
+        // copy does nothing.
+        String cropResultPath = avatarPath;
+        if (cropResultPath != null) {
+            UCrop.Options cropResultBuilder = new UCrop.Options();
+            cropResultBuilder.c(true);
+            cropResultBuilder.d(false);
+            cropResultBuilder.e(false);
+            int resolvedColor =
+                    ThemeAttributeResolver.instance.resolveAttributeData(this, android.R.attr.colorPrimary);
+            cropResultBuilder.g(resolvedColor);
+            cropResultBuilder.f(resolvedColor);
+            cropResultBuilder.b(resolvedColor);
+            // Source and destination are the same file, so the crop output replaces its input.
+            UCrop crop = UCrop.of(Uri.fromFile(new File(cropResultPath)), Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "tempavatar.png")));
+            crop.withAspectRatio(1.0f, 1.0f);
+            // Square output of at most 200 by 200 pixels keeps the uploaded PNG small.
+            crop.withMaxResultSize(200, 200);
+            crop.withOptions(cropResultBuilder);
+            crop.start(YourProfileActivity.this);
+        }
+    }
+
+    private final void saveGalleryImage(Uri imageUri) {
+        try {
+            try {
+                InputStream openInputStream = getContentResolver().openInputStream(imageUri);
+                // The old bitmap is recycled before the field is replaced; it must not be drawn
+                // afterwards.
+                if (this.avatarBitmap != null) {
+                    Bitmap bitmap = this.avatarBitmap;
+                    if (bitmap != null) {
+                        bitmap.recycle();
+
+                    }
+                }
+                this.avatarBitmap = BitmapFactory.decodeStream((InputStream) openInputStream);
+                Bitmap savedBitmap = avatarBitmap;
+                Unit result = null;
+                if (savedBitmap != null) {
+                    File createAvatarFile = createAvatarFile();
+                    FileOutputStream outStream = new FileOutputStream(createAvatarFile);
+                    // The gallery image is copied to the avatar file so the crop reads a local
+                    // file; PNG ignores the quality value.
+                    savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                    outStream.close();
+                    startAvatarCrop();
+                    result = Unit.INSTANCE;
+                }
+                // decodeStream returned null, so the stream did not hold a decodable image.
+                if (result == null) {
+                    showError(new Exception("Bitmap could not be decoded"));
+                }
+            } catch (FileNotFoundException e) {
+                showError((Throwable) e);
+            } catch (SecurityException e) {
+                showError((Throwable) e);
+            }
+        } catch (Throwable th) {
+            // Errors other than a missing file or a denied read are rethrown unchecked.
+            throw sneakyThrow(th);
+        }
+    }
+
+    private final void handleCropResult(Intent intent) {
+        Uri resultUri = UCrop.getOutput(intent);
+        Bitmap it;
+        if (avatarBitmap != null) {
+            it = avatarBitmap;
+            if (it != null) {
+                it.recycle();
+            }
+
+        }
+        try {
+            // A decode failure is only logged. A null bitmap skips the upload below, so the view
+            // is not changed.
+            avatarBitmap = BitmapFactory.decodeFile(resultUri != null ? resultUri.getPath() : null);
+        } catch (Exception e) {
+            l.a.b.e((Throwable) e);
+        }
+        final class AvatarSaveCallback extends Lambda implements Function1 {
+
+            public final void onSaveResult(Object result) {
+                Throwable error = Result.d(result);
+                if (error == null) {
+                    // The image view changes only after a successful upload, and on the main
+                    // thread. The runnable reads avatarBitmap when it runs.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            getBinding().avatarImageView.setImageBitmap(avatarBitmap);
+                        }
+                    });
+                } else {
+                    showError(error);
+                }
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onSaveResult(((Result) obj).i());
+                return Unit.INSTANCE;
+            }
+
+            AvatarSaveCallback() {
+                super(1);
+            }
+        }
+
+        AvatarSaveCallback callback = new AvatarSaveCallback();
+
+        Bitmap bitmap = avatarBitmap;
+        if (bitmap != null) {
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            // The whole cropped bitmap is PNG-encoded in memory and uploaded as bytes.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            userRepository.uploadAvatar(stream.toByteArray(), callback);
+        }
+    }
+
+    private final void showError(Throwable error) {
+        // No dialog once the activity is finishing. Posting to the main looper lets background
+        // callbacks call this.
+        if (!isFinishing()) {
+            ApiClient.ApiException apiException = error instanceof ApiClient.ApiException ? (ApiClient.ApiException) error : null;
+
+            final Integer aux = apiException != null ? Integer.valueOf(apiException.getCode()) : null;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public final void run() {
+                    String dialogMessageResId;
+                    // 6409: the e-mail address is already in use
+                    if (aux != null && aux.intValue() == 6409) {
+                        dialogMessageResId = getString(StringResources.sorry_this_email_address_is_already_in_use);
+                    } else if (aux == null) {
+                        l.a.b.e(error);
+                        dialogMessageResId = getString(StringResources.something_just_went_wrong_please_try_again);
+                    } else {
+                        // Other API errors show their code, e.g. 400 for the invalid e-mail case
+                        // in saveProfile.
+                        dialogMessageResId = getString(StringResources.changing_user_data_failed_error_code_xyz, String.valueOf(aux.intValue()));
+                    }
+                    AlertDialog.Builder builder = new AlertDialog.Builder(YourProfileActivity.this);
+                    builder.o(getString(StringResources.error));
+                    builder.g(dialogMessageResId);
+                    builder.k(StringResources.ok, (DialogInterface.OnClickListener) null);
+                    builder.q();
+                }
+            });
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cynolor.appkit.tracking.backend;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Turns the client's byte-array success callback into a successful Result<Unit> for onCompletion;
+ * the response body is ignored.
+ */
+final class SuccessCallback extends Lambda implements Function1 {
+    public final void onSuccess(byte[] bytes) {
+        Intrinsics.c(bytes, "it");
+        Function1 callback = this.onCompletion;
+        Result.Companion companion = Result.Companion;
+        Unit unit = Unit.INSTANCE;
+        Result.b(unit);
+        callback.invoke(Result.a(unit));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        this.onSuccess((byte[])obj);
+        return Unit.INSTANCE;
+    }
+
+    SuccessCallback(Function1 onCompletion) {
+        super(1);
+        this.onCompletion = onCompletion;
+    }
+
+    final Function1 onCompletion;
+}

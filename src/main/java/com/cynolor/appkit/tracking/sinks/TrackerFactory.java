@@ -1,0 +1,40 @@
+package com.cynolor.appkit.tracking.sinks;
+
+import com.cynolor.appkit.tracking.backend.EventsRepository;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import kotlinx.coroutines.f0;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Dagger factory for BackendTracker.
+ */
+public final class TrackerFactory implements Factory<BackendTracker> {
+    private final Provider<f0> dispatcherProvider;
+    private final Provider<EventsRepository> trackingBackendProvider;
+
+    public TrackerFactory(@NotNull Provider<EventsRepository> trackingBackendProvider, @NotNull Provider<f0> dispatcherProvider) {
+        this.trackingBackendProvider = trackingBackendProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @NotNull
+    @Override
+    public BackendTracker get() {
+        // Both providers are resolved on every call, and createTracker always builds a new
+        // instance, so each get() returns a distinct BackendTracker.
+        return createTracker(this.trackingBackendProvider.get(), this.dispatcherProvider.get());
+    }
+
+    @NotNull
+    public static TrackerFactory create(@NotNull Provider<EventsRepository> trackingBackendProvider, @NotNull Provider<f0> dispatcherProvider) {
+        return new TrackerFactory(trackingBackendProvider, dispatcherProvider);
+    }
+
+    @NotNull
+    public static BackendTracker createTracker(@NotNull EventsRepository trackingBackend, @NotNull f0 dispatcher) {
+        return new BackendTracker(trackingBackend, dispatcher);
+    }
+}

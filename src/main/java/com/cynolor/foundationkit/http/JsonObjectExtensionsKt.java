@@ -1,0 +1,75 @@
+package com.cynolor.foundationkit.http;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import kotlin.r.l_2;
+import kotlin.v.d.p;
+
+public final class JsonObjectExtensionsKt {
+
+    /**
+     * A missing key and a key holding JSON null both return null, so callers cannot tell them
+     * apart.
+     */
+    public static final JsonElement getJsonElementOrNull(JsonObject $this$jsonElementOrNull, String key) {
+
+        p.c($this$jsonElementOrNull, "$this$getJsonElementOrNull");
+        p.c(key, "key");
+
+        JsonElement jsonElement = null;
+
+        if ($this$jsonElementOrNull.has(key)) {
+            JsonElement jsonElement1 = $this$jsonElementOrNull.get(key);
+            p.b(jsonElement1, "get(key)");
+
+            if (!jsonElement1.isJsonNull()) {
+                jsonElement = ($this$jsonElementOrNull.get(key));
+            }
+
+        }
+
+        return jsonElement;
+    }
+
+    public static final JsonArray getArrayNotEmptyOrNull(JsonObject $this$jsonArrayNotEmptyOrNull, String key) {
+
+        p.c($this$jsonArrayNotEmptyOrNull, "$this$getArrayNotEmptyOrNull");
+        p.c(key, "key");
+
+        JsonArray jsonObject = null;
+
+        JsonElement jsonElementOrNull = getJsonElementOrNull($this$jsonArrayNotEmptyOrNull, key);
+
+        // A value that is not a JSON array yields null instead of failing a cast.
+        if (jsonElementOrNull instanceof JsonArray) {
+            JsonArray jsonArray = (JsonArray) jsonElementOrNull;
+            if (l_2.z(jsonArray) > 0) {
+                jsonObject = jsonArray;
+            }
+        }
+        return jsonObject;
+    }
+
+    public static final String getStringNotEmptyOrNull(JsonObject $this$stringNotEmptyOrNull, String key) {
+
+        p.c($this$stringNotEmptyOrNull, "$this$getStringNotEmptyOrNull");
+
+        p.c(key, "key");
+
+        JsonElement jsonElement = getJsonElementOrNull($this$stringNotEmptyOrNull, key);
+
+        // Numbers and booleans come back in their string form here.
+        String string = jsonElement != null ? jsonElement.getAsString() : null;
+
+        // An empty string is treated like a missing key, but whitespace-only text is returned as
+        // is.
+        if (string == null || string.length() == 0) {
+
+            return null;
+        }
+
+        return string;
+    }
+}

@@ -1,0 +1,20 @@
+package com.cynolor.foundationkit.tracking;
+
+import kotlin.v.d.p;
+
+/**
+ * Names a button tap; written to JSON, only the name is kept.
+ */
+public final class ButtonTappedTrackable implements Trackable {
+      public ButtonTappedTrackable(String trackableName) {
+          p.c(trackableName, "trackableName");
+          this.trackableName = trackableName;
+      }
+
+      private final String trackableName;
+
+      @Override
+      public String getTrackableName() {
+         return this.trackableName;
+      }
+ }

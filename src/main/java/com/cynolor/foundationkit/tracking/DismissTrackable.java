@@ -1,0 +1,20 @@
+package com.cynolor.foundationkit.tracking;
+
+import kotlin.v.d.p;
+
+/**
+ * Names a dismissal; read back from JSON it becomes SimpleTrackable.
+ */
+public final class DismissTrackable implements Trackable {
+      public DismissTrackable(String trackableName) {
+          p.c(trackableName, "trackableName");
+          this.trackableName = trackableName;
+      }
+
+      private final String trackableName;
+
+      @Override
+      public String getTrackableName() {
+         return this.trackableName;
+      }
+ }

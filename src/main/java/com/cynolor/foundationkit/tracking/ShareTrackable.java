@@ -1,0 +1,21 @@
+package com.cynolor.foundationkit.tracking;
+
+import kotlin.v.d.p;
+
+/**
+ * Names a share action; the JSON form keeps only its name.
+ */
+public final class ShareTrackable implements Trackable {
+      
+  public ShareTrackable (String trackableName) {
+      p.c(trackableName, "trackableName");
+         this.trackableName = trackableName;
+      }
+
+      private final String trackableName;
+
+      @Override
+      public String getTrackableName() {
+         return this.trackableName;
+      }
+ }

@@ -1,0 +1,20 @@
+package com.cynolor.foundationkit.tracking;
+
+import kotlin.v.d.p;
+
+/**
+ * Plain name holder; EventTrackableJsonAdapter returns this type for every read.
+ */
+public final class SimpleTrackable implements Trackable {
+    public SimpleTrackable(String trackableName) {
+        p.c(trackableName, "trackableName");
+        this.trackableName = trackableName;
+    }
+
+    private final String trackableName;
+
+    @Override
+    public String getTrackableName() {
+        return this.trackableName;
+    }
+}

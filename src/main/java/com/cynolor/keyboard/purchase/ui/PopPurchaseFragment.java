@@ -1,0 +1,82 @@
+package com.cynolor.keyboard.purchase.ui;
+
+import com.cynolor.appkit.paywall.CampaignCode;
+import com.cynolor.appkit.paywall.PromptType;
+import com.cynolor.appkit.paywall.PurchaseViewEvent;
+import com.cynolor.foundationkit.tracking.DismissTrackable;
+import com.cynolor.foundationkit.tracking.ErrorTrackable;
+import com.cynolor.foundationkit.tracking.PurchaseTrackable;
+import com.cynolor.keyboard.binding.PurchaseBindingBase;
+import com.cynolor.keyboard.translator.android.R;
+
+import java.util.HashMap;
+
+import app.conversion.ProBaseFragment;
+import kotlin.q;
+import kotlin.v.d.p;
+
+/**
+ * Onboarding paywall fragment tagged with campaign POP10153, prompt ONBOARDING and the
+ * PURCHASE_VIEW event. The getters below return these values unchanged.
+ */
+public final class PopPurchaseFragment extends ProBaseFragment<PurchaseBindingBase> {
+
+    private HashMap viewCache;
+    /**
+     * Same layout as InAppPurchaseFragment, so the two screens differ here only in their tracking
+     * values.
+     */
+    private final int layoutRes = R.layout.fragment_pop10153;
+    private final PurchaseTrackable screenTrackable = CampaignCode.POP10153.getTrackable();
+    private final DismissTrackable triggerTrackable = PromptType.ONBOARDING.getTrackable();
+    private final ErrorTrackable viewTrackable = PurchaseViewEvent.PURCHASE_VIEW.getTrackable();
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutRes;
+    }
+
+    @Override
+    public PurchaseTrackable getTrackingEvent() {
+        return this.screenTrackable;
+    }
+
+    @Override
+    public ErrorTrackable getTrackingScreen() {
+        return this.viewTrackable;
+    }
+
+    @Override
+    public DismissTrackable getTrackingUser() {
+        return this.triggerTrackable;
+    }
+
+    @Override
+    public void setCompletionCallback(kotlin.v.c.a<q> cancelProActivity) {
+        p.c(cancelProActivity, "cancelProActivity");
+    }
+
+    @Override
+    public void setupViews() {
+        // The binding may be null here. In that case the view model and tracking source are
+        // skipped without error, and the tracking source otherwise is POP10153.
+        PurchaseBindingBase binding = this.getBinding();
+        if(binding != null) { binding.setViewModel(this.getProViewModel()); }
+        PurchaseBindingBase binding2 = this.getBinding();
+        if(binding2 != null) { binding2.setTrackingSource(this.getTrackingEvent()); }
+    }
+
+    @Override
+    public void clearViewCache() {
+        // The cache may never have been created, so null is skipped.
+        if(this.viewCache != null) { this.viewCache.clear(); }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The base teardown runs first and the cache is emptied after it.
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+}

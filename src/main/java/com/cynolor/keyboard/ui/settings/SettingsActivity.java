@@ -1,0 +1,475 @@
+package com.cynolor.keyboard.ui.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.AppIdentifiers;
+
+import com.cynolor.accountsuikit.activity.AccountActivity;
+import com.cynolor.accountsuikit.activity.NoAccountActivity;
+import com.cynolor.accountsuikit.activity.RestorePurchaseWithAccountActivity;
+import com.cynolor.appkit.paywall.PaywallSource;
+import com.cynolor.keyboard.FeedbackIntentHelper;
+import com.cynolor.keyboard.binding.SettingsBaseBinding;
+import com.cynolor.keyboard.ui.tutorial.TutorialActivity;
+import com.cynolor.keyboard.utils.UserSettings;
+import com.cynolor.subscriptionkit.user.User;
+import com.cynolor.subscriptionuikit.activity.ProActivity;
+
+import dagger.android.support.DaggerAppCompatActivity;
+
+import javax.inject.Inject;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+/**
+ * Main settings screen. It acts as the binding's presenter for every SettingsActions entry and
+ * redraws the account card whenever the user, plan or sign-in state changes.
+ */
+public final class SettingsActivity extends DaggerAppCompatActivity implements SettingsActions {
+    /**
+     * Static holder for building the launch intent, reached as SettingsActivity.Companion.
+     */
+    public static final SettingsActivity.SettingsIntentFactory Companion = new SettingsActivity.SettingsIntentFactory(null);
+    private SettingsBaseBinding binding;
+    @Inject
+    public ViewModelProvider.Factory viewModelFactory;
+    /**
+     * This is lazy so that viewModelFactory is read only on first use. Injection has already
+     * filled it by then, because getViewModel is first called from setupBindings after
+     * super.onCreate.
+     */
+    private final Lazy<SettingsViewModel> viewModelHolder = LazyKt.lazy(new Function0<SettingsViewModel>() {
+        @Override
+        public final SettingsViewModel invoke() {
+            SettingsActivity activity = SettingsActivity.this;
+            return new ViewModelProvider(activity, activity.getViewModelFactory()).get(SettingsViewModel.class);
+        }
+    });
+    @Inject
+    public app.core.AppIdentifiers appIdentifiers;
+    @Inject
+    public com.cynolor.keyboard.utils.UserSettings userSettings;
+
+    public static final class SettingsIntentFactory {
+        private SettingsIntentFactory() {
+        }
+
+        public final Intent createIntent(Context context) {
+            Intent intent = new Intent(context, SettingsActivity.class);
+            // Sets a fixed flag combination for every launch through this factory.
+            intent.setFlags(268468224);
+            return intent;
+        }
+
+        public SettingsIntentFactory(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final void refreshViews(SettingsActivity settingsActivity) {
+        settingsActivity.updateUserSummary();
+    }
+
+    /**
+     * The catch passes any throwable through unchanged through rethrow. This includes the checked
+     * exception getPackageInfo can throw, which would otherwise have to be declared.
+     */
+    private final void setupBindings() {
+        try {
+            SettingsBaseBinding settingsBaseBinding = this.binding;
+            if (settingsBaseBinding != null) {
+                TextView textView = settingsBaseBinding.itranslateVersionText;
+                Intrinsics.checkExpressionValueIsNotNull(textView, "binding.itranslateVersionText");
+                textView.setText(getString(com.cynolor.keyboard.translator.android.R.string.itranslate_keyboard_xyz, new Object[]{getPackageManager().getPackageInfo(getPackageName(), 0).versionName}));
+                ViewDataBinding viewDataBinding = this.binding;
+                if (viewDataBinding != null) {
+                    // A lifecycle owner is needed so that LiveData used in the layout's binding
+                    // expressions updates the views.
+                    viewDataBinding.setLifecycleOwner(this);
+                    SettingsBaseBinding settingsBaseBinding2 = this.binding;
+                    if (settingsBaseBinding2 != null) {
+                        settingsBaseBinding2.setPresenter(this);
+                        SettingsBaseBinding settingsBaseBinding3 = this.binding;
+                        if (settingsBaseBinding3 != null) {
+                            settingsBaseBinding3.setViewModel(getViewModel());
+                            // All three observers redraw the same card. A change in any one of
+                            // user, plan or sign-in state rebuilds it fully, and an observer also
+                            // fires once on registration if its value is already set.
+                            getViewModel().getCurrentUser().observe(this, new Observer<User>() {
+                                @Override
+                                public final void onChanged(User user) {
+                                    SettingsActivity.refreshViews(SettingsActivity.this);
+                                }
+                            });
+                            getViewModel().isPro().observe(this, new Observer<Boolean>() {
+                                @Override
+                                public final void onChanged(Boolean isPro) {
+                                    SettingsActivity.refreshViews(SettingsActivity.this);
+                                }
+                            });
+                            getViewModel().isAuthenticated().observe(this, new Observer<Boolean>() {
+                                @Override
+                                public final void onChanged(Boolean isAuthenticated) {
+                                    SettingsActivity.refreshViews(SettingsActivity.this);
+                                }
+                            });
+                            return;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Sets the view's minimum size to the full display size in pixels, then shows the bitmap. For
+     * example, on a 1080x2340 display the view is at least 1080 wide and 2340 high.
+     */
+    private final void fitImageToScreen(ImageView imageView, Bitmap bitmap) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        WindowManager windowManager = getWindowManager();
+        Intrinsics.checkExpressionValueIsNotNull(windowManager, "windowManager");
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+        imageView.setMinimumHeight(displayMetrics.heightPixels);
+        imageView.setMinimumWidth(displayMetrics.widthPixels);
+        imageView.setImageBitmap(bitmap);
+    }
+
+    /**
+     * Picks one of four layouts for mainSettingsCard from sign-in state and pro state. A null
+     * value counts as false, because only an exact true matches.
+     */
+    private final void updateUserSummary() {
+        SettingsBaseBinding settingsBaseBinding = this.binding;
+        if (settingsBaseBinding != null) {
+            // This must come first. Each inflate below appends to the card, so without it repeated
+            // refreshes would stack summaries.
+            settingsBaseBinding.mainSettingsCard.removeAllViews();
+            if (Intrinsics.areEqual((Object) (Boolean) getViewModel().isAuthenticated().getValue(), (Object) true)) {
+                if (Intrinsics.areEqual((Object) (Boolean) getViewModel().isPro().getValue(), (Object) true)) {
+                    LayoutInflater from = LayoutInflater.from(this);
+                    SettingsBaseBinding settingsBaseBinding2 = this.binding;
+                    if (settingsBaseBinding2 != null) {
+                        View inflate = from.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedin_pro, settingsBaseBinding2.mainSettingsCard);
+                        if (inflate != null) {
+                            TextView textView2 = (TextView) inflate.findViewById(com.cynolor.keyboard.translator.android.R.id.user_name_textview);
+                            if (textView2 != null) {
+                                User user = (User) getViewModel().getCurrentUser().getValue();
+                                // A missing user shows an empty name instead of failing.
+                                textView2.setText(user != null ? user.getName() : null);
+                            }
+                        }
+                        if (inflate != null) {
+                            ImageView imageView = (ImageView) inflate.findViewById(com.cynolor.keyboard.translator.android.R.id.avatar);
+                            if (imageView != null) {
+                                loadAvatar(imageView);
+                            }
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    LayoutInflater from2 = LayoutInflater.from(this);
+                    SettingsBaseBinding settingsBaseBinding3 = this.binding;
+                    if (settingsBaseBinding3 != null) {
+                        View inflate2 = from2.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedin_free, settingsBaseBinding3.mainSettingsCard);
+                        if (inflate2 != null) {
+                            TextView textView3 = (TextView) inflate2.findViewById(com.cynolor.keyboard.translator.android.R.id.user_name_textview);
+                            if (textView3 != null) {
+                                User user2 = (User) getViewModel().getCurrentUser().getValue();
+                                textView3.setText(user2 != null ? user2.getName() : null);
+                            }
+                        }
+                        if (inflate2 != null) {
+                            ImageView imageView2 = (ImageView) inflate2.findViewById(com.cynolor.keyboard.translator.android.R.id.avatar);
+                            if (imageView2 != null) {
+                                loadAvatar(imageView2);
+                            }
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+            } else if (Intrinsics.areEqual((Object) (Boolean) getViewModel().isPro().getValue(), (Object) true)) {
+                LayoutInflater from3 = LayoutInflater.from(this);
+                SettingsBaseBinding settingsBaseBinding4 = this.binding;
+                if (settingsBaseBinding4 != null) {
+                    from3.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedout_pro, settingsBaseBinding4.mainSettingsCard);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            } else {
+                LayoutInflater from4 = LayoutInflater.from(this);
+                SettingsBaseBinding settingsBaseBinding5 = this.binding;
+                if (settingsBaseBinding5 != null) {
+                    from4.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedout_free, settingsBaseBinding5.mainSettingsCard);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Returns early only when sign-in state is explicitly false. A null state still goes on to try
+     * the avatar.
+     */
+    private final void loadAvatar(ImageView imageView) {
+        if (Intrinsics.areEqual((Object) (Boolean) getViewModel().isAuthenticated().getValue(), (Object) false)) {
+            return;
+        }
+        Bitmap avatar = null;
+        User user = (User) getViewModel().getCurrentUser().getValue();
+        if (user != null) {
+            byte[] avatarBytes = user.getAvatar();
+            // With no avatar bytes nothing is drawn. The bundled default image is used only when
+            // bytes exist but cannot be decoded.
+            if (avatarBytes != null) {
+                avatar = BitmapFactory.decodeByteArray(avatarBytes, 0, avatarBytes.length);
+                if (avatar == null) {
+                    avatar = BitmapFactory.decodeResource(getResources(), com.cynolor.keyboard.translator.android.R.drawable.avatar);
+                }
+            }
+        }
+        // Both branches do the same thing.
+        if (avatar != null) {
+            if (Intrinsics.areEqual((Object) (Boolean) getViewModel().isPro().getValue(), (Object) true)) {
+                fitImageToScreen(imageView, avatar);
+            } else {
+                fitImageToScreen(imageView, avatar);
+            }
+        }
+    }
+
+    /**
+     * Throws instead of returning null if injection has not run yet.
+     */
+    public final ViewModelProvider.Factory getViewModelFactory() {
+        ViewModelProvider.Factory factory = this.viewModelFactory;
+        if (factory != null) {
+            return factory;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+        throw null;
+    }
+
+    @Override
+    public void showFaqs() {
+        String string = getString(com.cynolor.keyboard.translator.android.R.string.link_itranslate_faqs);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.link_itranslate_faqs)");
+        openUrl(string);
+    }
+
+    /**
+     * Starts the feedback flow. If no user is loaded yet, a default user is used so the helper
+     * always gets one.
+     */
+    @Override
+    public void showLicenseDialog() {
+        FeedbackIntentHelper feedbackIntentHelper;
+        User user = (User) getViewModel().getCurrentUser().getValue();
+        if (user == null) {
+            user = User.Companion.createDefault();
+        }
+        feedbackIntentHelper = new FeedbackIntentHelper(user);
+        UserSettings userSettings2 = this.userSettings;
+        if (userSettings2 != null) {
+            AppIdentifiers appIdentifiers2 = this.appIdentifiers;
+            if (appIdentifiers2 != null) {
+                feedbackIntentHelper.startFeedback(this, userSettings2, appIdentifiers2.getIdentifier());
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("appIdentifiers");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("userSettings");
+            throw null;
+        }
+    }
+
+    @Override
+    public void openUrl(String str) {
+        // Throws on a null url before any intent is built.
+        Intrinsics.checkParameterIsNotNull(str, "url");
+        // Opens the url with whatever app handles a generic view action for it.
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    }
+
+    @Override
+    public void openAcknowledgements() {
+        startActivity(new Intent(this, OpenSourceActivity.class));
+    }
+
+    @Override
+    public void openRestorePurchase() {
+        startActivity(new Intent(this, RestorePurchaseWithAccountActivity.class));
+    }
+
+    @Override
+    public void openTutorial() {
+        startActivity(new Intent(this, TutorialActivity.class));
+    }
+
+    @Override
+    public void openAccount() {
+        // AccountActivity is opened only when sign-in state is exactly true. Both false and null
+        // lead to NoAccountActivity.
+        startActivity(Intrinsics.areEqual((Object) (Boolean) getViewModel().isAuthenticated().getValue(), (Object) true) ? new Intent(this, AccountActivity.class) : new Intent(this, NoAccountActivity.class));
+    }
+
+    @Override
+    public void openAdvancedSettings() {
+        startActivity(new Intent(this, AdvancedSettingsActivity.class));
+    }
+
+    @Override
+    public void shareApp() {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", getString(com.cynolor.keyboard.translator.android.R.string.check_out_itranslate_the_ultimate_universal_translation_tool_httpswwwitranslatecom));
+        intent.setType("text/plain");
+        // If the chooser cannot start, the error is shown and logged instead of crashing the
+        // screen.
+        try {
+            startActivity(Intent.createChooser(intent, getString(com.cynolor.keyboard.translator.android.R.string.share_app)));
+        } catch (Exception e) {
+            Toast.makeText(this, getString(com.cynolor.keyboard.translator.android.R.string.error), 0).show();
+            Timber.e(e);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, com.cynolor.keyboard.translator.android.R.layout.activity_settings);
+        Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…layout.activity_settings)");
+        SettingsBaseBinding settingsBaseBinding = (SettingsBaseBinding) viewDataBinding;
+        this.binding = settingsBaseBinding;
+        if (settingsBaseBinding != null) {
+            // The toolbar comes from an included layout in the binding, not from a view lookup.
+            setSupportActionBar(settingsBaseBinding.toolbarInclude.toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.s(true);
+            }
+            // The binding field must be assigned before this call, since setupBindings reads it
+            // and throws if it is unset.
+            setupBindings();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkParameterIsNotNull(menuItem, "item");
+        // Any other item goes to super. This one finishes the screen and reports the event as
+        // handled.
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    public void openPro() {
+        startActivity(ProActivity.Companion.createIntent$default(ProActivity.Companion, this, PaywallSource.SETTINGS, false, 4, null));
+    }
+
+    @Override
+    public void openWebsite() {
+        String string = getString(com.cynolor.keyboard.translator.android.R.string.https_www_itranslate_com);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.https_www_itranslate_com)");
+        openUrl(string);
+    }
+
+    @Override
+    public void showLegalDialog() {
+        try {
+            // Reordering these entries requires swapping the index checks in the click listener to
+            // match.
+            ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.select_dialog_item, new String[]{getString(com.cynolor.keyboard.translator.android.R.string.terms), getString(com.cynolor.keyboard.translator.android.R.string.privacy)});
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                    // The index follows the adapter array order: 0 is terms, 1 is privacy. Any
+                    // other index does nothing.
+                    if (which != 0) {
+                        if (which == 1) {
+                            SettingsActivity activity = SettingsActivity.this;
+                            String string = activity.getString(com.cynolor.keyboard.translator.android.R.string.url_itranslate_privacy_policy);
+                            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.url_itranslate_privacy_policy)");
+                            activity.openUrl(string);
+                        }
+                    } else {
+                        SettingsActivity activity = SettingsActivity.this;
+                        String string = activity.getString(com.cynolor.keyboard.translator.android.R.string.url_itranslate_terms_of_service);
+                        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.url_i\u2026anslate_terms_of_service)");
+                        activity.openUrl(string);
+                    }
+                }
+            });
+            builder.q();
+        } catch (Exception e) {
+            Timber.e(e, "SettingsVM octp");
+        }
+    }
+
+    private final SettingsViewModel getViewModel() {
+        return (SettingsViewModel) this.viewModelHolder.getValue();
+    }
+
+    // Rethrows any throwable unchanged, including checked ones, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,25 @@
+package com.cynolor.keyboard.ui.tutorial;
+
+import androidx.lifecycle.l0;
+
+import app.core.AppIdentifiers;
+
+import com.cynolor.keyboardkit.events.EventBus;
+
+/**
+ * Each method assigns straight to a TutorialActivity field, so those fields need package access.
+ */
+public final class TutorialActivityInjector {
+    public static void injectInputType(TutorialActivity tutorialActivity, EventBus eventBus) {
+        // The EventBus lands in keyboardActions.
+        tutorialActivity.keyboardActions = eventBus;
+    }
+
+    public static void injectTutorialFactory(TutorialActivity tutorialActivity, AppIdentifiers appIdentifiers) {
+        tutorialActivity.appIdentifiers = appIdentifiers;
+    }
+
+    public static void injectViewModelFactory(TutorialActivity tutorialActivity, l0.b viewModelFactory) {
+        tutorialActivity.viewModelFactory = viewModelFactory;
+    }
+}

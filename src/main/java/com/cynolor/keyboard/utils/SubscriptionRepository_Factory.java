@@ -1,0 +1,43 @@
+package com.cynolor.keyboard.utils;
+
+import app.core.CoroutineDispatcherProvider;
+
+import com.cynolor.subscriptionkit.ManageSubscriptionUtil;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() builds a new SubscriptionManager, asking both providers afresh each time.
+ */
+public final class SubscriptionRepository_Factory
+implements Factory<SubscriptionManager> {
+    /**
+     * Despite its name, this provider yields the CoroutineDispatcherProvider.
+     */
+    private final Provider<CoroutineDispatcherProvider> localeProvider;
+    private final Provider<ManageSubscriptionUtil> subscriptionManagerProvider;
+
+    /**
+     * Argument order matters: ManageSubscriptionUtil first, then the dispatcher provider, the same
+     * order SubscriptionManager takes.
+     */
+    public SubscriptionRepository_Factory(Provider<ManageSubscriptionUtil> provider, Provider<CoroutineDispatcherProvider> provider2) {
+        this.subscriptionManagerProvider = provider;
+        this.localeProvider = provider2;
+    }
+
+    public static SubscriptionRepository_Factory create(Provider<ManageSubscriptionUtil> provider, Provider<CoroutineDispatcherProvider> provider2) {
+        return new SubscriptionRepository_Factory(provider, provider2);
+    }
+
+    public static SubscriptionManager newInstance(ManageSubscriptionUtil manageSubscriptionUtil, CoroutineDispatcherProvider coroutineDispatcherProvider) {
+        return new SubscriptionManager(manageSubscriptionUtil, coroutineDispatcherProvider);
+    }
+
+    @Override
+    public SubscriptionManager get() {
+        return SubscriptionRepository_Factory.newInstance(this.subscriptionManagerProvider.get(), this.localeProvider.get());
+    }
+}

@@ -1,0 +1,54 @@
+package com.cynolor.keyboardkit.injection
+
+import android.app.Application
+import android.content.Context
+import android.os.Vibrator
+import com.cynolor.keyboardkit.events.EventBus
+import com.cynolor.keyboardkit.events.TextSender
+import com.cynolor.keyboardkit.preferences.PreferenceStore
+import com.cynolor.keyboardkit.translation2.TranslationController
+import com.cynolor.translationkit.dialects.DialectManager
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+abstract class AppModule {
+    companion object {
+        @Singleton
+        @Provides
+        fun provideKeyboardSettings() = TextSender()
+
+        @Singleton
+        @Provides
+        fun provideKeyboardStorage(app: Application) =
+            PreferenceStore(app)
+
+        /**
+         * Not scoped, so each injection looks the service up again.
+         */
+        @Provides
+        fun provideVibrator(context: Context) =
+            context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+
+        /**
+         * One shared bus, so a listener added in one injected class receives actions sent from any
+         * other.
+         */
+        @Singleton
+        @Provides
+        fun provideKeyboardActions() = EventBus()
+
+        /**
+         * A single TranslationController shares one DialectManager and application context across
+         * all users.
+         */
+        @Singleton
+        @Provides
+        fun provideTranslationService(
+            app: Application,
+            dataSource: DialectManager
+        ) =
+            TranslationController(dataSource, app)
+    }
+}

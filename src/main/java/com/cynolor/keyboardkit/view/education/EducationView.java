@@ -1,0 +1,183 @@
+package com.cynolor.keyboardkit.view.education;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cynolor.keyboardkit.ResAnim;
+import com.cynolor.keyboardkit.ResColor;
+import com.cynolor.keyboardkit.ResDrawable;
+import com.cynolor.keyboardkit.StringTable;
+import com.cynolor.keyboardkit.ViewIds;
+
+import d.f.a.b.q;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+
+import kotlin.v.d.p;
+
+/**
+ * Onboarding view with one entry per screen in screensData. Setting currentScreen binds that
+ * screen's texts, icon, tint and button.
+ */
+public final class EducationView extends q {
+    private ActionListener actionListener;
+    private EducationScreen currentScreen;
+    private final EnumMap<EducationScreen, EducationScreenData> screensData;
+
+    public EducationView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        p.c(context, "context");
+        // Only VOICE_RECOGNITION and COPY_TO_TRANSLATE get data. UNKNOWN has no entry, so binding
+        // it leaves the current content untouched.
+        this.screensData = new EnumMap<>(EducationScreen.class);
+        EnumMap<EducationScreen, EducationScreenData> enumMap = this.screensData;
+        EnumMap<EducationScreen, EducationScreenData> enumMap2 = enumMap;
+        EducationScreen educationScreen = EducationScreen.VOICE_RECOGNITION;
+        int titleRes = StringTable.dictation;
+        int descriptionRes = StringTable.press_the_microphone_icon_to_start_dictation;
+        int iconRes = ResDrawable.ic_mic;
+        int iconTintRes = ResColor.main_color;
+        int buttonText = StringTable.next;
+        BottomAction bottomAction = BottomAction.NEXT;
+        enumMap2.put(educationScreen, new EducationScreenData(titleRes, descriptionRes, iconRes, iconTintRes, buttonText, bottomAction));
+        // This is the last screen and uses DONE, so NEXT never advances past it.
+        enumMap.put(EducationScreen.COPY_TO_TRANSLATE, new EducationScreenData(StringTable.copy_to_translate, StringTable.copy_any_text_to_translate_it_automatically, ResDrawable.ic_chat_bubble_outline, ResColor.tint_primary, StringTable.got_it, BottomAction.DONE));
+    }
+
+    /**
+     * Static so the animation listener can rebind once the slide-out ends.
+     */
+    public static final void refreshScreen(EducationView educationView) {
+        educationView.bindScreen();
+    }
+
+    /**
+     * Returns without change when currentScreen is null or has no data.
+     */
+    private final void bindScreen() {
+        EducationScreen educationScreen = this.currentScreen;
+        if (educationScreen != null) {
+            EducationScreenData educationScreenData = this.screensData.get(educationScreen);
+            if (educationScreenData != null) {
+                p.b(educationScreenData, "screensData[currentScreen] ?: return");
+                ((TextView) findCachedView(ViewIds.education_title)).setText(educationScreenData.getTitleRes());
+                ((TextView) findCachedView(ViewIds.education_description)).setText(educationScreenData.getDescriptionRes());
+                ImageView imageView = (ImageView) findCachedView(ViewIds.education_icon);
+                imageView.setImageResource(educationScreenData.getIconRes());
+                Context context = imageView.getContext();
+                imageView.setColorFilter(d.h.d.a.d(context, educationScreenData.getIconTintRes()));
+                Button button = (Button) findCachedView(ViewIds.education_navigation_button);
+                button.setText(educationScreenData.getButtonText());
+                // A new listener replaces the old one on every bind. It captures this screen's
+                // data, so a click acts on the screen that was bound.
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        BottomAction bottomAction = educationScreenData.getBottomAction();
+                        switch (bottomAction) {
+                            case NEXT:
+                                EducationScreen currentScreen = EducationView.this.getCurrentScreen();
+                                if (currentScreen != null) {
+                                    // Moves to id + 1, for example 1 to 2. An id with no screen
+                                    // yields UNKNOWN, which still slides but binds nothing.
+                                    EducationView.this.setCurrentScreen(EducationScreen.Companion.fromId(currentScreen.getId() + 1));
+                                    return;
+                                }
+                                return;
+                            case DONE:
+                                ActionListener actionListener = EducationView.this.getActionListener();
+                                if (actionListener != null) {
+                                    // DONE is only forwarded. The view keeps its screen, and with
+                                    // no listener set the click does nothing.
+                                    actionListener.onAction(educationScreenData.getBottomAction());
+                                    return;
+                                }
+                                return;
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Slides out to the left and rebinds only when that animation ends, so the old content never
+     * changes while it is visible. Then it slides in from the right.
+     */
+    private final void slideToNextScreen() {
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), ResAnim.slide_out_left);
+        loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                EducationView.refreshScreen(EducationView.this);
+                EducationView.this.startAnimation(AnimationUtils.loadAnimation(EducationView.this.getContext(), ResAnim.slide_in_right));
+            }
+        });
+        startAnimation(loadAnimation);
+    }
+
+    private final void showScreen() {
+        // The first screen binds at once, without animation. Every other screen, including
+        // UNKNOWN, goes through the slide.
+        if (this.currentScreen == EducationScreen.VOICE_RECOGNITION) {
+            bindScreen();
+        } else {
+            slideToNextScreen();
+        }
+    }
+
+    public final ActionListener getActionListener() {
+        return this.actionListener;
+    }
+
+    public final EducationScreen getCurrentScreen() {
+        return this.currentScreen;
+    }
+
+    public final void setActionListener(ActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    /**
+     * Setting null stores it but leaves whatever is on screen.
+     */
+    public final void setCurrentScreen(EducationScreen educationScreen) {
+        this.currentScreen = educationScreen;
+        if (this.currentScreen != null) {
+            showScreen();
+        }
+    }
+
+    // Looks up a child view by id and caches the result
+    public View findCachedView(int id) {
+        // Cache is created on the first lookup.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        // A missing view is stored as null, and a stored null looks the same as no entry, so the
+        // next call looks it up again.
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    private HashMap viewCache;
+}

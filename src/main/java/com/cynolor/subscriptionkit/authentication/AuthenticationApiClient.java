@@ -1,0 +1,205 @@
+package com.cynolor.subscriptionkit.authentication;
+
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.cynolor.foundationkit.http.ApiClient;
+import com.cynolor.foundationkit.http.ApiSession;
+import com.cynolor.subscriptionkit.purchase.Receipt;
+
+import app.core.AppIdentifiers;
+
+import okhttp3.OkHttpClient;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
+/**
+ * Client for the OAuth token endpoint. It builds the login and refresh bodies, sends them, and
+ * turns response bytes into TokenResponse.
+ */
+public class AuthenticationApiClient extends ApiClient {
+    private final ApiSession authenticationStore;
+    private final AppIdentifiers appIdentifiers;
+    private final String tokenPath;
+    private ApiHost securityLevel;
+
+    public AuthenticationApiClient(OkHttpClient httpClient, ApiSession authenticationStore, AppIdentifiers appIdentifiers, Handler mainHandler) {
+        super(httpClient, authenticationStore, appIdentifiers, mainHandler);
+        Intrinsics.c(httpClient, "httpClient");
+        Intrinsics.c(authenticationStore, "authenticationStore");
+        Intrinsics.c(appIdentifiers, "appIdentifiers");
+        Intrinsics.c(mainHandler, "mainHandler");
+        this.authenticationStore = authenticationStore;
+        this.appIdentifiers = appIdentifiers;
+        // Password login, third-party login and token refresh all post to this one path.
+        this.tokenPath = "/accounts/v4/oauth/token";
+        this.securityLevel = ApiHost.SECURE;
+    }
+
+    public final String requestFacebookLoginJson(TokenRequestData.LoginService service, String token, List<? extends Receipt> receipts) {
+        Intrinsics.c(service, "service");
+        Intrinsics.c(token, "token");
+        return new FacebookLoginTokenRequestData(service, token, this.appIdentifiers.getClientId(), receipts).toJsonString();
+    }
+
+    public final String buildUserPasswordJson(String userName, String plainPassword, List<? extends Receipt> receipts) {
+        Intrinsics.c(userName, "userName");
+        Intrinsics.c(plainPassword, "plainPassword");
+        return new UserPasswordTokenRequestData(userName, plainPassword, this.appIdentifiers.getClientId(), receipts).toJsonString();
+    }
+
+    public final String buildRefreshJson(String refreshToken) {
+        Intrinsics.c(refreshToken, "refreshToken");
+        return new TokenRefreshRequestData(refreshToken, this.appIdentifiers.getClientId()).toJsonString();
+    }
+
+    /**
+     * Asynchronous third-party login. If building or starting the request throws, onCompletion
+     * receives that exception as a failure Result. Otherwise the success or error callback reports
+     * through onCompletion.
+     */
+    public final void requestFacebookLogin(TokenRequestData.LoginService service, String token, List<? extends Receipt> receipts, Function1<? super Result<TokenResponse>, Unit> onCompletion) {
+        Intrinsics.c(service, "service");
+        Intrinsics.c(token, "token");
+        Intrinsics.c(onCompletion, "onCompletion");
+
+        // Parses the raw token response and hands the result to onCompletion
+        final class TokenCallback extends Lambda implements Function1 {
+            TokenCallback() {
+                super(1);
+            }
+
+            public final void onSuccess(byte[] it) {
+                Intrinsics.c(it, "it");
+                AuthenticationApiClient.this.handleResponse(it, onCompletion);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onSuccess((byte[]) obj);
+                return Unit.INSTANCE;
+            }
+        }
+        TokenCallback tokenCallback = new TokenCallback();
+        try {
+            ApiClient.requestAsync(this, this.tokenPath, requestFacebookLoginJson(service, token, receipts), MapsKt.e(), tokenCallback, new FacebookErrorCallback(onCompletion), null, 32, null);
+        } catch (Exception e2) {
+            Result.Companion companion = Result.Companion;
+            Object failure = ResultKt.createFailure(e2);
+            Result.b(failure);
+            ((Function1) onCompletion).invoke(Result.a(failure));
+        }
+    }
+
+    /**
+     * Same flow as requestFacebookLogin, but with email and password. A failure while encoding or
+     * serialising the body also reaches onCompletion as a failure Result.
+     */
+    public final void requestUserPassword(String userName, String plainPassword, List<? extends Receipt> receipts, Function1<? super Result<TokenResponse>, Unit> onCompletion) {
+        Intrinsics.c(userName, "userName");
+        Intrinsics.c(plainPassword, "plainPassword");
+        Intrinsics.c(onCompletion, "onCompletion");
+
+        // Parses the raw token response and hands the result to onCompletion
+        final class TokenCallback extends Lambda implements Function1 {
+            TokenCallback() {
+                super(1);
+            }
+
+            public final void onSuccess(byte[] it) {
+                Intrinsics.c(it, "it");
+                AuthenticationApiClient.this.handleResponse(it, onCompletion);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onSuccess((byte[]) obj);
+                return Unit.INSTANCE;
+            }
+        }
+        TokenCallback tokenCallback = new TokenCallback();
+        try {
+            String buildUserPasswordJson = buildUserPasswordJson(userName, plainPassword, receipts);
+            ApiClient.requestAsync(this, this.tokenPath, buildUserPasswordJson, MapsKt.e(), tokenCallback, new PasswordErrorCallback(onCompletion), null, 32, null);
+        } catch (Exception e2) {
+            Result.Companion companion = Result.Companion;
+            Object failure = ResultKt.createFailure(e2);
+            Result.b(failure);
+            ((Function1) onCompletion).invoke(Result.a(failure));
+        }
+    }
+
+    /**
+     * Always calls onCompletion and never throws for bad input. A body that parses to null, such
+     * as an empty one, becomes a JsonParseException failure. Any other throwable from parsing is
+     * also passed on as a failure.
+     */
+    public final void handleResponse(byte[] response, Function1<? super Result<TokenResponse>, Unit> onCompletion) {
+        Object result;
+        Class<TokenResponse> cls = TokenResponse.class;
+        Intrinsics.c(response, "response");
+        Intrinsics.c(onCompletion, "onCompletion");
+        try {
+            Result.Companion companion = Result.Companion;
+            TokenResponse tokenResponse = (TokenResponse) new Gson().fromJson(new String(response, Charsets.a), cls);
+            if (tokenResponse != null) {
+                result = tokenResponse;
+                Result.b(result);
+            } else {
+                throw new JsonParseException("Could not parse response string into TokenResponse");
+            }
+        } catch (Throwable th) {
+            Result.Companion companion2 = Result.Companion;
+            result = ResultKt.createFailure(th);
+            Result.b(result);
+        }
+        ((Function1) onCompletion).invoke(Result.a(result));
+    }
+
+    /**
+     * Synchronous refresh used by TokenAuthenticator, so it blocks the calling thread. It throws
+     * rather than returning null, both when the session holds no token and when the response does
+     * not parse.
+     */
+    public final TokenResponse refreshAccessToken() {
+        String accessToken = this.authenticationStore.getAccessToken();
+        if (accessToken != null) {
+            byte[] responseBytes = ApiClient.requestSync(this, this.tokenPath, buildRefreshJson(accessToken), MapsKt.e(), null, 8, null);
+            TokenResponse tokenResponse = new Gson().fromJson(new String(responseBytes, Charsets.a), TokenResponse.class);
+            if (tokenResponse != null) {
+                return tokenResponse;
+            }
+            throw new JsonParseException("Could not parse response string into TokenResponse");
+        }
+        throw new RuntimeException("No refresh token available");
+    }
+
+    @Override
+    public ApiHost getSecurityLevel() {
+        return this.securityLevel;
+    }
+
+    /**
+     * Constructor used by injection. The no-argument Handler binds to the calling thread's Looper,
+     * so this must run on a thread that has one.
+     */
+    @Inject
+    public AuthenticationApiClient(OkHttpClient httpClient, ApiSession authenticationStore, AppIdentifiers appIdentifiers) {
+        this(httpClient, authenticationStore, appIdentifiers, new Handler());
+        Intrinsics.c(httpClient, "httpClient");
+        Intrinsics.c(authenticationStore, "authenticationStore");
+        Intrinsics.c(appIdentifiers, "appIdentifiers");
+    }
+}

@@ -1,0 +1,36 @@
+package com.cynolor.subscriptionkit.authentication;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback for password login. It wraps the exception in a failure Result so callers see
+ * request errors through the same Result type as parse errors.
+ */
+final class PasswordErrorCallback extends Lambda implements Function1 {
+    final Function1 onCompletion;
+
+    PasswordErrorCallback(Function1 onCompletion) {
+        super(1);
+        this.onCompletion = onCompletion;
+    }
+
+    public final void onError(Exception exception) {
+        Intrinsics.c(exception, "it");
+        Function1 callback = this.onCompletion;
+        Result.Companion companion = Result.Companion;
+        Object failure = ResultKt.createFailure(exception);
+        Result.b(failure);
+        callback.invoke(Result.a(failure));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onError((Exception) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.cynolor.subscriptionkit.purchase;
+
+import android.content.Context;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+public final class BillingClientFactory {
+    public static final BillingClientFactory INSTANCE = new BillingClientFactory();
+
+    private BillingClientFactory() {
+    }
+
+    /**
+     * Creates a Google Play BillingClient that reports purchase updates to listener. The Play
+     * Billing Library requires enablePendingPurchases before build.
+     */
+    public final BillingClient createBillingClient(Context context, PurchasesUpdatedListener listener) {
+        kotlin.v.d.p.c(context, "context");
+        kotlin.v.d.p.c(listener, "listener");
+        BillingClient.Builder builder = BillingClient.newBuilder(context);
+        builder.setListener(listener);
+        builder.enablePendingPurchases();
+        BillingClient billingClient = builder.build();
+        kotlin.v.d.p.b(billingClient, "BillingClient\n          \u2026\n                .build()");
+        return billingClient;
+    }
+
+}

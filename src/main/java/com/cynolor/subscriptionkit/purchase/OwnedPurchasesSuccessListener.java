@@ -1,0 +1,33 @@
+package com.cynolor.subscriptionkit.purchase;
+
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hms.iap.entity.OwnedPurchasesResult;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Completes the owned-purchases suspension with the whole result. It first logs the item count and
+ * each item.
+ */
+final class OwnedPurchasesSuccessListener<TResult> implements OnSuccessListener<OwnedPurchasesResult> {
+    final Continuation continuation;
+
+    OwnedPurchasesSuccessListener(Continuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onSuccess(OwnedPurchasesResult result) {
+        l.a.b.a("HUAWEISUBS itemList: " + result.getItemList().size());
+        List<String> itemList = result.getItemList();
+        if (itemList != null) {
+            for (String item : itemList) {
+                l.a.b.a("HUAWEISUBS item: " + item);
+            }
+        }
+        // The complete result is passed on, not only the item list.
+        continuation.resumeWith(result);
+    }
+}

@@ -1,0 +1,37 @@
+package com.cynolor.subscriptionkit.purchase.api;
+
+import app.core.AppIdentifiers;
+
+import javax.inject.Provider;
+
+import f.a.d_2;
+import retrofit2.t;
+
+/**
+ * Injection factory that builds a SubscriptionsService from the app identifiers and the Retrofit
+ * instance.
+ */
+public final class SubscriptionsApiFactory implements d_2<SubscriptionsService> {
+    private final Provider<AppIdentifiers> clientProvider;
+    private final Provider<t> retrofitProvider;
+
+    public SubscriptionsApiFactory(Provider<AppIdentifiers> clientProvider, Provider<t> retrofitProvider) {
+        this.clientProvider = clientProvider;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    public static SubscriptionsApiFactory create(Provider<AppIdentifiers> clientProvider, Provider<t> retrofitProvider) {
+        return new SubscriptionsApiFactory(clientProvider, retrofitProvider);
+    }
+
+    public static SubscriptionsService newInstance(AppIdentifiers client, t retrofit) {
+        return new SubscriptionsService(client, retrofit);
+    }
+
+    @Override
+    public SubscriptionsService get() {
+        // Each call asks both providers again and constructs a new SubscriptionsService; nothing
+        // is cached here.
+        return newInstance(clientProvider.get(), retrofitProvider.get());
+    }
+}

@@ -1,0 +1,44 @@
+package com.cynolor.subscriptionkit.user;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs action when the preceding step succeeds. On failure, callback gets a new failed Result with
+ * the same error, and action never runs.
+ */
+final class ActionCallback<T> extends Lambda implements Function1<Result<? extends T>, Unit> {
+
+    final Function0 action;
+    final Function1 callback;
+
+    public final void onResult(Object o) {
+
+        Throwable error = Result.d(o);
+        if (error == null) {
+            Unit result = (Unit) o;
+            action.invoke();
+        } else {
+            Result.Companion companion = Result.Companion;
+            Object failure = ResultKt.createFailure(error);
+            Result.b(failure);
+            callback.invoke(Result.a(failure));
+        }
+    }
+
+    @Override
+    public Unit invoke(Result<? extends T> result) {
+        onResult(result.i());
+        return Unit.INSTANCE;
+    }
+
+    ActionCallback(Function0 action, Function1 callback) {
+        super(1);
+        this.action = action;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,29 @@
+package com.cynolor.subscriptionkit.user;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Hands the result to callback unchanged, whether success or failure, and does nothing else.
+ */
+final class ResultForwarder<T> extends Lambda implements Function1<Result<? extends T>, Unit> {
+
+    final Function1 callback;
+
+    public final void onResult(Object o) {
+        callback.invoke(Result.a(o));
+    }
+
+    @Override
+    public Unit invoke(Result<? extends T> result) {
+        onResult(result.i());
+        return Unit.INSTANCE;
+    }
+
+    ResultForwarder(Function1 callback) {
+        super(1);
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,31 @@
+package com.cynolor.subscriptionkit.user.api;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error adapter for fetchAvatar. The request exception reaches the caller's callback as a failure,
+ * so every outcome arrives through that one callback.
+ */
+final class AvatarFetchFailureCallback extends Lambda implements Function1 {
+    final Function1 callback;
+
+    public final void onError(Exception it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.callback.invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) it)));
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.onError((Exception) p1);
+        return Unit.INSTANCE;
+    }
+
+    AvatarFetchFailureCallback(Function1 callback) {
+        super(1);
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cynolor.subscriptionuikit.activity;
+
+import com.cynolor.appkit.ConfirmDialog;
+import com.cynolor.appkit.di.ViewModelFactory;
+import com.cynolor.appkit.settings.ThemeSettings;
+
+/**
+ * Sets fields on a constructed SubscribeActivity; injectAnalytics stores the ConfirmDialog as
+ * errorDialog.
+ */
+public final class SubscribeActivityMembersInjector {
+    public static void injectThemeConfig(SubscribeActivity instance, ThemeSettings themeConfig) {
+        instance.themeSettings = themeConfig;
+    }
+
+    public static void injectThemeProvider(SubscribeActivity instance, ViewModelFactory themeProvider) {
+        instance.viewModelFactory = themeProvider;
+    }
+
+    public static void injectAnalytics(SubscribeActivity instance, ConfirmDialog analytics) {
+        instance.errorDialog = analytics;
+    }
+}

@@ -1,0 +1,33 @@
+package inventory.api;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Turns a request exception into a failed Result for the stored onCompletion. invoke casts its
+ * argument, so anything other than an Exception throws ClassCastException.
+ */
+final class ErrorCallback extends Lambda implements Function1 {
+    final Function1 callback;
+
+    public final void onError(Exception it) {
+      Function1 onCompletion = callback;
+      Object failure = ResultKt.createFailure(it);
+      Result.b(failure);
+      onCompletion.invoke(Result.a(failure));
+    }
+
+    @Override
+    public Object invoke(Object value) {
+      onError((Exception) value);
+      return Unit.INSTANCE;
+    }
+
+    ErrorCallback(Function1 onCompletion) {
+      super(1);
+      this.callback = onCompletion;
+    }
+}

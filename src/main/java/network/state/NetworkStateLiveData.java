@@ -1,0 +1,67 @@
+package network.state;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkRequest;
+import android.os.Build;
+
+import androidx.lifecycle.LiveData;
+
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NetworkStateLiveData extends LiveData<Boolean> {
+    private final Context context;
+    private ConnectivityManager connectivityManager;
+    private final ConnectivityCallback networkCallback = new ConnectivityCallback();
+
+    @Inject
+    public NetworkStateLiveData(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+        this.connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+    }
+
+    private class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
+        public void onAvailable(Network network) {
+            NetworkStateLiveData.this.k(true);
+        }
+
+        public void onLost(Network network) {
+            NetworkStateLiveData.this.k(false);
+        }
+    }
+
+    @Override // androidx.lifecycle.LiveData
+    protected void i() {
+        super.i();
+        if (Build.VERSION.SDK_INT >= 24) {
+            ConnectivityManager manager = this.connectivityManager;
+            if (manager != null) {
+                manager.registerDefaultNetworkCallback(this.networkCallback);
+                return;
+            }
+            return;
+        }
+        registerInternetCallback();
+    }
+
+    @Override // androidx.lifecycle.LiveData
+    protected void j() {
+        super.j();
+        ConnectivityManager manager = this.connectivityManager;
+        if (manager != null) {
+            manager.unregisterNetworkCallback(this.networkCallback);
+        }
+    }
+
+    private final void registerInternetCallback() {
+        NetworkRequest.Builder networkRequest = new NetworkRequest.Builder().addCapability(12);
+        ConnectivityManager manager = this.connectivityManager;
+        if (manager != null) {
+            manager.registerNetworkCallback(networkRequest.build(), this.networkCallback);
+        }
+    }
+}
