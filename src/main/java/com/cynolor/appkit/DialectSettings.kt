@@ -33,7 +33,7 @@ class DialectSettings @Inject constructor(
     position: Position,
     app: App
   ): Boolean {
-    val key = DialectStorage.Keys.dialectKey(position, app)
+    val key = DialectStorage.Keys.Companion.getPositionKey(position, app)
     // The recent list is updated before the selection is stored, and the returned flag reflects
     // only the selection write.
     addRecentDialect(dialectKey, app)
@@ -41,7 +41,7 @@ class DialectSettings @Inject constructor(
   }
 
   override fun getDialect(position: Position, app: App): DialectKey? {
-    val key = DialectStorage.Keys.dialectKey(position, app)
+    val key = DialectStorage.Keys.Companion.getPositionKey(position, app)
     preferences.getString(key, null)
       ?.let { return DialectKey.from(it) }
     return null
@@ -58,13 +58,13 @@ class DialectSettings @Inject constructor(
     recentDialects.add(0, dialectKey)
     // At most five entries are kept, so the oldest ones are dropped from the end.
     while (recentDialects.size > 5) recentDialects.removeAt(recentDialects.size - 1)
-    val key = DialectStorage.Keys.recentKey(app)
+    val key = DialectStorage.Keys.Companion.getRecentKey(app)
     val value = Gson().toJson(recentDialects.flatMap { listOf(it.value) })
     return saveString(key, value)
   }
 
   fun getRecentDialects(app: App): List<DialectKey> {
-    val key = DialectStorage.Keys.recentKey(app)
+    val key = DialectStorage.Keys.Companion.getRecentKey(app)
     preferences.getString(key, null)
       ?.let {
         val dialectRawKeys = Gson().fromJson(it, Array<String>::class.java)

@@ -1,7 +1,6 @@
 package com.cynolor.translationkit.dialects;
 
-import com.cynolor.translationkit.translation.Translation$App;
-import com.cynolor.translationkit.translation.Translation$Position;
+import com.cynolor.translationkit.translation.Translation;
 
 import java.util.Map;
 
@@ -12,5 +11,5 @@ public interface DialectListener {
     /**
      * Receives one dialect per translation position, keyed by that position.
      */
-    void onDialectsReady(Map<Translation$Position, Dialect> dialects, Translation$App appKind);
+    void onDialectsReady(Map<Translation.Position, Dialect> dialects, Translation.App appKind);
 }

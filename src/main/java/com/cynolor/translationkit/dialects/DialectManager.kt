@@ -51,7 +51,7 @@ class DialectManager constructor(
 
     private fun getDialectForLocale(position: Translation.Position): Dialect {
         val countryCode = locale.country ?: return getDefaultDialect(position)
-        val pair = getDialectPairs()[countryCode]?.firstOrNull() ?: return getDefaultDialect(position)
+        val pair = DialectPairsKt.getDialectPairs()[countryCode]?.firstOrNull() ?: return getDefaultDialect(position)
         val dialectKey = when (position) {
             Translation.Position.SOURCE -> pair.first
             Translation.Position.TARGET -> pair.second
@@ -76,12 +76,12 @@ class DialectManager constructor(
             if (sourceDialect.key == DialectKey.AUTO) {
                 return null
             }
-            settings.saveDialect(key = DialectKey.AUTO, position = Translation.Position.SOURCE, app = app)
-            settings.saveDialect(key = sourceDialect.key, position = Translation.Position.TARGET, app = app)
+            settings.saveDialect(DialectKey.AUTO, Translation.Position.SOURCE, app)
+            settings.saveDialect(sourceDialect.key, Translation.Position.TARGET, app)
             updateMap[Translation.Position.SOURCE] = swappedDialect
             updateMap[Translation.Position.TARGET] = sourceDialect
         } else {
-            settings.saveDialect(key = dialect.key, position = position, app = app)
+            settings.saveDialect(dialect.key, position, app)
             updateMap[position] = dialect
         }
         if (emitListeners) {
@@ -124,7 +124,7 @@ class DialectManager constructor(
     }
 
     override fun findDialect(key: String): Dialect? {
-        val dialectKey = DialectKey.fromValue(key)
+        val dialectKey = DialectKey.from(key)
         return if (dialectKey != null) {
             getDialect(dialectKey)
         } else {
@@ -148,16 +148,16 @@ class DialectManager constructor(
      * Resolves a dialect from a loosely formatted locale identifier.
      */
     fun findDialectById(languageCodeOrDialectKey: String): Dialect? {
-        val normalized = normalizedLocaleIdentifier(languageCodeOrDialectKey)
+        val normalized = LocaleIdentifierKt.normalizedLocaleIdentifier(languageCodeOrDialectKey)
         if (normalized == "not-supported") {
             return null
         }
-        val exactDialect = normalized.let { DialectKey.fromValue(it) }?.let { getDialect(it) }
+        val exactDialect = normalized.let { DialectKey.from(it) }?.let { getDialect(it) }
         if (exactDialect != null) {
             return exactDialect
         }
-        val tokens = normalized.lowercase(Locale.getDefault()).splitToSequence(*charArrayOf())
-            .map { it.splitToSequence(*charArrayOf()) }
+        val tokens = normalized.lowercase(Locale.getDefault()).splitToSequence('_')
+            .map { it.splitToSequence('-') }
             .flatten()
             .toList()
         val dialects = tokens

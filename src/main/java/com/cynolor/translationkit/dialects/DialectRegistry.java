@@ -22,7 +22,7 @@ public final class DialectRegistry {
      * called. Kotlin's default lazy is synchronized, so the initializer runs once even if several
      * threads call getDialectIndex at the same time.
      */
-    private static final Lazy dialectIndex = LazyKt.lazy(() -> CountryDialects.INSTANCE.getIndex());
+    private static final Lazy dialectIndex = LazyKt.lazy(() -> CountryDialects.INSTANCE.invoke());
 
     // Builds the voices, speech recognizers, priority and features supported by a dialect.
     public static final Dialect createDialect(DialectKey $this$createDialect) {

@@ -2,7 +2,7 @@ package com.cynolor.translationkit.dialects;
 
 import com.cynolor.translationkit.translation.Translation;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface DialectStorage {
 
@@ -18,15 +18,15 @@ public interface DialectStorage {
             }
 
             public final String getPositionKey(Translation.Position type, Translation.App app) {
-                p.c(type, "position");
-                p.c(app, "app");
+                Intrinsics.checkParameterIsNotNull(type, "position");
+                Intrinsics.checkParameterIsNotNull(app, "app");
                 // Any position other than SOURCE yields a target key, e.g. "dialect.target."
                 // followed by the app value.
                 return ((type == Translation.Position.SOURCE) ? "dialect.source" : "dialect.target") + "." + app.getValue();
             }
 
             public final String getRecentKey(Translation.App app) {
-                p.c(app, "app");
+                Intrinsics.checkParameterIsNotNull(app, "app");
                 // Recent dialects share the app suffix but use their own prefix, so they never
                 // collide with position keys.
                 return "dialect.recent." + app.getValue();

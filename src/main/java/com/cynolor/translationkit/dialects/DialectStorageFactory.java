@@ -1,12 +1,13 @@
 package com.cynolor.translationkit.dialects;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new DialectManager around a storage taken fresh from the provider. Nothing
  * is cached here.
  */
-public final class DialectStorageFactory implements f.a.d_2<DialectManager> {
+public final class DialectStorageFactory implements Factory<DialectManager> {
   private final Provider<DialectStorage> dialectStorageProvider;
 
   public DialectStorageFactory(Provider<DialectStorage> dialectStorageProvider) {

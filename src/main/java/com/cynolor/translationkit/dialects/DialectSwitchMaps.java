@@ -1,6 +1,6 @@
 package com.cynolor.translationkit.dialects;
 
-import com.cynolor.translationkit.translation.Translation$Position;
+import com.cynolor.translationkit.translation.Translation;
 
 /**
  * Ordinal tables for switches over PopularityRule and Translation$Position.
@@ -21,12 +21,12 @@ public final class DialectSwitchMaps {
 		$SwitchMap$com$itranslate$translationkit$dialects$PopularityRule[PopularityRule.TARGET_FIRST.ordinal()] = 2;
 		$SwitchMap$com$itranslate$translationkit$dialects$PopularityRule[PopularityRule.TARGET_FOLLOWED_BY_SOURCE.ordinal()] = 3;
 		$SwitchMap$com$itranslate$translationkit$dialects$PopularityRule[PopularityRule.SOURCE_FOLLOWED_BY_TARGET.ordinal()] = 4;
-		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position = new int[Translation$Position.values().length];
-		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position[Translation$Position.SOURCE.ordinal()] = 1;
-		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position[Translation$Position.TARGET.ordinal()] = 2;
+		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position = new int[Translation.Position.values().length];
+		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position[Translation.Position.SOURCE.ordinal()] = 1;
+		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position[Translation.Position.TARGET.ordinal()] = 2;
 		// A second table with the same contents as the one above.
-		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position$ = new int[Translation$Position.values().length];
-		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position$[Translation$Position.SOURCE.ordinal()] = 1;
-		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position$[Translation$Position.TARGET.ordinal()] = 2;
+		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position$ = new int[Translation.Position.values().length];
+		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position$[Translation.Position.SOURCE.ordinal()] = 1;
+		$SwitchMap$com$itranslate$translationkit$translation$Translation$Position$[Translation.Position.TARGET.ordinal()] = 2;
 	}
 }
