@@ -1,0 +1,14 @@
+// Stand-in for Huawei IAP's PurchaseIntentResult.
+package com.huawei.hms.iap.entity;
+
+import com.huawei.hms.support.api.client.Status;
+
+public class PurchaseIntentResult {
+    private final Status status;
+
+    public PurchaseIntentResult(Status status) { this.status = status; }
+
+    public Status getStatus() { return status; }
+    public int getReturnCode() { return status.getStatusCode(); }
+    public String getErrMsg() { return status.getStatusMessage(); }
+}
