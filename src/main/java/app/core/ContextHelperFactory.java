@@ -1,8 +1,8 @@
 package app.core;
 
-import f.a.d_2;
+import dagger.internal.Factory;
 
-public final class ContextHelperFactory implements d_2<CoroutineExecutor> {
+public final class ContextHelperFactory implements Factory<CoroutineExecutor> {
   @Override
   public CoroutineExecutor get() {
     return newInstance();

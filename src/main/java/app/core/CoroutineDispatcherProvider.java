@@ -2,16 +2,16 @@ package app.core;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.a0;
-import kotlinx.coroutines.x0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds no state, so separate instances are interchangeable.
  */
 public final class CoroutineDispatcherProvider {
 
-    public final a0 getDispatcher() {
-        return x0.b();
+    public final CoroutineDispatcher getDispatcher() {
+        return Dispatchers.getIO();
     }
 
     @Inject

@@ -1,8 +1,8 @@
 package app.core;
 
-import f.a.d_2;
+import dagger.internal.Factory;
 
-public final class CoroutineDispatcherProvider_Factory implements d_2<CoroutineDispatcherProvider> {
+public final class CoroutineDispatcherProvider_Factory implements Factory<CoroutineDispatcherProvider> {
   @Override
   public CoroutineDispatcherProvider get() {
     return newInstance();

@@ -26,17 +26,17 @@ public final class NetworkStateLiveData extends LiveData<Boolean> {
 
     private class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
         public void onAvailable(Network network) {
-            NetworkStateLiveData.this.k(true);
+            NetworkStateLiveData.this.postValue(true);
         }
 
         public void onLost(Network network) {
-            NetworkStateLiveData.this.k(false);
+            NetworkStateLiveData.this.postValue(false);
         }
     }
 
     @Override // androidx.lifecycle.LiveData
-    protected void i() {
-        super.i();
+    protected void onActive() {
+        super.onActive();
         if (Build.VERSION.SDK_INT >= 24) {
             ConnectivityManager manager = this.connectivityManager;
             if (manager != null) {
@@ -49,8 +49,8 @@ public final class NetworkStateLiveData extends LiveData<Boolean> {
     }
 
     @Override // androidx.lifecycle.LiveData
-    protected void j() {
-        super.j();
+    protected void onInactive() {
+        super.onInactive();
         ConnectivityManager manager = this.connectivityManager;
         if (manager != null) {
             manager.unregisterNetworkCallback(this.networkCallback);

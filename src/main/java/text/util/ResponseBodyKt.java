@@ -1,22 +1,22 @@
 package text.util;
 
-import i.c0;
-import i.d0;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import j.f_2;
+import okio.Buffer;
 
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseBodyKt {
-    public static final String getBodyAsString(c0 $this$getBodyAsString) throws IOException {
+    public static final String getBodyAsString(Request $this$getBodyAsString) throws IOException {
         Intrinsics.checkParameterIsNotNull($this$getBodyAsString, "$this$getBodyAsString");
-        f_2 buffer = new f_2();
-        d0 body = $this$getBodyAsString.a();
+        Buffer buffer = new Buffer();
+        RequestBody body = $this$getBodyAsString.body();
         if (body != null) {
-            body.h(buffer);
+            body.writeTo(buffer);
         }
-        return buffer.m0();
+        return buffer.readUtf8();
     }
 }

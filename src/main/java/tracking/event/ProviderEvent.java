@@ -2,7 +2,7 @@ package tracking.event;
 
 import com.cynolor.foundationkit.tracking.TrackableGroupProvider;
 
-import analytics.events.Event;
+import analytics.core.Event;
 
 import text.util.TextKt;
 

@@ -9,7 +9,7 @@ public interface ActionDialog extends AlertDialogStyle {
 
     String getPositiveButtonText();
 
-    void show2(Activity activity);
+    void show(Activity activity);
     String getNegativeButtonText();
     Function1<Activity, Unit> getPositiveAction();
     String getMessage();

@@ -37,7 +37,7 @@ public interface AlertDialogStyle {
                 builder = new AlertDialog.Builder(activity)
                         .setTitle(title)
                         .setMessage(message)
-                        .i(negativeButtonText, (dialog, which) -> {
+                        .setNegativeButton(negativeButtonText, (dialog, which) -> {
                             // Negative button: runs negativeAction if one is given, then finishes
                             // the activity either way.
                             if (negativeAction != null) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Fragment-scoped holder whose value is dropped at the fragment's ON_DESTROY. It observes the
@@ -33,10 +34,10 @@ public final class AutoClearedValue<T> implements ReadWriteProperty<Fragment, T>
 
     @Override
     public T getValue(Fragment thisRef, KProperty<?> property) {
-        // Reading before a set or after destroy passes an exception to l.a.b.e and still returns
+        // Reading before a set or after destroy passes an exception to Timber.e and still returns
         // null. Nothing is thrown here.
         if (this.value == null) {
-            l.a.b.e(new IllegalStateException("should never call auto-cleared-value get when it might not be available"));
+            Timber.e(new IllegalStateException("should never call auto-cleared-value get when it might not be available"));
         }
         return this.value;
     }

@@ -48,7 +48,7 @@ public final class UserInstallation {
       // Unboxes the bytes and reads them as UTF-8 text.
       private final String decode(Byte[] bytes) {
          byte[] result = new byte[bytes.length];
-         Object[] elements = kotlin.r.f_2.u(bytes);
+         Object[] elements = kotlin.collections.ArraysKt.requireNoNulls(bytes);
 
          int targetIndex = 0;
          int sourceIndex = 0;

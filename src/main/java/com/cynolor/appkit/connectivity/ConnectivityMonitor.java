@@ -8,17 +8,17 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import kotlin.jvm.internal.Intrinsics;
-import lib.common.core.network.Reachability;
+import network.state.NetworkStateLiveData;
 
 @Singleton
 public final class ConnectivityMonitor {
     private boolean connected;
-    private final Reachability reachability;
+    private final NetworkStateLiveData reachability;
 
     @Inject
     public ConnectivityMonitor(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        this.reachability = new Reachability(context);
+        this.reachability = new NetworkStateLiveData(context);
         // Registered with observeForever and never removed, so it stays for the life of this
         // singleton.
         this.reachability.observeForever(new Observer<Boolean>() {

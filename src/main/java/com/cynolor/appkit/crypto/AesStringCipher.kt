@@ -10,6 +10,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import javax.inject.Inject
 import javax.inject.Singleton
+import timber.log.Timber
 
 @Singleton
 class AesStringCipher(
@@ -39,7 +40,7 @@ class AesStringCipher(
             }
     }
 
-    override fun digest2(payload: String): String? {
+    override fun digest(payload: String): String? {
         if (payload.isEmpty()) return null
         try {
             val key = key ?: return null
@@ -57,7 +58,7 @@ class AesStringCipher(
             )
 
         } catch (e: Exception) {
-            l.a.b.e(
+            Timber.e(
                 Exception("Error on encryption: ${e.localizedMessage}")
             )
         }
@@ -72,7 +73,7 @@ class AesStringCipher(
                 initialized = true
             }
         } catch (e: Exception) {
-            l.a.b.e(
+            Timber.e(
                 Exception("Error on key generation: ${e.localizedMessage}")
             )
         }
@@ -95,7 +96,7 @@ class AesStringCipher(
             return String(plain)
 
         } catch (e: Exception) {
-            l.a.b.f(e, "Error on decryption: ${e.localizedMessage}")
+            Timber.e(e, "Error on decryption: ${e.localizedMessage}")
         }
         return null
     }

@@ -6,7 +6,7 @@ import com.cynolor.appkit.AppDatabase;
 
 import javax.inject.Provider;
 
-public final class AppDatabaseFactory implements f.a.d_2<AppDatabase> {
+public final class AppDatabaseFactory implements dagger.internal.Factory<AppDatabase> {
   private final Provider<Context> contextProvider;
 
   public AppDatabaseFactory(Provider<Context> contextProvider) {
@@ -18,7 +18,7 @@ public final class AppDatabaseFactory implements f.a.d_2<AppDatabase> {
   }
 
   public static AppDatabase provideAppDatabase(Context context) {
-    return f.a.h_2.c(DatabaseModule.Companion.provideAppDatabase(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(DatabaseModule.Companion.provideAppDatabase(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,15 +1,17 @@
 package com.cynolor.appkit.di;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.jetbrains.annotations.NotNull;
+import timber.log.Timber;
 
-public final class AppOkHttpLogger implements i.j0.a.b {
+public final class AppOkHttpLogger implements HttpLoggingInterceptor.Logger {
     AppOkHttpLogger() {}
 
     @Override
-    public void a(@NotNull String message) {
-        p.c(message, "message");
-        l.a.b.j("-- OkHttp").a(message);
+    public void log(@NotNull String message) {
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Timber.tag("-- OkHttp").d(message);
     }
 }

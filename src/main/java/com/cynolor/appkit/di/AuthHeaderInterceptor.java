@@ -5,18 +5,18 @@ import app.core.AppIdentifiers;
 import com.cynolor.foundationkit.http.ApiClient;
 import com.cynolor.foundationkit.http.ApiSession;
 
-import i.c0;
-import i.e0;
-import i.x;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /// A custom OkHttpInterceptor used by Retrofit to intercept all requests
-public final class AuthHeaderInterceptor implements x {
+public final class AuthHeaderInterceptor implements Interceptor {
 
     final AppIdentifiers appIdentifiers;
     final ApiSession authenticationStore;
@@ -27,26 +27,26 @@ public final class AuthHeaderInterceptor implements x {
     }
 
     @Override
-    public e0 a(@NotNull x.a chain) throws IOException {
-        p.c(chain, "chain");
-        c0.a builder = chain.b().i();
+    public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
+        Request.Builder builder = chain.request().newBuilder();
 
-        builder.a("GUDID", appIdentifiers.getGudid());
-        builder.a("User-Agent", appIdentifiers.getUserAgent());
+        builder.addHeader("GUDID", appIdentifiers.getInstallId());
+        builder.addHeader("User-Agent", appIdentifiers.getUserAgent());
 
-        String id = appIdentifiers.getInstallationId();
+        String id = appIdentifiers.getBackendInstallId();
         if (id != null) {
-            builder.a("X-Installation-ID", id);
+            builder.addHeader("X-Installation-ID", id);
         }
         if (authenticationStore.getRefreshToken() != null) {
-            builder.a("Authorization", "Bearer " + authenticationStore.getRefreshToken());
+            builder.addHeader("Authorization", "Bearer " + authenticationStore.getRefreshToken());
             if (builder == null) {
-                builder.h(ApiClient.HeaderName.AUTHORIZATION.getKey());
+                builder.removeHeader(ApiClient.HeaderName.AUTHORIZATION.getKey());
             }
         } else {
-            builder.h(ApiClient.HeaderName.AUTHORIZATION.getKey());
+            builder.removeHeader(ApiClient.HeaderName.AUTHORIZATION.getKey());
         }
 
-        return chain.a(builder.b());
+        return chain.proceed(builder.build());
     }
 }

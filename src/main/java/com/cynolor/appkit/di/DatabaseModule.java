@@ -10,8 +10,8 @@ import com.cynolor.appkit.tracking.backend.RecordedEventDao;
 
 import javax.inject.Singleton;
 
-import kotlin.v.d.j_2;
-import kotlin.v.d.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DatabaseModule {
 
@@ -29,11 +29,11 @@ public abstract class DatabaseModule {
         @Singleton
         public final AppDatabase provideAppDatabase(Context context) {
             RoomDatabase build = Room.databaseBuilder(context, AppDatabase.class, "app-db").build();
-            p.b(build, "Room.databaseBuilder(con\u2026s.java, \"app-db\").build()");
+            Intrinsics.checkExpressionValueIsNotNull(build, "Room.databaseBuilder(con\u2026s.java, \"app-db\").build()");
             return (AppDatabase) build;
         }
 
-        public DatabaseProviders(j_2 marker) {
+        public DatabaseProviders(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,11 +4,11 @@ import app.core.AppIdentifiers;
 
 import com.cynolor.foundationkit.http.ApiSession;
 
-import i.c;
+import okhttp3.Authenticator;
 
 import javax.inject.Provider;
 
-public final class HttpAuthenticatorFactory implements f.a.d_2<c> {
+public final class HttpAuthenticatorFactory implements dagger.internal.Factory<Authenticator> {
     private final Provider<ApiSession> authenticationStoreProvider;
 
     private final Provider<AppIdentifiers> appIdentifiersProvider;
@@ -22,12 +22,12 @@ public final class HttpAuthenticatorFactory implements f.a.d_2<c> {
         return new HttpAuthenticatorFactory(authenticationStoreProvider, appIdentifiersProvider);
     }
 
-    public static c provideHttpAuthenticator(ApiSession authenticationStore, AppIdentifiers appIdentifiers) {
-        return f.a.h_2.c(NetworkModule.Companion.provideHttpAuthenticator(authenticationStore, appIdentifiers), "Cannot return null from a non-@Nullable @Provides method");
+    public static Authenticator provideHttpAuthenticator(ApiSession authenticationStore, AppIdentifiers appIdentifiers) {
+        return dagger.internal.Preconditions.checkNotNull(NetworkModule.Companion.provideHttpAuthenticator(authenticationStore, appIdentifiers), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public c get() {
+    public Authenticator get() {
         return provideHttpAuthenticator(authenticationStoreProvider.get(), appIdentifiersProvider.get());
     }
 }

@@ -6,25 +6,25 @@ import app.core.AppIdentifiers;
 
 import com.cynolor.foundationkit.http.ApiSession;
 
-import i.c;
+import okhttp3.Authenticator;
 
 import javax.inject.Provider;
 
-import retrofit2.t;
+import retrofit2.Retrofit;
 
-public final class RetrofitFactory implements f.a.d_2<t> {
+public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> {
     private final Provider<Context> contextProvider;
 
     private final Provider<AppIdentifiers> appIdentifiersProvider;
 
     private final Provider<ApiSession> authenticationStoreProvider;
 
-    private final Provider<c> httpAuthenticatorProvider;
+    private final Provider<Authenticator> httpAuthenticatorProvider;
 
     public RetrofitFactory(Provider<Context> contextProvider,
                            Provider<AppIdentifiers> appIdentifiersProvider,
                            Provider<ApiSession> authenticationStoreProvider,
-                           Provider<c> httpAuthenticatorProvider) {
+                           Provider<Authenticator> httpAuthenticatorProvider) {
         this.contextProvider = contextProvider;
         this.appIdentifiersProvider = appIdentifiersProvider;
         this.authenticationStoreProvider = authenticationStoreProvider;
@@ -34,20 +34,20 @@ public final class RetrofitFactory implements f.a.d_2<t> {
     public static RetrofitFactory create(Provider<Context> contextProvider,
                                          Provider<AppIdentifiers> appIdentifiersProvider,
                                          Provider<ApiSession> authenticationStoreProvider,
-                                         Provider<c> httpAuthenticatorProvider) {
+                                         Provider<Authenticator> httpAuthenticatorProvider) {
         return new RetrofitFactory(contextProvider, appIdentifiersProvider,
                 authenticationStoreProvider, httpAuthenticatorProvider);
     }
 
-    public static t provideRetrofit(Context context,
+    public static Retrofit provideRetrofit(Context context,
                                               AppIdentifiers appIdentifiers,
                                               ApiSession authenticationStore,
-                                              c httpAuthenticator) {
-        return f.a.h_2.c(NetworkModule.Companion.provideRetrofit(context, appIdentifiers, authenticationStore, httpAuthenticator), "Cannot return null from a non-@Nullable @Provides method");
+                                              Authenticator httpAuthenticator) {
+        return dagger.internal.Preconditions.checkNotNull(NetworkModule.Companion.provideRetrofit(context, appIdentifiers, authenticationStore, httpAuthenticator), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public t get() {
+    public Retrofit get() {
         return provideRetrofit(contextProvider.get(), appIdentifiersProvider.get(),
                 authenticationStoreProvider.get(), httpAuthenticatorProvider.get());
     }

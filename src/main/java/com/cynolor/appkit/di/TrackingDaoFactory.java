@@ -5,7 +5,7 @@ import com.cynolor.appkit.tracking.backend.RecordedEventDao;
 
 import javax.inject.Provider;
 
-public final class TrackingDaoFactory implements f.a.d_2<RecordedEventDao> {
+public final class TrackingDaoFactory implements dagger.internal.Factory<RecordedEventDao> {
   private final Provider<AppDatabase> appDatabaseProvider;
 
   public TrackingDaoFactory(Provider<AppDatabase> appDatabaseProvider) {
@@ -18,7 +18,7 @@ public final class TrackingDaoFactory implements f.a.d_2<RecordedEventDao> {
 
 
   public static RecordedEventDao provideTrackingDao(AppDatabase appDatabase) {
-    return f.a.h_2.c(DatabaseModule.Companion.provideTrackingDao(appDatabase), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(DatabaseModule.Companion.provideTrackingDao(appDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-public final class ViewModelFactoryProvider implements f.a.d_2<ViewModelFactory> {
+public final class ViewModelFactoryProvider implements dagger.internal.Factory<ViewModelFactory> {
     private final Provider<Application> applicationProvider;
 
     private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider;

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BaseToolbarActivity extends ThemedActivity {
     private final void setupToolbar() {
         // R.id.toolbar must already be in the content view when onCreate reaches here.
-        C((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = v();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ThemedActivity extends dagger.android.e.b implements ThemeObserverRegistry.Observer {
+public abstract class ThemedActivity extends dagger.android.support.DaggerAppCompatActivity implements ThemeObserverRegistry.Observer {
     // style resource last applied to the theme, so it is applied only once
     private int appliedThemeRes;
     /**

@@ -3,7 +3,7 @@ package com.cynolor.appkit.util;
 import com.cynolor.appkit.tracking.backend.EventJsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import analytics.model.Event;
+import analytics.core.Event;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EventKt {

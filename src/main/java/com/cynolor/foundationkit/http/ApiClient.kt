@@ -3,20 +3,21 @@ package com.cynolor.foundationkit.http
 import android.os.Handler
 import app.core.AppIdentifiers
 import com.google.gson.Gson
-import i.a0
-import i.c0
-import i.d0
-import i.e0
-import i.f_2
-import i.g_2
-import i.w
-import l.a.b
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import timber.log.Timber
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 abstract class ApiClient(
-        private val httpClient: a0,
+        private val httpClient: OkHttpClient,
         private val authenticationStore: ApiSession,
         private val appIdentifiers: AppIdentifiers,
         private val mainHandler: Handler
@@ -35,7 +36,7 @@ abstract class ApiClient(
                 SECURE -> "api.service.example"
                 STAGING -> "staging.service.example"
                 STAGING_AUTHENTICATION2 -> "accounts-staging.service.example"
-                RUNTIME_SELECTED -> TokenCache.cachedToken ?: ""
+                RUNTIME_SELECTED -> TokenCache.instance.cachedToken ?: ""
             }
     }
 
@@ -99,7 +100,7 @@ abstract class ApiClient(
     /**
      * List of current pending request calls
      */
-    val pendingCalls = ArrayList<f_2>()
+    val pendingCalls = ArrayList<Call>()
 
     /**
      * Performs a POST request synchronously and returns the response body.
@@ -107,6 +108,7 @@ abstract class ApiClient(
      * @param url     URL for the request, relative to the base API URL.
      * @param payload The JSON payload.
      */
+    @JvmOverloads
     fun post(
             url: String,
             payload: String,
@@ -119,6 +121,7 @@ abstract class ApiClient(
         return executeSync(request, timeout)
     }
 
+    @JvmOverloads
     fun postFile(
             file: File,
             mimeType: MediaType,
@@ -131,23 +134,23 @@ abstract class ApiClient(
         val requestBuilder = requestBuilder(url, headers)
         // The file body is sent with the given mimeType. No Content-Type or Content-Length header
         // is added, unlike in createRequest.
-        val fileRequestBody = d0.c(mimeType.toMediaType(), file)
-        requestBuilder.g(fileRequestBody)
+        val fileRequestBody = RequestBody.create(MediaTypeKt.getMediaType(mimeType), file)
+        requestBuilder.post(fileRequestBody)
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
         enqueue(request, onSuccess, onFailure, timeout)
     }
 
     @Throws(Exception::class)
-    private fun executeSync(request: c0, timeout: Long?): ByteArray {
-        val response = newCall(request, timeout).c()
-        val body = response.N(Long.MAX_VALUE).a()
+    private fun executeSync(request: Request, timeout: Long?): ByteArray {
+        val response = newCall(request, timeout).execute()
+        val body = response.peekBody(Long.MAX_VALUE).bytes()
         // A successful response returns the raw body bytes. Any other response is converted into
         // an ApiException.
-        return if (response.x()) {
+        return if (response.isSuccessful) {
             body
         } else {
-            throw body.createApiException(response.f())
+            throw body.createApiException(response.code)
         }
     }
 
@@ -155,7 +158,7 @@ abstract class ApiClient(
      * Enqueues a request.
      */
     private fun enqueue(
-            request: c0,
+            request: Request,
             onSuccess: (body: ByteArray) -> Unit,
             onFailure: (error: Exception) -> Unit,
             timeout: Long?
@@ -177,7 +180,7 @@ abstract class ApiClient(
     }
 
     private fun enqueueRequest(
-            request: c0,
+            request: Request,
             onSuccess: (body: ByteArray) -> Unit,
             onFailure: (error: Exception) -> Unit,
             timeout: Long?
@@ -191,8 +194,8 @@ abstract class ApiClient(
         }
 
         try {
-            call.D(object : g_2 {
-                override fun a(call: f_2, response: e0) {
+            call.enqueue(object : Callback {
+                override fun onResponse(call: Call, response: Response) {
                     synchronized(pendingCalls) {
                         // The call leaves pendingCalls before its body is read, so the list is
                         // already updated when the callbacks run.
@@ -200,17 +203,17 @@ abstract class ApiClient(
                     }
 
                     try {
-                        val content = response.N(Long.MAX_VALUE).a()
+                        val content = response.peekBody(Long.MAX_VALUE).bytes()
 
-                        if (response.x()) {
+                        if (response.isSuccessful) {
                             mainHandler.post { onSuccess(content) }
                         } else {
                             // An error body that isn't in ApiErrorResponse form becomes a plain
                             // Exception carrying the body text.
                             val exception = try {
-                                content.createApiException(response.f())
+                                content.createApiException(response.code)
                             } catch (e: Exception) {
-                                b.b(e)
+                                Timber.e(e)
                                 Exception(String(content))
                             }
 
@@ -223,12 +226,12 @@ abstract class ApiClient(
                     }
                 }
 
-                override fun b(call: f_2, exception: IOException) {
+                override fun onFailure(call: Call, exception: IOException) {
                     synchronized(pendingCalls) {
                         pendingCalls.remove(call)
                     }
 
-                    if (!call.f()) {
+                    if (!call.isCanceled()) {
                         mainHandler.post { onFailure(exception) }
                     }
                 }
@@ -268,15 +271,15 @@ abstract class ApiClient(
         return ApiException(errorResponse.error.code, errorCode, errorResponse.error.message)
     }
 
-    private fun newCall(request: c0, timeout: Long?): f_2 {
+    private fun newCall(request: Request, timeout: Long?): Call {
         // The timeout is in milliseconds, e.g. 5000 is 5 s. It applies only to this call; null
         // uses httpClient directly.
         return timeout?.let {
-            val timeoutClient = httpClient.A()
-            timeoutClient.L(it, TimeUnit.MILLISECONDS)
-            timeoutClient.d().a(request)
+            val timeoutClient = httpClient.newBuilder()
+            timeoutClient.readTimeout(it, TimeUnit.MILLISECONDS)
+            timeoutClient.build().newCall(request)
         } ?: run {
-            httpClient.a(request)
+            httpClient.newCall(request)
         }
     }
 
@@ -285,10 +288,10 @@ abstract class ApiClient(
      *
      * @see requestBuilder for headers added to all requests.
      */
-    private fun addBodyHeaders(builder: c0.a, payload: String) {
+    private fun addBodyHeaders(builder: Request.Builder, payload: String) {
         // Sent for every non-GET request, even when the payload is empty.
-        builder.d(HeaderName.CONTENT_TYPE.key, MediaType.JSON.type)
-        builder.d(HeaderName.CONTENT_LENGTH.key, payload.length.toString())
+        builder.header(HeaderName.CONTENT_TYPE.key, MediaType.JSON.type)
+        builder.header(HeaderName.CONTENT_LENGTH.key, payload.length.toString())
     }
 
     /**
@@ -303,42 +306,43 @@ abstract class ApiClient(
     }
 
     /**
-     * Builds and prepares a [c0.a] instance.
+     * Builds and prepares a [Request.Builder] instance.
      */
-    fun requestBuilder(relativeUrl: String, headers: Map<String, String>): c0.a {
-        val builder = c0.a()
-        builder.k(buildUrl(relativeUrl))
+    fun requestBuilder(relativeUrl: String, headers: Map<String, String>): Request.Builder {
+        val builder = Request.Builder()
+        builder.url(buildUrl(relativeUrl))
 
-        appIdentifiers.installationId?.let {
-            builder.d(HeaderName.INSTALLATION_ID.key, it)
+        appIdentifiers.backendInstallId?.let {
+            builder.header(HeaderName.INSTALLATION_ID.key, it)
         };
-        builder.d(HeaderName.LOCAL_INSTALLATION_ID.key, appIdentifiers.localInstallationId);
-        builder.d(HeaderName.USER_AGENT.key, appIdentifiers.userAgent);
+        builder.header(HeaderName.LOCAL_INSTALLATION_ID.key, appIdentifiers.installId);
+        builder.header(HeaderName.USER_AGENT.key, appIdentifiers.userAgent);
 
         // The refresh token itself is sent as the Bearer credential. Without one, Authorization is
         // removed from the builder.
         if (isAuthenticated) {
-            builder.d(HeaderName.AUTHORIZATION.key, "Bearer ${authenticationStore.refreshToken}")
+            builder.header(HeaderName.AUTHORIZATION.key, "Bearer ${authenticationStore.refreshToken}")
         } else {
-            builder.h(HeaderName.AUTHORIZATION.key)
+            builder.removeHeader(HeaderName.AUTHORIZATION.key)
         }
 
         // Caller headers are applied after the default ones.
         for (header in headers) {
-            builder.d(header.key, header.value)
+            builder.header(header.key, header.value)
         }
 
         return builder;
     }
 
+    @JvmOverloads
     fun createRequest(url: String,
                       method: HttpMethod,
                       headers: Map<String, String> = emptyMap(),
                       payload: String = ""
-    ): c0 {
+    ): Request {
         val requestBuilder = requestBuilder(url, headers)
 
-        var requestBody: d0? = null
+        var requestBody: RequestBody? = null
         // GET requests never carry a body or body headers. All other methods send the payload as
         // JSON.
         if (method != HttpMethod.GET) {
@@ -346,34 +350,37 @@ abstract class ApiClient(
             addBodyHeaders(requestBuilder, payload)
 
             // Payload as JSON
-            requestBody = d0.d(MediaType.JSON.toMediaType(), payload)
+            requestBody = RequestBody.create(MediaTypeKt.getMediaType(MediaType.JSON), payload)
         }
 
         // Prepare request with HTTP headers, targeted URI and HTTP method, request body, as well as authentication tokens.
-        requestBuilder.f(method.httpVerb, requestBody)
-        return requestBuilder.b()
+        requestBuilder.method(method.httpVerb, requestBody)
+        return requestBuilder.build()
     }
 
     /**
      * Constructs a URL from a path specified as the [relativeUrl].
      */
-    fun buildUrl(relativeUrl: String): w {
-        val url = w.a()
-        url.t(UrlScheme.HTTPS.type)
-        url.i(resolveHost().url)
+    fun buildUrl(relativeUrl: String): HttpUrl {
+        val url = HttpUrl.Builder()
+        url.scheme(UrlScheme.HTTPS.type)
+        url.host(resolveHost().url)
+        // The setting api.base.url (system property, e.g. http://127.0.0.1:8080) points all clients at another server.
+        System.getProperty("api.base.url")?.toHttpUrl()?.let { url.scheme(it.scheme).host(it.host).port(it.port) }
 
         // Only a trailing slash is dropped before splitting: "v3/texts/" becomes segments "v3" and
         // "texts".
         val path = relativeUrl.removeSuffix("/").split("/")
         for (component in path) {
-            url.b(component)
+            url.addPathSegment(component)
         }
 
-        apiEnvironment.databaseNumber?.let { url.c("test_run", it.toString()) }
+        apiEnvironment.databaseNumber?.let { url.addQueryParameter("test_run", it.toString()) }
 
-        return url.d()
+        return url.build()
     }
 
+    @JvmOverloads
     fun get(
             url: String,
             headers: Map<String, String> = emptyMap(),
@@ -387,12 +394,13 @@ abstract class ApiClient(
     /**
      * Resolves the host that will be contacted to perform the operation on a path relative to the API.
      */
-    private fun resolveHost(): ApiHost = if (TokenCache.cachedToken != null) {
+    private fun resolveHost(): ApiHost = if (TokenCache.instance.cachedToken != null) {
         ApiHost.RUNTIME_SELECTED;
     } else {
         defaultHost;
     }
 
+    @JvmOverloads
     fun patch(
             url: String,
             payload: String,
@@ -405,6 +413,7 @@ abstract class ApiClient(
         enqueue(request, onSuccess, onFailure, timeout);
     }
 
+    @JvmOverloads
     fun post(
             url: String,
             payload: String,

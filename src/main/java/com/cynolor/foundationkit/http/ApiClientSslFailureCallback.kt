@@ -1,11 +1,11 @@
 package com.cynolor.foundationkit.http
 
-import l.a.b
+import analytics.core.trackers.Analytics
 import javax.net.ssl.SSLHandshakeException
 
 /**
  * Wraps the failure callback for the retry in ApiClient.enqueue. Only SSLHandshakeException
- * triggers b.i, but every error reaches onFailure.
+ * triggers the ssl property, but every error reaches onFailure.
  */
 class ApiClientSslFailureCallback (
         private val onFailure: (error: Exception) -> Unit
@@ -13,7 +13,7 @@ class ApiClientSslFailureCallback (
 
     override fun invoke(error: Exception) {
         if (error is SSLHandshakeException) {
-            b.i("ssl", "false")
+            Analytics.setProperty("ssl", "false")
         }
 
         onFailure(error)

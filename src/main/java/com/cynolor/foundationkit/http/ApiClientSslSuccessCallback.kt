@@ -1,9 +1,9 @@
 package com.cynolor.foundationkit.http
 
-import l.a.b
+import analytics.core.trackers.Analytics
 
 /**
- * Wraps the success callback for a request's first attempt in ApiClient.enqueue. It calls b.i,
+ * Wraps the success callback for a request's first attempt in ApiClient.enqueue. It sets the ssl property,
  * then passes the body on unchanged.
  */
 class ApiClientSslSuccessCallback (
@@ -11,7 +11,7 @@ class ApiClientSslSuccessCallback (
 ) : (ByteArray) -> Unit {
 
     override fun invoke(body: ByteArray) {
-        b.i("ssl", "true")
+        Analytics.setProperty("ssl", "true")
         onSuccess(body)
     }
 }

@@ -1,7 +1,7 @@
 package com.cynolor.foundationkit.http
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.Json
+import com.google.gson.Gson
 import retrofit2.HttpException
 
 abstract class BackendService {
@@ -14,7 +14,7 @@ abstract class BackendService {
         try {
             val response = readErrorBody(e)
             if (response != null) {
-                val apiErrorResponse = Json.parse(ApiErrorResponse.serializer(), response)
+                val apiErrorResponse = Gson().fromJson(response, ApiErrorResponse::class.java)
                 return ApiException(apiErrorResponse.error.code, e.code(), apiErrorResponse.error.message)
             }
         } catch (e: Exception) {

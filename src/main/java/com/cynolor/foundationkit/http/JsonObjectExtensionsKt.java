@@ -4,8 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import kotlin.r.l_2;
-import kotlin.v.d.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonObjectExtensionsKt {
 
@@ -15,14 +15,14 @@ public final class JsonObjectExtensionsKt {
      */
     public static final JsonElement getJsonElementOrNull(JsonObject $this$jsonElementOrNull, String key) {
 
-        p.c($this$jsonElementOrNull, "$this$getJsonElementOrNull");
-        p.c(key, "key");
+        Intrinsics.checkParameterIsNotNull($this$jsonElementOrNull, "$this$getJsonElementOrNull");
+        Intrinsics.checkParameterIsNotNull(key, "key");
 
         JsonElement jsonElement = null;
 
         if ($this$jsonElementOrNull.has(key)) {
             JsonElement jsonElement1 = $this$jsonElementOrNull.get(key);
-            p.b(jsonElement1, "get(key)");
+            Intrinsics.checkExpressionValueIsNotNull(jsonElement1, "get(key)");
 
             if (!jsonElement1.isJsonNull()) {
                 jsonElement = ($this$jsonElementOrNull.get(key));
@@ -35,8 +35,8 @@ public final class JsonObjectExtensionsKt {
 
     public static final JsonArray getArrayNotEmptyOrNull(JsonObject $this$jsonArrayNotEmptyOrNull, String key) {
 
-        p.c($this$jsonArrayNotEmptyOrNull, "$this$getArrayNotEmptyOrNull");
-        p.c(key, "key");
+        Intrinsics.checkParameterIsNotNull($this$jsonArrayNotEmptyOrNull, "$this$getArrayNotEmptyOrNull");
+        Intrinsics.checkParameterIsNotNull(key, "key");
 
         JsonArray jsonObject = null;
 
@@ -45,7 +45,7 @@ public final class JsonObjectExtensionsKt {
         // A value that is not a JSON array yields null instead of failing a cast.
         if (jsonElementOrNull instanceof JsonArray) {
             JsonArray jsonArray = (JsonArray) jsonElementOrNull;
-            if (l_2.z(jsonArray) > 0) {
+            if (CollectionsKt.count(jsonArray) > 0) {
                 jsonObject = jsonArray;
             }
         }
@@ -54,9 +54,9 @@ public final class JsonObjectExtensionsKt {
 
     public static final String getStringNotEmptyOrNull(JsonObject $this$stringNotEmptyOrNull, String key) {
 
-        p.c($this$stringNotEmptyOrNull, "$this$getStringNotEmptyOrNull");
+        Intrinsics.checkParameterIsNotNull($this$stringNotEmptyOrNull, "$this$getStringNotEmptyOrNull");
 
-        p.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
 
         JsonElement jsonElement = getJsonElementOrNull($this$stringNotEmptyOrNull, key);
 

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson factory that wraps every type's adapter, so reading any Validatable result checks it first.
@@ -19,12 +19,12 @@ public final class JsonValidatonInceptor implements TypeAdapterFactory {
     @Override
     @SuppressWarnings("unchecked")
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        p.c(gson, "gson");
-        p.c(type, "type");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         // getDelegateAdapter skips this factory, so the wrapper gets the next adapter and does not
         // wrap itself again.
         TypeAdapter delegate = gson.getDelegateAdapter(this, type);
-        p.b(delegate, "delegate");
+        Intrinsics.checkExpressionValueIsNotNull(delegate, "delegate");
         return new ValidatingTypeAdapter(delegate);
     }
 
@@ -37,7 +37,7 @@ public final class JsonValidatonInceptor implements TypeAdapterFactory {
 
         public ValidatingTypeAdapter(TypeAdapter<T> delegate) {
             super();
-            p.c(delegate, "delegate");
+            Intrinsics.checkParameterIsNotNull(delegate, "delegate");
             try {
                 this.delegate = delegate;
             } catch (Exception e) {
@@ -49,7 +49,7 @@ public final class JsonValidatonInceptor implements TypeAdapterFactory {
 
         @Override
         public T read(JsonReader in) throws IOException {
-            p.c(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             T read = delegate.read(in);
             // Objects that fail their own validation are read as null
             if (read instanceof Validatable) {
@@ -63,7 +63,7 @@ public final class JsonValidatonInceptor implements TypeAdapterFactory {
 
         @Override
         public void write(JsonWriter out, T value) throws IOException {
-            p.c(out, "out");
+            Intrinsics.checkParameterIsNotNull(out, "out");
             // Writing is never validated; values go straight to the delegate.
             delegate.write(out, value);
         }

@@ -1,12 +1,12 @@
 package com.cynolor.foundationkit.http;
 
-import i.y;
+import okhttp3.MediaType;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaTypeKt {
-    public static final y getMediaType(ApiClient.MediaType mediaType) {
-        p.c(mediaType, "$this$getMediaType");
+    public static final MediaType getMediaType(ApiClient.MediaType mediaType) {
+        Intrinsics.checkParameterIsNotNull(mediaType, "$this$getMediaType");
 
         // Only JSON gets an explicit charset: type X becomes "X; charset=utf-8", others stay
         // unchanged.
@@ -15,9 +15,9 @@ public final class MediaTypeKt {
                 StringBuilder sb = new StringBuilder();
                 sb.append((Object) mediaType.getType());
                 sb.append("; charset=utf-8");
-                return y.f.b(sb.toString());
+                return MediaType.get(sb.toString());
             default:
-                return y.f.b(mediaType.getType());
+                return MediaType.get(mediaType.getType());
         }
     }
 }

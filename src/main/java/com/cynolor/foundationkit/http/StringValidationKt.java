@@ -1,12 +1,12 @@
 package com.cynolor.foundationkit.http;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringValidationKt {
 
     public static final int countCapitalLetters(String $this$countCapitalLetters) {
 
-        p.c($this$countCapitalLetters, "$this$countCapitalLetters");
+        Intrinsics.checkParameterIsNotNull($this$countCapitalLetters, "$this$countCapitalLetters");
 
         int num = 0;
 
@@ -21,7 +21,7 @@ public final class StringValidationKt {
     }
 
     public static final int countDigits(String $this$countDigits) {
-        p.c($this$countDigits, "$this$countDigits");
+        Intrinsics.checkParameterIsNotNull($this$countDigits, "$this$countDigits");
 
         int num = 0;
 
@@ -36,9 +36,9 @@ public final class StringValidationKt {
     }
 
     public static final boolean isValidEmail(String $this$isValidEmail) {
-        p.c($this$isValidEmail, "$this$isValidEmail");
+        Intrinsics.checkParameterIsNotNull($this$isValidEmail, "$this$isValidEmail");
 
         // The pattern needs a final dot and at least two ASCII letters after it.
-        return new kotlin.c0.f_2("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").b($this$isValidEmail);
+        return new kotlin.text.Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").matches($this$isValidEmail);
     }
 }

@@ -1,13 +1,13 @@
 package com.cynolor.foundationkit.tracking;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Names a button tap; written to JSON, only the name is kept.
  */
 public final class ButtonTappedTrackable implements Trackable {
       public ButtonTappedTrackable(String trackableName) {
-          p.c(trackableName, "trackableName");
+          Intrinsics.checkParameterIsNotNull(trackableName, "trackableName");
           this.trackableName = trackableName;
       }
 

@@ -1,13 +1,13 @@
 package com.cynolor.foundationkit.tracking;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Names a dismissal; read back from JSON it becomes SimpleTrackable.
  */
 public final class DismissTrackable implements Trackable {
       public DismissTrackable(String trackableName) {
-          p.c(trackableName, "trackableName");
+          Intrinsics.checkParameterIsNotNull(trackableName, "trackableName");
           this.trackableName = trackableName;
       }
 

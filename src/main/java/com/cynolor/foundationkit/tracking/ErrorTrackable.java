@@ -1,13 +1,13 @@
 package com.cynolor.foundationkit.tracking;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Names an error; exceptions are reported as ScreenViewTrackable, not this.
  */
 public final class ErrorTrackable implements Trackable {
       public ErrorTrackable(String trackableName) {
-         p.c(trackableName, "trackableName");
+         Intrinsics.checkParameterIsNotNull(trackableName, "trackableName");
          this.trackableName = trackableName;
       }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.ToJson;
 
 import java.io.IOException;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every Trackable is written as one trackable_name field and read back as a SimpleTrackable, so
@@ -16,7 +16,7 @@ import kotlin.v.d.p;
 public final class EventTrackableJsonAdapter {
     @FromJson
     public final Trackable read(JsonReader jsonReader) throws IOException {
-        p.c(jsonReader, "jsonReader");
+        Intrinsics.checkParameterIsNotNull(jsonReader, "jsonReader");
         // This value stays if trackable_name is absent.
         String serialized = "";
         jsonReader.beginObject();
@@ -26,7 +26,7 @@ public final class EventTrackableJsonAdapter {
             // wins.
             if (str != null && str.hashCode() == 492124517 && str.equals("trackable_name")) {
                 String t = jsonReader.nextString();
-                p.b(t, "jsonReader.nextString()");
+                Intrinsics.checkExpressionValueIsNotNull(t, "jsonReader.nextString()");
                 serialized = t;
             } else {
                 // Unknown keys are skipped, so extra fields do not break reading.
@@ -39,8 +39,8 @@ public final class EventTrackableJsonAdapter {
 
     @ToJson
     public final void write(JsonWriter jsonWriter, Trackable trackable) throws IOException {
-        p.c(jsonWriter, "jsonWriter");
-        p.c(trackable, "trackable");
+        Intrinsics.checkParameterIsNotNull(jsonWriter, "jsonWriter");
+        Intrinsics.checkParameterIsNotNull(trackable, "trackable");
         jsonWriter.beginObject();
         jsonWriter.name("trackable_name").value(trackable.getTrackableName());
         jsonWriter.endObject();

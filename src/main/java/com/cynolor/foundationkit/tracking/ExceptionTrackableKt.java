@@ -1,6 +1,6 @@
 package com.cynolor.foundationkit.tracking;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExceptionTrackableKt {
 
@@ -9,7 +9,7 @@ public final class ExceptionTrackableKt {
      */
     public static final ScreenViewTrackable trackable(Exception $this$trackable) {
 
-        p.c($this$trackable, "$this$trackable");
+        Intrinsics.checkParameterIsNotNull($this$trackable, "$this$trackable");
 
         String trackbleMessage;
 

@@ -1,13 +1,13 @@
 package com.cynolor.foundationkit.tracking;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Names a purchase event; the JSON form keeps just the name.
  */
 public final class PurchaseTrackable implements Trackable {
     public PurchaseTrackable(String trackableName) {
-        p.c(trackableName, "trackableName");
+        Intrinsics.checkParameterIsNotNull(trackableName, "trackableName");
         this.trackableName = trackableName;
     }
 

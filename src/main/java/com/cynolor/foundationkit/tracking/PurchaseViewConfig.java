@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseViewConfig {
 
@@ -28,7 +28,7 @@ public final class PurchaseViewConfig {
         if (this != other) {
             if (other instanceof PurchaseViewConfig) {
                 PurchaseViewConfig config = (PurchaseViewConfig)other;
-                if (p.a(this.callToAction, config.callToAction)) {
+                if (Intrinsics.areEqual(this.callToAction, config.callToAction)) {
                     return true;
                 }
             }

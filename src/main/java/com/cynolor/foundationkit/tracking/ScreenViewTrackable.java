@@ -1,13 +1,13 @@
 package com.cynolor.foundationkit.tracking;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Names a screen view; also used when reporting exceptions.
  */
 public final class ScreenViewTrackable implements Trackable {
     public ScreenViewTrackable(String trackableName) {
-        p.c(trackableName, "trackableName");
+        Intrinsics.checkParameterIsNotNull(trackableName, "trackableName");
         this.trackableName = trackableName;
     }
 

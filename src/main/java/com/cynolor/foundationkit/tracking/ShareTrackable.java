@@ -1,6 +1,6 @@
 package com.cynolor.foundationkit.tracking;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Names a share action; the JSON form keeps only its name.
@@ -8,7 +8,7 @@ import kotlin.v.d.p;
 public final class ShareTrackable implements Trackable {
       
   public ShareTrackable (String trackableName) {
-      p.c(trackableName, "trackableName");
+      Intrinsics.checkParameterIsNotNull(trackableName, "trackableName");
          this.trackableName = trackableName;
       }
 

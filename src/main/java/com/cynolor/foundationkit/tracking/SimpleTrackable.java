@@ -1,13 +1,13 @@
 package com.cynolor.foundationkit.tracking;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain name holder; EventTrackableJsonAdapter returns this type for every read.
  */
 public final class SimpleTrackable implements Trackable {
     public SimpleTrackable(String trackableName) {
-        p.c(trackableName, "trackableName");
+        Intrinsics.checkParameterIsNotNull(trackableName, "trackableName");
         this.trackableName = trackableName;
     }
 

@@ -3,12 +3,12 @@ package com.cynolor.appkit.tracking.backend;
 import com.cynolor.appkit.tracking.events.ViewEvent;
 import com.cynolor.foundationkit.tracking.PurchaseViewConfig;
 import com.cynolor.foundationkit.tracking.ShareTrackable;
-import com.cynolor.subscriptionkit.tracking.events.PurchaseCompletedEvent;
+import com.cynolor.subscriptionkit.event.PurchaseCompletedEvent;
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.ToJson;
-import app.tracking.Event;
+import analytics.core.Event;
 
 import java.io.IOException;
 import java.util.Map;
@@ -47,7 +47,7 @@ public final class EventJsonAdapter {
 
     @FromJson
     public final Event read(JsonReader jsonReader) throws IOException {
-        Intrinsics.c(jsonReader, "jsonReader");
+        Intrinsics.checkParameterIsNotNull(jsonReader, "jsonReader");
         return null;
     }
 
@@ -57,16 +57,16 @@ public final class EventJsonAdapter {
      */
     @ToJson
     public final void write(JsonWriter jsonWriter, Event event) throws IOException {
-        Intrinsics.c(jsonWriter, "jsonWriter");
-        Intrinsics.c(event, "event");
-        jsonWriter.b();
-        jsonWriter.p(JsonKey.EventName.getKey()).P(event.getName());
+        Intrinsics.checkParameterIsNotNull(jsonWriter, "jsonWriter");
+        Intrinsics.checkParameterIsNotNull(event, "event");
+        jsonWriter.beginObject();
+        jsonWriter.name(JsonKey.EventName.getKey()).value(event.getEventName());
         String trackableName;
         if (event instanceof ViewEvent) {
-            jsonWriter.p(JsonKey.Screen.getKey()).P(((ViewEvent) event).getScreen().getScreenName());
+            jsonWriter.name(JsonKey.Screen.getKey()).value(((ViewEvent) event).getScreen().getTrackableName());
             // The trigger key is always written; an event without a trigger gets a null trackable
             // name as its value.
-            JsonWriter triggerWriter = jsonWriter.p(JsonKey.Trigger.getKey());
+            JsonWriter triggerWriter = jsonWriter.name(JsonKey.Trigger.getKey());
             ShareTrackable trigger = ((ViewEvent) event).getTrigger();
             if (trigger != null) {
                 trackableName = trigger.getTrackableName();
@@ -74,7 +74,7 @@ public final class EventJsonAdapter {
                 trackableName = null;
             }
 
-            triggerWriter.P(trackableName);
+            triggerWriter.value(trackableName);
             // The config entry is written for every event kind, even when the source config is
             // null.
             this.writeMap(jsonWriter, ((ViewEvent) event).getSource());
@@ -83,8 +83,8 @@ public final class EventJsonAdapter {
                 throw new NotImplementedError();
             }
 
-            jsonWriter.p(JsonKey.Screen.getKey()).P(((PurchaseCompletedEvent) event).getScreen().getScreenName());
-            JsonWriter purchaseTriggerWriter = jsonWriter.p(JsonKey.Trigger.getKey());
+            jsonWriter.name(JsonKey.Screen.getKey()).value(((PurchaseCompletedEvent) event).getScreen().getTrackableName());
+            JsonWriter purchaseTriggerWriter = jsonWriter.name(JsonKey.Trigger.getKey());
             ShareTrackable purchaseTrigger = ((PurchaseCompletedEvent) event).getTrigger();
             if (purchaseTrigger != null) {
                 trackableName = purchaseTrigger.getTrackableName();
@@ -92,13 +92,13 @@ public final class EventJsonAdapter {
                 trackableName = null;
             }
 
-            purchaseTriggerWriter.P(trackableName);
+            purchaseTriggerWriter.value(trackableName);
             // Only purchase events carry a product id.
-            jsonWriter.p(JsonKey.Product.getKey()).P(((PurchaseCompletedEvent) event).getProduct().getProductId());
-            this.writeMap(jsonWriter, ((PurchaseCompletedEvent) event).getConfig());
+            jsonWriter.name(JsonKey.Product.getKey()).value(((PurchaseCompletedEvent) event).getProduct().getTrackableName());
+            this.writeMap(jsonWriter, ((PurchaseCompletedEvent) event).getOrigin());
         }
 
-        jsonWriter.j();
+        jsonWriter.endObject();
     }
 
     /**
@@ -106,20 +106,20 @@ public final class EventJsonAdapter {
      * non-empty. A null config or empty map yields config without cta.
      */
     private final void writeMap(JsonWriter jsonWriter, PurchaseViewConfig config) throws IOException {
-        jsonWriter.p(JsonKey.Config.getKey()).b();
+        jsonWriter.name(JsonKey.Config.getKey()).beginObject();
         Map<String, String> callToAction;
         if (config != null && (callToAction = config.getCallToAction()) != null && !callToAction.entrySet().isEmpty()) {
-            jsonWriter.p(JsonKey.Cta.getKey()).b();
+            jsonWriter.name(JsonKey.Cta.getKey()).beginObject();
 
             // Entries go out in the map's own iteration order.
             for (Map.Entry<String, String> entry : ((Map<String, String>) config.getCallToAction()).entrySet()) {
-                jsonWriter.p(((String) entry.getKey())).P((String) entry.getValue());
+                jsonWriter.name(((String) entry.getKey())).value((String) entry.getValue());
             }
 
-            jsonWriter.j();
+            jsonWriter.endObject();
         }
 
-        jsonWriter.j();
+        jsonWriter.endObject();
     }
 
 }

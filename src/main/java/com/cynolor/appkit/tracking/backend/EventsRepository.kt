@@ -12,7 +12,7 @@ class EventsRepository @Inject constructor(
         private val coroutineExecutor: CoroutineExecutor
 ) {
     fun persistEvent(recordedEvent: RecordedEvent){
-        coroutineExecutor.execute {
+        coroutineExecutor.onIoWorkerThread {
             recordedEventDao.insert(recordedEvent)
         }
     }
@@ -44,13 +44,13 @@ class EventsRepository @Inject constructor(
     }
 
     private fun deleteEvents(events: List<RecordedEvent>) {
-        coroutineExecutor.execute { // delete successfully uploaded events
+        coroutineExecutor.onIoWorkerThread { // delete successfully uploaded events
             recordedEventDao.delete(events)
         }
     }
 
     private fun getAll(onResult: (Result<List<RecordedEvent>>) -> Unit) {
-        coroutineExecutor.execute {
+        coroutineExecutor.onIoWorkerThread {
             // Query errors reach onResult as a failed Result rather than being thrown on the
             // executor.
             runCatching {

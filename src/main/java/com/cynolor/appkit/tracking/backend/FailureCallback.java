@@ -13,12 +13,9 @@ import kotlin.jvm.internal.Lambda;
  */
 final class FailureCallback extends Lambda implements Function1 {
     public final void onFailure(Exception exception) {
-        Intrinsics.c(exception, "it");
+        Intrinsics.checkParameterIsNotNull(exception, "it");
         Function1 callback = this.onCompletion;
-        Result.Companion companion = Result.Companion;
-        Object failure = ResultKt.createFailure(exception);
-        Result.b(failure);
-        callback.invoke(Result.a(failure));
+        callback.invoke(CompletionResults.failure(exception));
     }
 
     @Override

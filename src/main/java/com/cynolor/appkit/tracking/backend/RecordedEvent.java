@@ -2,7 +2,7 @@ package com.cynolor.appkit.tracking.backend;
 
 import com.cynolor.appkit.util.EventKt;
 
-import app.tracking.Event;
+import analytics.core.Event;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,8 +44,8 @@ public final class RecordedEvent {
      * stored.
      */
     public RecordedEvent(long timeStamp, Event event) {
-        this(0L, timeStamp, EventKt.toJson2(event));
-        Intrinsics.c(event, "event");
+        this(0L, timeStamp, EventKt.toJson(event));
+        Intrinsics.checkParameterIsNotNull(event, "event");
     }
 
     public RecordedEvent() {

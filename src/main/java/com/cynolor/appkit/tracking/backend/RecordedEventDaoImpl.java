@@ -22,7 +22,7 @@ public final class RecordedEventDaoImpl implements RecordedEventDao {
       this.__db = __db;
       this.__insertionAdapterOfRecordedEvent = new EntityInsertionAdapter<RecordedEvent>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // nullif binds a uid of 0 as NULL. With OR ABORT, a conflicting row throws, and the
             // batch transaction then ends without being marked successful.
             return "INSERT OR ABORT INTO `recorded_event` (`uid`,`timeStamp`,`eventJson`) VALUES (nullif(?, 0),?,?)";
@@ -42,7 +42,7 @@ public final class RecordedEventDaoImpl implements RecordedEventDao {
       };
       this.__deletionAdapterOfRecordedEvent = new EntityDeletionOrUpdateAdapter<RecordedEvent>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // Rows match on uid only, so events still holding uid 0 delete nothing unless a row
             // has uid 0.
             return "DELETE FROM `recorded_event` WHERE `uid` = ?";
@@ -64,9 +64,9 @@ public final class RecordedEventDaoImpl implements RecordedEventDao {
 
       ArrayList events;
       try {
-         int uidIndex = CursorUtil.b(cursor, "uid");
-         int timeStampIndex = CursorUtil.b(cursor, "timeStamp");
-         int eventJsonIndex = CursorUtil.b(cursor, "eventJson");
+         int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+         int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+         int eventJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventJson");
          events = new ArrayList(cursor.getCount());
 
          while(cursor.moveToNext()) {
@@ -107,7 +107,7 @@ public final class RecordedEventDaoImpl implements RecordedEventDao {
       this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfRecordedEvent.j(events);
+         this.__insertionAdapterOfRecordedEvent.insert(events);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();

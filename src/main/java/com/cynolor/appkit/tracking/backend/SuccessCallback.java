@@ -12,12 +12,10 @@ import kotlin.jvm.internal.Lambda;
  */
 final class SuccessCallback extends Lambda implements Function1 {
     public final void onSuccess(byte[] bytes) {
-        Intrinsics.c(bytes, "it");
+        Intrinsics.checkParameterIsNotNull(bytes, "it");
         Function1 callback = this.onCompletion;
-        Result.Companion companion = Result.Companion;
         Unit unit = Unit.INSTANCE;
-        Result.b(unit);
-        callback.invoke(Result.a(unit));
+        callback.invoke(CompletionResults.success(unit));
     }
 
     @Override

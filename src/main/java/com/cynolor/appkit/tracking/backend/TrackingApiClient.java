@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
 import com.cynolor.appkit.InstallTimeReader;
 import com.cynolor.appkit.LocaleReader;
 import com.cynolor.appkit.util.DatesKt;
-import com.cynolor.appkit.util.LocaleFormatter;
+import com.cynolor.appkit.util.LocaleFormatterKt;
 import com.cynolor.foundationkit.http.ApiClient;
 import com.cynolor.foundationkit.http.ApiSession;
 
@@ -48,7 +48,7 @@ public class TrackingApiClient extends ApiClient {
      */
     public final String serializeEvents(List<RecordedEvent> events)
             throws PackageManager.NameNotFoundException {
-        Intrinsics.c(events, "events");
+        Intrinsics.checkParameterIsNotNull(events, "events");
         JsonArray jsonArray = new JsonArray();
         Iterator iterator = events.iterator();
 
@@ -59,40 +59,37 @@ public class TrackingApiClient extends ApiClient {
             // The stored string is parsed again so the event is nested as an object rather than as
             // an escaped string.
             JsonElement parsedObject = (new JsonParser()).parse(dbEvent.getEventJson());
-            Intrinsics.b(parsedObject, "JsonParser().parse(dbEvent.eventJson)");
+            Intrinsics.checkExpressionValueIsNotNull(parsedObject, "JsonParser().parse(dbEvent.eventJson)");
             jsonObject.add("event", parsedObject.getAsJsonObject());
             jsonArray.add(jsonObject);
         }
 
         JsonObject jsonParams = new JsonObject();
         jsonParams.add("events", jsonArray);
-        jsonParams.addProperty("localization", LocaleFormatter.format(this.localeUtil.getLocale()));
+        jsonParams.addProperty("localization", LocaleFormatterKt.getIosEquivalentLocale(this.localeUtil.getLocale()));
         // Install time goes through the same seconds conversion as each event timestamp.
         jsonParams.addProperty("install_date_timestamp", DatesKt.toSeconds(this.installDateUtil.getInstallTime()));
         String json = jsonParams.toString();
-        Intrinsics.b(json, "jsonObject.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(json, "jsonObject.toString()");
         return json;
     }
 
     public final void uploadEvents(List<RecordedEvent> events, Function1<? super Result<Unit>, Unit> onCompletion) {
-        Intrinsics.c(events, "events");
-        Intrinsics.c(onCompletion, "onCompletion");
+        Intrinsics.checkParameterIsNotNull(events, "events");
+        Intrinsics.checkParameterIsNotNull(onCompletion, "onCompletion");
 
         // Anything thrown while serializing or starting the request reaches onCompletion as a
         // failed Result, so callers only ever see the callback and never an exception.
         try {
-            sendWithDefaults(this, this.path, this.serializeEvents(events), MapsKt.e(), (Function1)(new SuccessCallback(onCompletion)), (Function1)(new FailureCallback(onCompletion)), null, 32, null);
+            post(this.path, this.serializeEvents(events), MapsKt.emptyMap(), (Function1)(new SuccessCallback(onCompletion)), (Function1)(new FailureCallback(onCompletion)));
         } catch (Exception e) {
-            Result.Companion companion = Result.Companion;
-            Object failure = ResultKt.createFailure(e);
-            Result.b(failure);
-            ((Function1) onCompletion).invoke(Result.a(failure));
+            ((Function1) onCompletion).invoke(CompletionResults.failure(e));
         }
 
     }
 
     @Override
-    public ApiClient.ApiHost getAuthMode() {
+    public ApiClient.ApiHost getDefaultHost() {
         return this.authMode;
     }
 
@@ -101,12 +98,12 @@ public class TrackingApiClient extends ApiClient {
      */
     public TrackingApiClient(OkHttpClient httpClient, ApiSession authenticationStore, AppIdentifiers appIdentifiers, LocaleReader localeUtil, InstallTimeReader installDateUtil, Handler mainHandler) {
         super(httpClient, authenticationStore, appIdentifiers, mainHandler);
-        Intrinsics.c(httpClient, "httpClient");
-        Intrinsics.c(authenticationStore, "authenticationStore");
-        Intrinsics.c(appIdentifiers, "appIdentifiers");
-        Intrinsics.c(localeUtil, "localeUtil");
-        Intrinsics.c(installDateUtil, "installDateUtil");
-        Intrinsics.c(mainHandler, "mainHandler");
+        Intrinsics.checkParameterIsNotNull(httpClient, "httpClient");
+        Intrinsics.checkParameterIsNotNull(authenticationStore, "authenticationStore");
+        Intrinsics.checkParameterIsNotNull(appIdentifiers, "appIdentifiers");
+        Intrinsics.checkParameterIsNotNull(localeUtil, "localeUtil");
+        Intrinsics.checkParameterIsNotNull(installDateUtil, "installDateUtil");
+        Intrinsics.checkParameterIsNotNull(mainHandler, "mainHandler");
         this.localeUtil = localeUtil;
         this.installDateUtil = installDateUtil;
         this.path = "/v3/tracking";
@@ -118,10 +115,10 @@ public class TrackingApiClient extends ApiClient {
         // new Handler() binds to the calling thread's Looper, so this constructor must run on a
         // thread that has one.
         this(httpClient, authenticationStore, appIdentifiers, localeUtil, installDateUtil, new Handler());
-        Intrinsics.c(httpClient, "httpClient");
-        Intrinsics.c(authenticationStore, "authenticationStore");
-        Intrinsics.c(appIdentifiers, "appIdentifiers");
-        Intrinsics.c(localeUtil, "localeUtil");
-        Intrinsics.c(installDateUtil, "installDateUtil");
+        Intrinsics.checkParameterIsNotNull(httpClient, "httpClient");
+        Intrinsics.checkParameterIsNotNull(authenticationStore, "authenticationStore");
+        Intrinsics.checkParameterIsNotNull(appIdentifiers, "appIdentifiers");
+        Intrinsics.checkParameterIsNotNull(localeUtil, "localeUtil");
+        Intrinsics.checkParameterIsNotNull(installDateUtil, "installDateUtil");
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import analytics.core.Event;
-import app.core.common.tracking.TrackingStrings;
+import text.util.TextKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -41,7 +41,7 @@ public final class TapEvent implements Event, TrackableGroupProvider {
         List<Pair<String, Map<String, String>>> groups = new ArrayList<>();
         // The first group joins the event, screen and button names with single spaces, e.g. "tap",
         // "paywall", "close" give "tap paywall close".
-        String event = TrackingStrings.appendWithSeparator(TrackingStrings.appendWithSeparator(this.getEventName(), this.screen.getTrackableName(), " "), this.button.getTrackableName(), " ");
+        String event = TextKt.withAppended(TextKt.withAppended(this.getEventName(), this.screen.getTrackableName(), " "), this.button.getTrackableName(), " ");
         // Groups carry no parameter map, and the sinks skip a null map.
         groups.add(new Pair<>(event, null));
         // A second group is added only when others is non-empty. It appends every other name, in
@@ -53,7 +53,7 @@ public final class TapEvent implements Event, TrackableGroupProvider {
             for (Trackable other : this.others) {
                 otherNames.add(other.getTrackableName());
             }
-            String eventWithOthers = TrackingStrings.appendAllWithSeparator(event, otherNames, " ");
+            String eventWithOthers = TextKt.withAppended(event, otherNames, " ");
             groups.add(new Pair<>(eventWithOthers, null));
         }
         return groups;

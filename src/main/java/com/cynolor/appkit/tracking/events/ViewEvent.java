@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import analytics.core.Event;
-import app.core.common.tracking.TrackingStrings;
+import text.util.TextKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -79,7 +79,7 @@ public final class ViewEvent implements Event, TrackableGroupProvider {
             // A null or empty name produces no group. The screen group below is added without this
             // check.
             if (screenCategoryName != null && screenCategoryName.length() > 0) {
-                groups.add(new Pair<>(TrackingStrings.appendWithSeparator(this.getEventName(), this.screenCategory.getTrackableName(), " "), null));
+                groups.add(new Pair<>(TextKt.withAppended(this.getEventName(), this.screenCategory.getTrackableName(), " "), null));
             }
         }
 
@@ -87,12 +87,12 @@ public final class ViewEvent implements Event, TrackableGroupProvider {
         if (screenType != null) {
             CharSequence screenTypeName = screenType.getTrackableName();
             if (screenTypeName != null && screenTypeName.length() > 0) {
-                groups.add(new Pair<>(TrackingStrings.appendWithSeparator(this.getEventName(), this.screenType.getTrackableName(), " "), null));
+                groups.add(new Pair<>(TextKt.withAppended(this.getEventName(), this.screenType.getTrackableName(), " "), null));
             }
         }
 
         // Always present, even when every optional descriptor is null.
-        groups.add(new Pair<>(TrackingStrings.appendWithSeparator(this.getEventName(), this.screen.getTrackableName(), " "), null));
+        groups.add(new Pair<>(TextKt.withAppended(this.getEventName(), this.screen.getTrackableName(), " "), null));
 
         ShareTrackable trigger = this.trigger;
         if (trigger != null) {
@@ -106,7 +106,7 @@ public final class ViewEvent implements Event, TrackableGroupProvider {
                     // The onboarding screen type gets no combined screen type and trigger group.
                     if (screenTypeName != null && screenTypeName.length() > 0
                             && !Intrinsics.areEqual(this.screenType, PromptType.ONBOARDING.getTrackable())) {
-                        groups.add(new Pair<>(TrackingStrings.appendWithSeparator(TrackingStrings.appendWithSeparator(this.getEventName(), this.screenType.getTrackableName(), " "), this.trigger.getTrackableName(), " "), null));
+                        groups.add(new Pair<>(TextKt.withAppended(TextKt.withAppended(this.getEventName(), this.screenType.getTrackableName(), " "), this.trigger.getTrackableName(), " "), null));
                     }
                 }
             }
@@ -115,12 +115,12 @@ public final class ViewEvent implements Event, TrackableGroupProvider {
         // Built from the screen group's string, not from the combined ones, so the others group
         // never includes the type or the trigger.
         if (!this.others.isEmpty()) {
-            String screenName = TrackingStrings.appendWithSeparator(this.getEventName(), this.screen.getTrackableName(), " ");
+            String screenName = TextKt.withAppended(this.getEventName(), this.screen.getTrackableName(), " ");
             Collection<String> otherNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.others, 10));
             for (Trackable other : this.others) {
                 otherNames.add(other.getTrackableName());
             }
-            String screenWithOthers = TrackingStrings.appendAllWithSeparator(screenName, otherNames, " ");
+            String screenWithOthers = TextKt.withAppended(screenName, otherNames, " ");
             groups.add(new Pair<>(screenWithOthers, null));
         }
 

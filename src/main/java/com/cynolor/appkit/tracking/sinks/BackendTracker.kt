@@ -1,5 +1,7 @@
 package com.cynolor.appkit.tracking.sinks
 
+import analytics.core.Event
+import analytics.core.trackers.Tracker
 import com.cynolor.appkit.paywall.PurchaseViewEvent
 import com.cynolor.appkit.tracking.backend.EventsRepository
 import com.cynolor.appkit.tracking.backend.RecordedEvent
@@ -15,11 +17,11 @@ import kotlinx.coroutines.launch
 class BackendTracker @Inject constructor(
     private val eventsRepository: EventsRepository,
     private val appDefaultScope: CoroutineScope
-) : l.a.b.b() {
+) : Tracker() {
 
     private var pending: Boolean = false
 
-    override fun o(event: l.a.a) {
+    override fun onEvent(event: Event) {
         val shouldTrack = event is ViewEvent || event is PurchaseCompletedEvent
 
         if (!shouldTrack) return
@@ -47,9 +49,9 @@ class BackendTracker @Inject constructor(
         }
     }
 
-    override fun l(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun logMessage(priority: Int, tag: String?, message: String, t: Throwable?) {
     }
 
-    override fun n(key: String, value: String?) {
+    override fun setProperty(key: String, value: String?) {
     }
 }

@@ -5,17 +5,17 @@ import com.cynolor.appkit.tracking.backend.EventsRepository;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Dagger factory for BackendTracker.
  */
 public final class TrackerFactory implements Factory<BackendTracker> {
-    private final Provider<f0> dispatcherProvider;
+    private final Provider<CoroutineScope> dispatcherProvider;
     private final Provider<EventsRepository> trackingBackendProvider;
 
-    public TrackerFactory(@NotNull Provider<EventsRepository> trackingBackendProvider, @NotNull Provider<f0> dispatcherProvider) {
+    public TrackerFactory(@NotNull Provider<EventsRepository> trackingBackendProvider, @NotNull Provider<CoroutineScope> dispatcherProvider) {
         this.trackingBackendProvider = trackingBackendProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
@@ -29,12 +29,12 @@ public final class TrackerFactory implements Factory<BackendTracker> {
     }
 
     @NotNull
-    public static TrackerFactory create(@NotNull Provider<EventsRepository> trackingBackendProvider, @NotNull Provider<f0> dispatcherProvider) {
+    public static TrackerFactory create(@NotNull Provider<EventsRepository> trackingBackendProvider, @NotNull Provider<CoroutineScope> dispatcherProvider) {
         return new TrackerFactory(trackingBackendProvider, dispatcherProvider);
     }
 
     @NotNull
-    public static BackendTracker createTracker(@NotNull EventsRepository trackingBackend, @NotNull f0 dispatcher) {
+    public static BackendTracker createTracker(@NotNull EventsRepository trackingBackend, @NotNull CoroutineScope dispatcher) {
         return new BackendTracker(trackingBackend, dispatcher);
     }
 }
