@@ -1,12 +1,12 @@
 package com.brivirel.android
 
 import android.app.Application
-import com.brivirel.android.config.ConfigHolderFactory
+import com.brivirel.android.config.ConfigLoader
 import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.RemoteConfig
 import com.brivirel.android.config.UserTier
 import com.brivirel.android.attribution.AttributionSubject
-import com.brivirel.android.ext.OemModuleApi
+import com.brivirel.android.attribution.AttributionReadiness
 import com.brivirel.android.init.InitFlowSelector
 import com.brivirel.android.init.PlatformConfig
 import com.brivirel.android.module.ModuleType
@@ -54,8 +54,8 @@ object Platforms {
         val initializer = ModuleType.Oem.getModuleInitializer()
         // Reads the first entry of both lists, so an empty list throws. If there is no
         // initializer, nothing runs and the result is false.
-        initializer?.initModule(AppContext.application, configHolder.platformDistributionConfigs[0].configs[0])
-        return (initializer as OemModuleApi?)?.isReady ?: false
+        initializer?.initModule(AppContext.application, configHolder.platforms[0].configs[0])
+        return (initializer as AttributionReadiness?)?.isReady ?: false
     }
 
     // a Google store build is reported as OEM when the OEM module says so
@@ -90,10 +90,10 @@ object Platforms {
 
         Platforms.infrastructureConfigProvider = infrastructureConfigProvider
         Platforms.analytics = analytics
-        PerformanceTracker.isEnabled = infrastructureConfigProvider.isPremiumUser
-        log("dev analytics enabled = ${PerformanceTracker.isEnabled}")
+        PerformanceTracker.instance.isEnabled = infrastructureConfigProvider.isPremiumUser
+        log("dev analytics enabled = ${PerformanceTracker.instance.isEnabled}")
 
-        configHolder = ConfigHolderFactory().getConfigHolder(infrastructureConfigProvider)
+        configHolder = ConfigLoader().loadConfig(infrastructureConfigProvider)
         log("platforms config is parsed")
 
         // This log triggers the lazy distributionType, so it must stay after configHolder is

@@ -2,16 +2,18 @@ package com.brivirel.android.attribution;
 
 import com.brivirel.android.houston.SimpleAttribution;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 public final class AttributionSubject {
 
-    private final h.a.z.a<SimpleAttribution> subject;
+    private final BehaviorSubject<SimpleAttribution> subject;
 
     public AttributionSubject() {
         // One subject per instance, created here and never replaced.
-        this.subject = h.a.z.a.C();
+        this.subject = BehaviorSubject.create();
     }
 
-    public final h.a.z.a<SimpleAttribution> getSubject() {
+    public final BehaviorSubject<SimpleAttribution> getSubject() {
         return this.subject;
     }
 

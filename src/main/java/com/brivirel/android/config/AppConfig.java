@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class AppConfig {
     @SerializedName("premium_configuration")
-    PremiumConfiguration premiumConfiguration;
+    UserTier premiumConfiguration;
     @SerializedName("am3")
     ApiKeys am3;
     @SerializedName("analytics")
@@ -39,7 +39,7 @@ public class AppConfig {
         return adjust;
     }
 
-    public PremiumConfiguration getPremiumConfiguration() {
+    public UserTier getPremiumConfiguration() {
         return premiumConfiguration;
     }
 

@@ -17,7 +17,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
 
   private static final com.google.gson.reflect.TypeToken<AppConfig> typeToken = com.google.gson.reflect.TypeToken.get(AppConfig.class);
 
-  private final TypeAdapter<PremiumConfiguration> premiumConfigurationAdapter;
+  private final TypeAdapter<UserTier> premiumConfigurationAdapter;
 
   private final TypeAdapter<ApiKeys> apiKeysAdapter;
 
@@ -36,7 +36,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
    * instead of looking them up again.
    */
   public AppConfigTypeAdapter(Gson gson) {
-    premiumConfigurationAdapter = gson.getAdapter(com.brivirel.android.config.PremiumConfigurationTypes.typeToken);
+    premiumConfigurationAdapter = gson.getAdapter(UserTierTypeAdapter.tierTypeToken);
     apiKeysAdapter = gson.getAdapter(com.brivirel.android.config.ApiKeysTypeAdapter.typeToken);
     // The analytics member is read as AdjustTokens, so its keys are adjust_event_token and
     // adjust_app_launch_token.

@@ -2,7 +2,6 @@ package com.brivirel.android.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.vimeo.stag.generated.Stag;
 
 import com.brivirel.android.AppContext;
 import com.brivirel.android.init.PlatformConfig;
@@ -15,11 +14,10 @@ import java.io.UnsupportedEncodingException;
 public class ConfigLoader {
 
     /**
-     * The Stag factory is registered so that the adapters in this package handle these types.
+     * Gson reads the @SerializedName fields of these types.
      */
     private RemoteConfig parseConfig(InputStream is) throws UnsupportedEncodingException {
         Gson gson = new GsonBuilder()
-                .registerTypeAdapterFactory(new Stag.Factory())
                 .create();
         // Bytes are decoded as UTF-8 explicitly rather than with the platform default charset.
         return gson.fromJson(new InputStreamReader(is, "UTF-8"), RemoteConfig.class);
@@ -29,6 +27,6 @@ public class ConfigLoader {
      * The asset file name is the app id taken from platformConfig.
      */
     public RemoteConfig loadConfig(PlatformConfig platformConfig)  throws IOException {
-        return parseConfig(AppContext.context.getAssets().open(platformConfig.getAppId()));
+        return parseConfig(AppContext.INSTANCE.get().getAssets().open(platformConfig.getAppId()));
     }
 }

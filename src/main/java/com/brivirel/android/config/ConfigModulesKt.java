@@ -25,9 +25,9 @@ public final class ConfigModulesKt {
     public static final void initModuleIfExistWithConfig(AppConfig initModuleIfExistWithConfig, ModuleType moduleType, Application application) {
         ModuleInitializer moduleInitializer = moduleType.getModuleInitializer();
         if (moduleInitializer != null) {
-            Platforms.INSTANCE.getTickSubject().emit(moduleType.getBeforeInit());
+            Platforms.INSTANCE.getTickSubject().onNext(moduleType.getBeforeInit());
             moduleInitializer.initModule(application, initModuleIfExistWithConfig);
-            Platforms.INSTANCE.getTickSubject().emit(moduleType.getAfterInit());
+            Platforms.INSTANCE.getTickSubject().onNext(moduleType.getAfterInit());
         }
     }
 
@@ -35,7 +35,7 @@ public final class ConfigModulesKt {
     public static /* synthetic */ void initModuleIfExistWithConfig(AppConfig appConfig, ModuleType moduleType, Application application, int i2, Object obj) {
         if ((i2 & 2) != 0) {
             // The application falls back to the one held by AppContext.
-            application = AppContext.instance.getApplication();
+            application = AppContext.INSTANCE.getApplication();
         }
         initModuleIfExistWithConfig(appConfig, moduleType, application);
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public class KeysConfig {
   @SerializedName("premium_configuration")
-  PremiumConfiguration premiumConfiguration;
+  UserTier premiumConfiguration;
   @SerializedName("keys")
   HashMap<String, String> keys;
 }

@@ -17,14 +17,14 @@ public final class KeysConfigTypeAdapter extends TypeAdapter<KeysConfig> {
 
   private static final com.google.gson.reflect.TypeToken<KeysConfig> typeToken = com.google.gson.reflect.TypeToken.get(KeysConfig.class);
 
-  private final TypeAdapter<PremiumConfiguration> premiumConfigurationAdapter;
+  private final TypeAdapter<UserTier> premiumConfigurationAdapter;
 
   private final TypeAdapter<java.util.HashMap<java.lang.String, java.lang.String>> keysAdapter;
 
   public KeysConfigTypeAdapter(Gson gson) {
     // Resolved once per adapter instance, so the nested adapter is not looked up on every read.
-    premiumConfigurationAdapter = gson.getAdapter(com.brivirel.android.config.PremiumConfigurationTypes.typeToken);
-    keysAdapter = new e.g.a.d_2<>(TypeAdapters.STRING, TypeAdapters.STRING, new e.g.a.b<>());
+    premiumConfigurationAdapter = gson.getAdapter(UserTierTypeAdapter.tierTypeToken);
+    keysAdapter = new com.vimeo.stag.KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new com.vimeo.stag.KnownTypeAdapters.HashMapInstantiator<>());
   }
 
   @Override public void write(JsonWriter out, KeysConfig model) throws IOException {

@@ -33,9 +33,9 @@ public final class RemoteConfigTypeAdapter extends TypeAdapter<RemoteConfig> {
     appAdapter = gson.getAdapter(_appAdapterTypeToken);
     // This needs appAdapter assigned on the line above. Keep that order, and the same order for
     // the platform pair below.
-    appListAdapter = new e.g.a.c<>(appAdapter, new e.g.a.a<>());
+    appListAdapter = new com.vimeo.stag.KnownTypeAdapters.ListTypeAdapter<>(appAdapter, new com.vimeo.stag.KnownTypeAdapters.ArrayListInstantiator<>());
     platformAdapter = gson.getAdapter(_platformAdapterTypeToken);
-    platformListAdapter = new e.g.a.c<>(platformAdapter, new e.g.a.a<>());
+    platformListAdapter = new com.vimeo.stag.KnownTypeAdapters.ListTypeAdapter<>(platformAdapter, new com.vimeo.stag.KnownTypeAdapters.ArrayListInstantiator<>());
   }
 
   @Override public void write(JsonWriter out, RemoteConfig model) throws IOException {

@@ -1,7 +1,7 @@
 package com.brivirel.android.init;
 
 import com.brivirel.android.AppContext;
-import com.brivirel.android.UserInstallation;
+import com.brivirel.android.Platforms;
 
 abstract public class InitFlow implements InitStep {
     private final PlatformConfig features;
@@ -19,7 +19,7 @@ abstract public class InitFlow implements InitStep {
     public InitFlow() {
         // Runs before the infrastructure config is read in every flow's constructor.
         AppContext.INSTANCE.ensureInitialized();
-        this.features = UserInstallation.INSTANCE.getInfrastructureConfigProvider();
+        this.features = Platforms.INSTANCE.getInfrastructureConfigProvider();
     }
 
 }

@@ -48,4 +48,12 @@ public interface PlatformConfig {
     boolean isPremiumUser();
 
     boolean isFirstLaunch();
+
+    default boolean isStrictMode() {
+        return false;
+    }
+
+    default boolean isLoggingEnabled() {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package com.brivirel.android.init;
 
-import com.brivirel.android.UserInstallation;
+import com.brivirel.android.Platforms;
 import com.brivirel.android.config.AppConfig;
 import com.brivirel.android.config.ConfigModulesKt;
 import com.brivirel.android.config.ConfigWrapper;
@@ -11,18 +11,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class SimpleInitFlow extends InitFlow {
 
     @Override
     public void start(RemoteConfig configHolder) {
-        p.c(configHolder, "configHolder");
-        l.a.b.a("SimpleInitFlow begin");
+        Intrinsics.checkParameterIsNotNull(configHolder, "configHolder");
+        Timber.d("SimpleInitFlow begin");
         // An invalid config throws below instead of falling back.
         if (ConfigModulesKt.isValid(configHolder)) {
-            List<ConfigWrapper> configWrappers = configHolder.getPlatforms();
-            p.b(configWrappers, "configHolder.platformDistributionConfigs");
+            List<ConfigWrapper<AppConfig>> configWrappers = configHolder.getPlatforms();
+            Intrinsics.checkExpressionValueIsNotNull(configWrappers, "configHolder.platformDistributionConfigs");
             Collection candidates = (Collection) configWrappers;
             AppConfig matchedConfig = null;
             Iterator iterator = candidates.iterator();
@@ -34,8 +35,8 @@ public final class SimpleInitFlow extends InitFlow {
                 if (iterator.hasNext()) {
                     found = iterator.next();
                     ConfigWrapper it = (ConfigWrapper) found;
-                    p.b(it, "it");
-                    if ((it.getDistributionType() == UserInstallation.INSTANCE.getDistributionType2())) {
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
+                    if ((it.getDistributionType() == Platforms.INSTANCE.getDistributionType())) {
                         break;
                     }
                     continue;
@@ -58,8 +59,8 @@ public final class SimpleInitFlow extends InitFlow {
                         if (iterator.hasNext()) {
                             found = iterator.next();
                             AppConfig appConfig = (AppConfig) found;
-                            p.b(appConfig, "it");
-                            if ((appConfig.getPremiumConfiguration() == UserInstallation.INSTANCE.getPremiumConfiguration())) {
+                            Intrinsics.checkExpressionValueIsNotNull(appConfig, "it");
+                            if ((appConfig.getPremiumConfiguration() == Platforms.INSTANCE.getPremiumConfiguration())) {
                                 break;
                             }
                             continue;
@@ -74,14 +75,14 @@ public final class SimpleInitFlow extends InitFlow {
             }
 
             // This flow never runs A/B tests, so the log always reports false.
-            l.a.b.a("Platforms SDK's A/B test mode is enabled: false");
+            Timber.d("Platforms SDK's A/B test mode is enabled: false");
             AppConfig config = matchedConfig;
             // With no match at any step, no module is started and setEnabled is not called. The
             // method still returns normally.
             if (matchedConfig != null) {
-                l.a.b.a("Initializing platforms SDK's: Session Tracker -> Adjust -> TransactionManager");
+                Timber.d("Initializing platforms SDK's: Session Tracker -> Adjust -> TransactionManager");
                 // Modules are passed in the order the log above lists them.
-                ConfigModulesKt.initModulesIfExist(config, ModuleType.SessionTracker, ModuleType.Adjust, ModuleType.TransactionManager);
+                ConfigModulesKt.initModulesIfExistWithConfig(config, ModuleType.SessionTracker, ModuleType.Adjust, ModuleType.TransactionManager);
                 this.setEnabled(true);
             }
 

@@ -3,8 +3,9 @@ package com.brivirel.android.module;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import kotlin.r.l_2;
-import kotlin.v.d.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class ModuleBuilder {
     private List<? extends ModuleType> dependsOn;
@@ -14,11 +15,11 @@ public final class ModuleBuilder {
     private final Object instantiate(String className) {
         try {
             Class<?> clazz = Class.forName(className);
-            p.b(clazz, "Class.forName(className!!)");
+            Intrinsics.checkExpressionValueIsNotNull(clazz, "Class.forName(className!!)");
             // Takes whichever constructor reflection lists first and calls it with no arguments.
             // If it needs arguments, newInstance throws and null is returned.
             Constructor<?> constructor = clazz.getDeclaredConstructors()[0];
-            p.b(constructor, "constructor");
+            Intrinsics.checkExpressionValueIsNotNull(constructor, "constructor");
             // Allows private constructors.
             if (!constructor.isAccessible()) {
                 constructor.setAccessible(true);
@@ -50,7 +51,7 @@ public final class ModuleBuilder {
         if (areDependenciesReady()) {
             return instantiate(implementationClass);
         }
-        l.a.b.a("Using stub instead of %s", implementationClass);
+        Timber.d("Using stub instead of %s", implementationClass);
         // stubCreator must be set whenever a dependency may be absent.
         return stubCreator.create();
     }
@@ -59,25 +60,25 @@ public final class ModuleBuilder {
      * Replaces any list set earlier rather than adding to it.
      */
     public final ModuleBuilder dependsOn(ModuleType module) {
-        p.c(module, "module");
-        setDependsOn(l_2.b(module));
+        Intrinsics.checkParameterIsNotNull(module, "module");
+        setDependsOn(CollectionsKt.listOf(module));
         return this;
     }
 
     public final ModuleBuilder setDependsOn(List<? extends ModuleType> dependsOnModule) {
-        p.c(dependsOnModule, "dependsOnModule");
+        Intrinsics.checkParameterIsNotNull(dependsOnModule, "dependsOnModule");
         this.dependsOn = dependsOnModule;
         return this;
     }
 
     public final ModuleBuilder setImplementationClass(String implementationClass) {
-        p.c(implementationClass, "implementationClass");
+        Intrinsics.checkParameterIsNotNull(implementationClass, "implementationClass");
         this.implementationClass = implementationClass;
         return this;
     }
 
     public final ModuleBuilder setStubCreator(StubCreator stubCreator) {
-        p.c(stubCreator, "stubCreator");
+        Intrinsics.checkParameterIsNotNull(stubCreator, "stubCreator");
         this.stubCreator = stubCreator;
         return this;
     }

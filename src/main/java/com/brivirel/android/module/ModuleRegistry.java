@@ -2,7 +2,8 @@ package com.brivirel.android.module;
 
 import java.util.EnumMap;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class ModuleRegistry {
     /**
@@ -22,7 +23,7 @@ public final class ModuleRegistry {
         } catch (Exception e) {
             // A failed lookup is cached as false and never retried. Errors, as opposed to
             // exceptions, from class loading are not caught here.
-            l.a.b.b(e);
+            Timber.e(e);
         }
         return false;
     }
@@ -31,7 +32,7 @@ public final class ModuleRegistry {
      * Synchronized because EnumMap is not thread-safe.
      */
     public final synchronized boolean isAvailable(ModuleType module) {
-        p.c(module, "module");
+        Intrinsics.checkParameterIsNotNull(module, "module");
         Boolean result = cache.get(module);
         if (result == null) {
             result = checkIndicatorClass(module);

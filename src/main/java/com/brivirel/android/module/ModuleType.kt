@@ -1,5 +1,7 @@
 package com.brivirel.android.module
 
+import timber.log.Timber
+
 /**
  * Each entry has its own consecutive beforeInit/afterInit pair, and no two entries share a value;
  * the values run from 0x65 to 0x76 in declaration order.
@@ -56,18 +58,18 @@ enum class ModuleType(
                 // type, yields null.
                 Class.forName(indicatorClass).newInstance() as ModuleInitializer
             } catch (e: Exception) {
-                l.a.b.l("Load of module $indicatorClass failed")
+                Timber.w("Load of module $indicatorClass failed")
                 e.printStackTrace()
                 null
             }
         } else {
-            l.a.b.l("Load of module $indicatorClass failed - doesn't exist")
+            Timber.w("Load of module $indicatorClass failed - doesn't exist")
             null
         }
     }
 
     fun logModuleConfigAbsent() {
-        l.a.b.d("%s module init failed. Module config is not provided. Check your platforms sdk config json.",
+        Timber.w("%s module init failed. Module config is not provided. Check your platforms sdk config json.",
                 this.toString())
     }
 }

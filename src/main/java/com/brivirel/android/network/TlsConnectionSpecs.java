@@ -2,9 +2,9 @@ package com.brivirel.android.network;
 
 import android.os.Build;
 
-import i.h0;
-import i.i_2;
-import i.l_2;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.TlsVersion;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,27 +16,27 @@ public final class TlsConnectionSpecs {
 
     private TlsConnectionSpecs(){}
 
-    public List<l_2> getConnectionSpecs(){
-        List<l_2> connectionSpecs = Arrays.asList(l_2.g, l_2.i_3);
+    public List<ConnectionSpec> getConnectionSpecs(){
+        List<ConnectionSpec> connectionSpecs = Arrays.asList(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            connectionSpecs = Collections.singletonList(new l_2.a(l_2.h)
-                    .f(h0.TLS_1_2, h0.TLS_1_1, h0.TLS_1_0)
-                    .c(i_2.m,
-                            i_2.o,
-                            i_2.n,
-                            i_2.p_2,
-                            i_2.r,
-                            i_2.q,
-                            i_2.k,
-                            i_2.l,
-                            i_2.g,
-                            i_2.h,
-                            i_2.e,
-                            i_2.f,
-                            i_2.d,
-                            i_2.i_3,
-                            i_2.j)
-                    .a());
+            connectionSpecs = Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+                    .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                            CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+                            CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
+                            CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+                            CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA,
+                            CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA)
+                    .build());
         }
         return connectionSpecs;
     }

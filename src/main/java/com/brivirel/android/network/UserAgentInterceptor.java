@@ -1,13 +1,13 @@
 package com.brivirel.android.network;
 
-import i.c0;
-import i.e0;
-import i.x;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
-public class UserAgentInterceptor implements x {
+public class UserAgentInterceptor implements Interceptor {
 
     private final String packageName;
     private final String appVersion;
@@ -18,12 +18,12 @@ public class UserAgentInterceptor implements x {
     }
 
     @Override
-    public e0 a(x.a chain) throws IOException {
-        final c0 request = chain.b();
-        final c0.a builder = request.i();
-        builder.a("X-UserAgent", packageName + "/" + appVersion);
-        final c0 newRequest = builder.b();
-        return chain.a(newRequest);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        final Request request = chain.request();
+        final Request.Builder builder = request.newBuilder();
+        builder.addHeader("X-UserAgent", packageName + "/" + appVersion);
+        final Request newRequest = builder.build();
+        return chain.proceed(newRequest);
     }
 
 }

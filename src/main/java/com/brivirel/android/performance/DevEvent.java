@@ -2,8 +2,8 @@ package com.brivirel.android.performance;
 
 import java.util.Map;
 
-import kotlin.v.d.j_2;
-import kotlin.v.d.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DevEvent {
     private final String name;
@@ -15,7 +15,7 @@ public final class DevEvent {
         if (this != other) {
             if (other instanceof DevEvent) {
                 DevEvent event = (DevEvent) other;
-                if (p.a(this.name, event.name) && p.a(this.attributes, event.attributes)) {
+                if (Intrinsics.areEqual(this.name, event.name) && Intrinsics.areEqual(this.attributes, event.attributes)) {
                     return true;
                 }
             }
@@ -50,7 +50,7 @@ public final class DevEvent {
     }
 
     public DevEvent(String name, Map<String, String> attributes) {
-        p.c(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
         this.attributes = attributes;
     }
@@ -59,7 +59,7 @@ public final class DevEvent {
      * When bit 2 of mask is set, attributes becomes null whatever was passed. The last argument is
      * never read.
      */
-    public DevEvent(String name, Map attributes, int mask, j_2 marker) {
+    public DevEvent(String name, Map attributes, int mask, DefaultConstructorMarker marker) {
         this(name, (mask & 2) != 0 ? null : attributes);
     }
 }

@@ -5,7 +5,7 @@ import com.google.firebase.perf.metrics.Trace;
 
 import java.util.Map;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PerformanceTracker {
 
@@ -33,7 +33,7 @@ public final class PerformanceTracker {
     public final boolean isActive() {
         if (enabled) {
             FirebasePerformance firebasePerformance = FirebasePerformance.getInstance();
-            p.b(firebasePerformance, "FirebasePerformance.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(firebasePerformance, "FirebasePerformance.getInstance()");
             if (firebasePerformance.isPerformanceCollectionEnabled()) {
                 return true;
             }
@@ -42,7 +42,7 @@ public final class PerformanceTracker {
     }
 
     public final void trackEvent(DevEvent event) {
-        p.c(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         if (isActive()) {
             // The trace is named after the event. It is started and stopped straight away, so it
             // only carries attributes and no measured span.

@@ -1,13 +1,13 @@
 package com.brivirel.android.service;
 
 final class ServiceStartTask implements Runnable {
-   final kotlin.v.c.a startService;
+   final kotlin.jvm.functions.Function0 startService;
 
    public final void run() {
-      this.startService.a();
+      this.startService.invoke();
    }
 
-   ServiceStartTask(kotlin.v.c.a startService) {
+   ServiceStartTask(kotlin.jvm.functions.Function0 startService) {
       this.startService = startService;
    }
 }

@@ -3,8 +3,9 @@ package com.brivirel.android.service;
 import android.os.Build;
 import android.os.Handler;
 
-import kotlin.q;
-import kotlin.v.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceStarter {
   private final Handler handler = new Handler();
@@ -13,22 +14,22 @@ public final class ServiceStarter {
     return Build.VERSION.SDK_INT >= 26;
   }
 
-  public final void startServiceDelayed(kotlin.v.c.a<q> startService) {
-    p.c(startService, "startService");
+  public final void startServiceDelayed(Function0<Unit> startService) {
+    Intrinsics.checkParameterIsNotNull(startService, "startService");
     if (isAndroidO()) {
       this.handler.postDelayed((Runnable)(new ServiceStartTask(startService)), 700L);
     } else {
-      startService.a();
+      startService.invoke();
     }
 
   }
 
-  public final void stopServiceSafely(kotlin.v.c.a<q> stopService) {
-    p.c(stopService, "stopService");
+  public final void stopServiceSafely(Function0<Unit> stopService) {
+    Intrinsics.checkParameterIsNotNull(stopService, "stopService");
     if (isAndroidO()) {
       this.handler.removeCallbacksAndMessages((Object)null);
     }
 
-    stopService.a();
+    stopService.invoke();
   }
 }

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import h.a.d_2;
-import h.a.h_2;
-import h.a.i_2;
-import h.a.s.b;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -16,12 +17,12 @@ import java.lang.ref.WeakReference;
  * Wraps {@link BroadcastReceiver} instance into an observable source of received intents.
  */
 @SuppressWarnings("ConstantConditions")
-class BroadcastObservable implements i_2<Intent>, b {
+class BroadcastObservable implements ObservableOnSubscribe<Intent>, Disposable {
 
     private final WeakReference<Context> contextRef;
     private final IntentFilter filter;
     private BroadcastReceiver receiver;
-    private d_2<? super Intent> observer;
+    private Emitter<? super Intent> observer;
 
     private BroadcastObservable(Context context, IntentFilter filter) {
         this.contextRef = new WeakReference<>(context.getApplicationContext());
@@ -29,17 +30,17 @@ class BroadcastObservable implements i_2<Intent>, b {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                observer.c(intent);
+                observer.onNext(intent);
             }
         };
     }
 
-    public static h.a.g_2<Intent> create(Context context, IntentFilter filter) {
-        return h.a.g_2.j(() -> h.a.g_2.i(new BroadcastObservable(context, filter)));
+    public static Observable<Intent> create(Context context, IntentFilter filter) {
+        return Observable.defer(() -> Observable.create(new BroadcastObservable(context, filter)));
     }
 
     @Override
-    public void a(h_2<Intent> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Intent> emitter) throws Exception {
         this.observer = emitter;
         if (contextRef != null && contextRef.get() != null) {
             contextRef.get().registerReceiver(receiver, filter);
@@ -52,6 +53,11 @@ class BroadcastObservable implements i_2<Intent>, b {
             contextRef.get().unregisterReceiver(receiver);
         }
         receiver = null;
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return receiver == null;
     }
 
 }

@@ -18,12 +18,14 @@ import android.util.Pair;
 import com.brivirel.android.service.ServiceStarter;
 import com.brivirel.android.sessiontracker.stats.SessionTrackerStatsImpl;
 
-import h.a.z.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import org.apache.commons.collections4.c.c;
+import org.apache.commons.collections4.map.HashedMap;
 
 public class SessionTracker implements Handler.Callback, Application.ActivityLifecycleCallbacks {
 
@@ -80,15 +82,15 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
 
     private long sessionTimeoutMillis = 2000;
 
-    private b<Pair<Integer, Activity>> activityEvents = b.C();
-    private h.a.g_2<Intent> screenStateObservable;
-    private h.a.s.b screenStateSubscription;
+    private PublishSubject<Pair<Integer, Activity>> activityEvents = PublishSubject.create();
+    private Observable<Intent> screenStateObservable;
+    private Disposable screenStateSubscription;
 
     private boolean ignoreKeyguard = false;
     private KeyguardManager keyguardManager;
     private PowerManager powerManager;
 
-    private b<Integer> sessionStates = b.C();
+    private PublishSubject<Integer> sessionStates = PublishSubject.create();
 
     private int sessionState = SESSION_STATE_STOP;
     private boolean sessionActive = false;
@@ -105,7 +107,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
 
     private WeakReference<Context> applicationRef = new WeakReference<>(null);
 
-    private c<Integer, WeakReference<Activity>> activityRefs = new c<>();
+    private HashedMap<Integer, WeakReference<Activity>> activityRefs = new HashedMap<>();
 
     private SessionTracker() {
     }
@@ -183,10 +185,10 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
             }
 
         }
-        sessionStates.c(sessionState);
+        sessionStates.onNext(sessionState);
     }
 
-    public h.a.g_2<Integer> getSessionStates() {
+    public Observable<Integer> getSessionStates() {
         return sessionStates;
     }
 
@@ -220,8 +222,8 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
             }
         }
 
-        if (activityEvents.D()) {
-            activityEvents.c(new Pair<>(state, activity));
+        if (activityEvents.hasObservers()) {
+            activityEvents.onNext(new Pair<>(state, activity));
         }
     }
 
@@ -308,8 +310,8 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         screenStateFilter.addAction(Intent.ACTION_USER_PRESENT);
 
         screenStateObservable = BroadcastObservable.create(application, screenStateFilter)
-                .n(intent -> startedCount > 0) // events should be accepted only if at least one activity has been started
-                .l(intent -> {
+                .filter(intent -> startedCount > 0) // events should be accepted only if at least one activity has been started
+                .doOnNext(intent -> {
                     // Dispatch user action based on the intent action
                     final String action = intent.getAction();
                     if (Intent.ACTION_SCREEN_OFF.equals(action)) {
@@ -326,7 +328,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
                         setSessionState(SESSION_STATE_START);
                     }
                 });
-        screenStateSubscription = screenStateObservable.w();
+        screenStateSubscription = screenStateObservable.subscribe();
 
         initialized = true;
         sessionStats = new SessionTrackerStatsImpl(application.getApplicationContext(), sessionState);
@@ -365,7 +367,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
                 if (Log.isLoggable(TAG, Log.DEBUG)) {
                     Log.d(TAG, "Instantiate screen state observable");
                 }
-                screenStateSubscription = screenStateObservable.w();
+                screenStateSubscription = screenStateObservable.subscribe();
             }
         }
 

@@ -1,52 +1,52 @@
 package com.cynolor.keyboard.setup;
 
-import com.brivirel.android.config.t;
-import com.brivirel.android.config.x;
-import com.brivirel.android.init.e_2;
+import com.brivirel.android.config.DistributionType;
+import com.brivirel.android.config.UserTier;
+import com.brivirel.android.verification.select.VerificationSelector;
 
 /**
  * Only the config file name and two fixed flags are set here; every other member defers to the
- * defaults in e_2.a.
+ * defaults in PlatformConfig.Defaults.
  */
-public final class PlatformConfig implements e_2 {
+public final class PlatformConfig implements com.brivirel.android.init.PlatformConfig {
 
 	@Override
-	public String d() {
+	public String getAppId() {
 		return "brivirel_platforms_config.json";
 	}
 
 	@Override
-	public boolean a() {
+	public boolean isAbTestMode() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean isFirstLaunch() {
 		return true;
 	}
 
 	@Override
-	public boolean b() {
-		return e_2.a.d(this);
+	public boolean isTestMode() {
+		return Defaults.defaultTestMode(this);
 	}
 
 	@Override
-	public t e() {
-		return e_2.a.b(this);
+	public DistributionType getStore() {
+		return Defaults.defaultStore(this);
 	}
 
 	@Override
-	public com.brivirel.android.q.b.b f() {
-		return e_2.a.e(this);
+	public VerificationSelector getEventTracker() {
+		return Defaults.defaultEventTracker(this);
 	}
 
 	@Override
-	public boolean g() {
-		return e_2.a.c(this);
+	public boolean isPremiumUser() {
+		return Defaults.defaultPremium(this);
 	}
 
 	@Override
-	public x h() {
-		return e_2.a.a(this);
+	public UserTier getLicenseType() {
+		return Defaults.defaultLicenseType(this);
 	}
 }

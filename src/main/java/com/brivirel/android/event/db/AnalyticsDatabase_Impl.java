@@ -46,16 +46,16 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `app_events_data`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -69,7 +69,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -86,7 +86,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
       // Compares the live tables with the expected columns, keys and indices. Any difference fails
       // the open, and the message holds both descriptions.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsAppEvents = new HashMap<String, TableInfo.Column>(4);
         // The fourth argument is the column's position in the primary key, with 0 meaning not part
         // of it. In app_events_data, event_id is 1 and key is 2.

@@ -3,12 +3,13 @@ package com.brivirel.android.event.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.b.a.a.d_2;
+import com.f2prateek.rx.preferences2.Preference;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 public class PlatformPreferences {
 
     private SharedPreferences preferences;
-    private d_2 store;
+    private RxSharedPreferences store;
 
     public static PlatformPreferences getInstance(Context context){
         Holder.instance.init(context);
@@ -26,22 +27,22 @@ public class PlatformPreferences {
         // The application context is used, so a short-lived context is not kept. Renaming this
         // file would lose values already saved.
         preferences = context.getApplicationContext().getSharedPreferences("apalonplatfromcommon", Context.MODE_PRIVATE);
-        store = d_2.a(preferences);
+        store = RxSharedPreferences.create(preferences);
     }
 
-    public e.b.a.a.b<String> getKey2() {
-        return store.b("k2", "");
+    public Preference<String> getKey2() {
+        return store.getString("k2", "");
     }
 
-    public e.b.a.a.b<String> getKey1() {
-        return store.b("k1", "");
+    public Preference<String> getKey1() {
+        return store.getString("k1", "");
     }
 
     /**
      * Unlike k1 and k2, which fall back to "", the caller supplies the default.
      */
-    public e.b.a.a.b<String> getKey3(String default_k3) {
-        return store.b("k3", default_k3);
+    public Preference<String> getKey3(String default_k3) {
+        return store.getString("k3", default_k3);
     }
 
     /**

@@ -3,6 +3,9 @@ package com.brivirel.android.sessiontracker.stats
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.room.Room
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.brivirel.android.sessiontracker.time.TimeProvider
 import com.brivirel.android.sessiontracker.trigger.Trigger
 import com.brivirel.android.sessiontracker.trigger.TriggerEvent
@@ -44,34 +47,34 @@ class SessionTrackerStatsImpl(
     constructor(context: Context, lastEventType: Int) :
             this(context, lastEventType, DefaultSessionStatsDbFactory(), Dispatchers.Main, Dispatchers.IO)
 
-    fun observeSessionCount(): h.a.m<Int> {
-        return h.a.m.c<Int> { emitter ->
+    fun observeSessionCount(): Single<Int> {
+        return Single.create<Int> { emitter ->
             val count = db.sessionEventDao().count() + legacySessionCount
             emitter.onSuccess(count)
         }
-            .g(h.a.y.a.c())
-            .e(h.a.r.b.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun observeDaysSinceToday(): h.a.m<Int> {
+    fun observeDaysSinceToday(): Single<Int> {
         return observeDaysSince(TimeProvider.instance.currentDate())
     }
 
-    private fun observeDaysSince(date: Date): h.a.m<Int> {
-        return h.a.m.c<Date> { emitter ->
+    private fun observeDaysSince(date: Date): Single<Int> {
+        return Single.create<Date> { emitter ->
             val lastEventDate = db.sessionEventDao().lastDate()
             // With no events yet, today is used, which makes the result 1.
             val lastDate = lastEventDate ?: TimeProvider.instance.currentDate()
             emitter.onSuccess(lastDate)
         }
-            .d { lastDate ->
+            .map { lastDate ->
                 val days = countDaysBetween(lastDate, date)
                 // Counting is inclusive: the same calendar day gives 1, and yesterday to today
                 // gives 2. A last event after date also gives 1.
                 days.toInt() + 1
             }
-            .g(h.a.y.a.c())
-            .e(h.a.r.b.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // region Event
@@ -104,7 +107,7 @@ class SessionTrackerStatsImpl(
 
     private fun checkWeeklyEvents(skipList: MutableSet<String>) {
         val triggersStore = db.triggerStore()
-        val weeks = observeSessionCount().b()
+        val weeks = observeSessionCount().blockingGet()
 
         triggersStore.query(weeks, 1L).forEach { weeklyTrigger ->
             recordTriggerEvent(skipList, triggersStore, weeks.toLong(), weeklyTrigger)
@@ -113,7 +116,7 @@ class SessionTrackerStatsImpl(
 
     private fun checkDailyEvents(skipList: MutableSet<String>) {
         val triggersStore = db.triggerStore()
-        val days = observeDaysSinceToday().b()
+        val days = observeDaysSinceToday().blockingGet()
 
         triggersStore.query(days, 2L).forEach { dailyTrigger ->
             recordTriggerEvent(skipList, triggersStore, days.toLong(), dailyTrigger)

@@ -13,9 +13,20 @@ import androidx.annotation.Keep
  */
 @Keep
 data class InAppVerification(
-    override val productId: String,
-    override val validationStatus: Status,
-    override val isActive: Boolean,
-    override val data: InAppVerificationData? = null,
-    override val product: ProductDetails? = null
-) : Verification
+    private val productId: String,
+    private val validationStatus: Status,
+    private val isActive: Boolean,
+    private val data: InAppVerificationData? = null,
+    private val product: ProductDetails? = null
+) : Verification {
+
+    override fun getProductId(): String = productId
+
+    override fun getValidationStatus(): Status = validationStatus
+
+    override fun isActive(): Boolean = isActive
+
+    override fun getData(): InAppVerificationData? = data
+
+    override fun getProduct(): ProductDetails? = product
+}

@@ -5,13 +5,13 @@ import com.brivirel.android.verification.data.VerificationData;
 
 import java.util.Comparator;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 final class BuyTimeComparator implements Comparator<Verification> {
     @Override
     public int compare(Verification first, Verification second) {
-        p.c(first, "first");
-        p.c(second, "second");
+        Intrinsics.checkParameterIsNotNull(first, "first");
+        Intrinsics.checkParameterIsNotNull(second, "second");
 
         final VerificationData firstData = first.getData();
         final VerificationData secondData = second.getData();

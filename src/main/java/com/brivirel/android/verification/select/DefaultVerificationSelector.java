@@ -9,8 +9,8 @@ import com.brivirel.android.verification.data.VerificationResult;
 
 import java.util.List;
 
-import kotlin.r.l_2;
-import kotlin.v.d.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public class DefaultVerificationSelector implements VerificationSelector {
 
@@ -27,7 +27,7 @@ public class DefaultVerificationSelector implements VerificationSelector {
             //check subscriptions
             List<SubscriptionVerification> subscriptions = purchasesVerification.getSubscriptions();
             if (subscriptions != null) {
-                for (SubscriptionVerification verification : l_2.R(subscriptions, new BuyTimeComparator())) {
+                for (SubscriptionVerification verification : CollectionsKt.sortedWith(subscriptions, new BuyTimeComparator())) {
                     if (verification.getValidationStatus() == Status.VALID || verification.getValidationStatus() == Status.CANNOT_VERIFY) { //find first valid
                         validVerification = verification;
                         break;
@@ -41,7 +41,7 @@ public class DefaultVerificationSelector implements VerificationSelector {
                 //check in-apps
                 List<InAppVerification> inAppVerifications = purchasesVerification.getInapps();
                 if (inAppVerifications != null) {
-                    for (InAppVerification verification : l_2.R(inAppVerifications, new BuyTimeComparator())) {
+                    for (InAppVerification verification : CollectionsKt.sortedWith(inAppVerifications, new BuyTimeComparator())) {
                         if (verification.getValidationStatus() == Status.VALID || verification.getValidationStatus() == Status.CANNOT_VERIFY) { //find first valid
                             validVerification = verification;
                             break;
@@ -55,7 +55,7 @@ public class DefaultVerificationSelector implements VerificationSelector {
 
     @Override
     public Verification select(String productId, VerificationResult verificationResult) {
-        p.c(verificationResult, "verificationResult");
+        Intrinsics.checkParameterIsNotNull(verificationResult, "verificationResult");
         return findValidVerification(verificationResult);
     }
 
