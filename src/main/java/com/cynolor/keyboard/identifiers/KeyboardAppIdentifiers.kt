@@ -20,6 +20,7 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Supplies the keyboard app's identity values: app type, package, version, user agent and the
@@ -148,11 +149,11 @@ class KeyboardAppIdentifiers @Inject constructor(
             try {
                 advertisingInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
             } catch (e: IOException) {
-                l.a.b.f(e, "Error getting advertising id: Unrecoverable error connecting to Google Play services.")
+                Timber.e(e, "Error getting advertising id: Unrecoverable error connecting to Google Play services.")
             } catch (e: GooglePlayServicesRepairableException) {
-                l.a.b.f(e, "Error getting advertising id: Encountered a recoverable error connecting to Google Play services.")
+                Timber.e(e, "Error getting advertising id: Encountered a recoverable error connecting to Google Play services.")
             } catch (e: GooglePlayServicesNotAvailableException) {
-                l.a.b.f(e, "Error getting advertising id: Google Play services is not available entirely.")
+                Timber.e(e, "Error getting advertising id: Google Play services is not available entirely.")
             }
         }
     }

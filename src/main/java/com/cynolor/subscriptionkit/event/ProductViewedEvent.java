@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.event;
 
-import analytics.event.Event;
+import analytics.core.Event;
 import com.cynolor.subscriptionkit.tracking.TrackableName;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.event;
 
-import analytics.event.Event;
+import analytics.core.Event;
 import com.cynolor.foundationkit.tracking.DismissTrackable;
 import com.cynolor.foundationkit.tracking.PurchaseTrackable;
 import com.cynolor.foundationkit.tracking.PurchaseViewConfig;
@@ -83,17 +83,17 @@ public final class PurchaseCompletedEvent implements Event, TrackableGroupProvid
         if (nonEmpty) {
             list.add(new Pair(TextKt.withAppended(getEventName(), this.screen.getTrackableName(), " "), null));
         }
-        nonEmpty = this.product.getName().length() > 0;
+        nonEmpty = this.product.getTrackableName().length() > 0;
         if (nonEmpty) {
             // The screen name is kept here even when it is empty and its own group was skipped.
-            list.add(new Pair(TextKt.withAppended(TextKt.withAppended(getEventName(), this.screen.getTrackableName(), " "), this.product.getName(), " "), null));
+            list.add(new Pair(TextKt.withAppended(TextKt.withAppended(getEventName(), this.screen.getTrackableName(), " "), this.product.getTrackableName(), " "), null));
         }
         // XOR with true is a plain negation, so this is true when others has at least one element.
         nonEmpty = this.others.isEmpty() ^ true;
         if (nonEmpty) {
             // This repeats screen and product whether or not their groups were added, then appends
             // every other trackable's name in list order.
-            String withAppended = TextKt.withAppended(TextKt.withAppended(getEventName(), this.screen.getTrackableName(), " "), this.product.getName(), " ");
+            String withAppended = TextKt.withAppended(TextKt.withAppended(getEventName(), this.screen.getTrackableName(), " "), this.product.getTrackableName(), " ");
             Iterable<Trackable> iterable = this.others;
             // The initial capacity is the size of others; 10 would apply only to an iterable that
             // is not a collection.
@@ -101,7 +101,7 @@ public final class PurchaseCompletedEvent implements Event, TrackableGroupProvid
             for (Trackable trackable : iterable) {
                 names.add(trackable.getTrackableName());
             }
-            list.add(new Pair(TextKt.withAppendedAll(withAppended, names, " "), null));
+            list.add(new Pair(TextKt.withAppended(withAppended, names, " "), null));
         }
         return list;
     }
@@ -136,7 +136,7 @@ public final class PurchaseCompletedEvent implements Event, TrackableGroupProvid
         stringBuilder.append(this.screen.getTrackableName());
         stringBuilder.append('\'');
         stringBuilder.append(" 'product:");
-        stringBuilder.append(this.product.getName());
+        stringBuilder.append(this.product.getTrackableName());
         stringBuilder.append('\'');
         stringBuilder.append(" 'type:");
         stringBuilder.append(this.type.getTrackableName());

@@ -2,8 +2,8 @@ package com.cynolor.appkit.tracking.sinks;
 
 import com.adjust.sdk.AdjustEvent;
 import com.cynolor.appkit.tracking.events.AdjustEventProvider;
-import com.cynolor.subscriptionkit.tracking.events.ProductViewedEvent;
-import com.cynolor.subscriptionkit.tracking.events.PurchaseCompletedEvent;
+import com.cynolor.subscriptionkit.event.ProductViewedEvent;
+import com.cynolor.subscriptionkit.event.PurchaseCompletedEvent;
 
 import javax.inject.Inject;
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.facebook.appevents.AppEventsLogger;
 import com.cynolor.foundationkit.tracking.ShareTrackable;
 import com.cynolor.foundationkit.tracking.TrackableGroupProvider;
-import com.cynolor.subscriptionkit.tracking.events.PurchaseCompletedEvent;
-import com.cynolor.subscriptionkit.tracking.events.ProductViewedEvent;
+import com.cynolor.subscriptionkit.event.PurchaseCompletedEvent;
+import com.cynolor.subscriptionkit.event.ProductViewedEvent;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -66,8 +66,8 @@ public final class FacebookTracker extends Tracker {
 
     private final void logPurchaseEvent(PurchaseCompletedEvent event) {
         Bundle bundle = new Bundle();
-        bundle.putString("product", event.getProduct().getId());
-        bundle.putString("type", event.getType().getId());
+        bundle.putString("product", event.getProduct().getTrackableName());
+        bundle.putString("type", event.getType().getTrackableName());
         bundle.putString("screen", event.getScreen().getTrackableName());
         ShareTrackable trigger = event.getTrigger();
         String triggerName;
@@ -83,7 +83,7 @@ public final class FacebookTracker extends Tracker {
     private final void logPurchase(PurchaseCompletedEvent event) {
         Bundle bundle = new Bundle();
         bundle.putString("screen", event.getScreen().getTrackableName());
-        bundle.putString("product", event.getProduct().getId());
+        bundle.putString("product", event.getProduct().getTrackableName());
         // The amount is always zero in USD; no price is read from the event.
         this.logger.logPurchase(BigDecimal.ZERO, Currency.getInstance("USD"), bundle);
     }

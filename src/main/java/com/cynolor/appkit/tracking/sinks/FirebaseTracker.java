@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.cynolor.appkit.util.FirebaseNamesKt;
 import com.cynolor.foundationkit.tracking.TrackableGroupProvider;
-import com.cynolor.subscriptionkit.tracking.events.ProductViewedEvent;
-import com.cynolor.subscriptionkit.tracking.events.PurchaseCompletedEvent;
+import com.cynolor.subscriptionkit.event.ProductViewedEvent;
+import com.cynolor.subscriptionkit.event.PurchaseCompletedEvent;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.Map;
 
 import analytics.core.Event;
 import analytics.core.trackers.Tracker;
-import app.core.common.events.ProviderEvent;
+import tracking.event.ProviderEvent;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -95,16 +95,16 @@ public final class FirebaseTracker extends Tracker {
         Map<String, String> parameters = event.getSecond();
         if (parameters != null) {
             for (Map.Entry<String, String> entry : parameters.entrySet()) {
-                // Both keys and values pass through toFirebaseName, as does the event name below.
-                bundle.putString(FirebaseNamesKt.toFirebaseName(entry.getKey()), FirebaseNamesKt.toFirebaseName(entry.getValue()));
+                // Both keys and values pass through forFirebase, as does the event name below.
+                bundle.putString(FirebaseNamesKt.forFirebase(entry.getKey()), FirebaseNamesKt.forFirebase(entry.getValue()));
             }
         }
 
-        this.firebaseAnalytics.logEvent(FirebaseNamesKt.toFirebaseName(event.getFirst()), bundle);
+        this.firebaseAnalytics.logEvent(FirebaseNamesKt.forFirebase(event.getFirst()), bundle);
     }
 
     private final void logPurchaseEvent(PurchaseCompletedEvent event) {
-        this.firebaseAnalytics.logEvent(FirebaseNamesKt.toFirebaseName(event.getEventName()), (Bundle) null);
+        this.firebaseAnalytics.logEvent(FirebaseNamesKt.forFirebase(event.getEventName()), (Bundle) null);
         // API level 28 is Android 9; purchases there also log a separate event.
         if (Build.VERSION.SDK_INT == 28) {
             this.firebaseAnalytics.logEvent("buy_android_9", (Bundle) null);
@@ -116,7 +116,7 @@ public final class FirebaseTracker extends Tracker {
         this.firebaseAnalytics.logEvent("add_to_cart", new Bundle());
         // The prefix is the id up to the first hyphen, e.g. "pro-monthly" gives "add_to_cart_pro".
         // An id without a hyphen uses the whole id.
-        String productPrefix = CollectionsKt.firstOrNull(StringsKt.split(event.getProduct().getId(), new String[]{"-"}, false, 0));
+        String productPrefix = CollectionsKt.firstOrNull(StringsKt.split(event.getProduct().getTrackableName(), new String[]{"-"}, false, 0));
         if (productPrefix != null) {
             this.firebaseAnalytics.logEvent("add_to_cart_" + productPrefix, new Bundle());
         }

@@ -1,0 +1,36 @@
+// Stand-in for the Facebook app events logger (facebook-core 5.x needs the old support library, not
+// served): keeps logged event names and the purchase total in memory.
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.List;
+
+public class AppEventsLogger {
+    final List<String> events = new ArrayList<>();
+    BigDecimal purchases = BigDecimal.ZERO;
+
+    private AppEventsLogger() {
+    }
+
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
+    }
+
+    public void logEvent(String eventName) {
+        logEvent(eventName, null);
+    }
+
+    public synchronized void logEvent(String eventName, Bundle parameters) {
+        events.add(eventName);
+    }
+
+    public synchronized void logPurchase(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
+        purchases = purchases.add(purchaseAmount);
+        events.add("fb_mobile_purchase");
+    }
+}
