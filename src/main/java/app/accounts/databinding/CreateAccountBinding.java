@@ -16,10 +16,10 @@ import com.dx.dxloadingbutton.lib.LoadingButton;
 abstract public class CreateAccountBinding extends ViewDataBinding {
 
     public final LoadingButton createAccountButton;
-    public final EditText emailEditText;
-    public final TextView legalDescriptionTextView;
-    public final EditText nameEditText;
-    public final EditText passwordEditText;
+    public final EditText emailEdittext;
+    public final TextView legalDescriptionTextview;
+    public final EditText nameEdittext;
+    public final EditText passwordEdittext;
     public final com.cynolor.appkit.binding.ToolbarBinding toolbar;
 
     /**
@@ -29,10 +29,10 @@ abstract public class CreateAccountBinding extends ViewDataBinding {
     protected CreateAccountBinding(Object _bindingComponent, View _root, int _localFieldCount, LoadingButton createAccountButton, LinearLayout createAccountLinearLayout, EditText emailEditText, TextView legalDescriptionTextView, EditText nameEditText, EditText passwordEditText, TextView passwordRequirementsTextView, com.cynolor.appkit.binding.ToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.createAccountButton = createAccountButton;
-        this.emailEditText = emailEditText;
-        this.legalDescriptionTextView = legalDescriptionTextView;
-        this.nameEditText = nameEditText;
-        this.passwordEditText = passwordEditText;
+        this.emailEdittext = emailEditText;
+        this.legalDescriptionTextview = legalDescriptionTextView;
+        this.nameEdittext = nameEditText;
+        this.passwordEdittext = passwordEditText;
         this.toolbar = toolbar;
         // Routes the toolbar's rebind requests through this binding.
         setContainedBinding(this.toolbar);

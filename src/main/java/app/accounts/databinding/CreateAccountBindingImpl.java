@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.strings.BindingConstants;
-import app.strings.ViewIds;
+import com.cynolor.keyboard.KeyboardViewIds;
 import com.dx.dxloadingbutton.lib.LoadingButton;
-import com.cynolor.appkit.AppkitLayouts;
+import com.cynolor.appkit.R;
 
 /**
  * Binding with no variables. The only observed field is the included toolbar, so every rebind just
@@ -31,15 +31,15 @@ public class CreateAccountBindingImpl extends CreateAccountBinding {
         // The slot count 9 must match mapBindings. The toolbar is included under root slot 0 at
         // bindings index 1.
         includes = new ViewDataBinding.IncludedLayouts(9);
-        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{AppkitLayouts.toolbar});
+        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.create_account_linearlayout, 2);
-        viewsWithIds.put(ViewIds.name_edittext, 3);
-        viewsWithIds.put(ViewIds.email_edittext, 4);
-        viewsWithIds.put(ViewIds.password_edittext, 5);
-        viewsWithIds.put(ViewIds.password_requirements_textview, 6);
-        viewsWithIds.put(ViewIds.create_account_button, 7);
-        viewsWithIds.put(ViewIds.legal_description_textview, 8);
+        viewsWithIds.put(KeyboardViewIds.create_account_linearlayout, 2);
+        viewsWithIds.put(KeyboardViewIds.name_edittext, 3);
+        viewsWithIds.put(KeyboardViewIds.email_edittext, 4);
+        viewsWithIds.put(KeyboardViewIds.password_edittext, 5);
+        viewsWithIds.put(KeyboardViewIds.password_requirements_textview, 6);
+        viewsWithIds.put(KeyboardViewIds.create_account_button, 7);
+        viewsWithIds.put(KeyboardViewIds.legal_description_textview, 8);
     }
 
     public CreateAccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -17,11 +17,11 @@ import com.cynolor.appkit.binding.ToolbarBinding;
  */
 public abstract class LoginBindingBase extends ViewDataBinding {
 
-    public final EditText emailAddressEditText;
+    public final EditText emailAddressEdittext;
 
-    public final TextView legalDescriptionTextView;
+    public final TextView legalDescriptionTextview;
 
-    public final EditText passwordEditText;
+    public final EditText passwordEdittext;
 
     public final LoadingButton signInButton;
 
@@ -39,9 +39,9 @@ public abstract class LoginBindingBase extends ViewDataBinding {
         , ToolbarBinding toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emailAddressEditText = emailAddressEditText;
-        this.legalDescriptionTextView = legalDescriptionTextView;
-        this.passwordEditText = passwordEditText;
+        this.emailAddressEdittext = emailAddressEditText;
+        this.legalDescriptionTextview = legalDescriptionTextView;
+        this.passwordEdittext = passwordEditText;
         this.signInButton = signInButton;
         this.toolbar = toolbar;
         // Runs after the toolbar field is assigned, because it registers that included binding

@@ -65,28 +65,28 @@ public class LoginBindingImpl extends LoginBindingBase  {
         this.root.setTag(null);
         setRootTag(root);
         // Called last because it reads toolbar, which the super constructor assigns.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x1 is reserved for toolbar changes; this sets only 0x2.
                 mDirtyFlags = 0x2L;
         }
-        toolbar.u();
-        C();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Own flags are read under the lock; the toolbar is checked outside it.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.t()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class LoginBindingImpl extends LoginBindingBase  {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             // Cleared before executing, so a change that arrives meanwhile sets a new bit rather
             // than being wiped.

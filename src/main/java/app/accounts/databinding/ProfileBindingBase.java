@@ -19,9 +19,9 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
 
     public final CircleImageView avatarImageView;
 
-    public final EditText emailEditText;
+    public final EditText emailEdittext;
 
-    public final EditText nameEditText;
+    public final EditText nameEdittext;
 
     public final ToolbarBinding toolbar;
 
@@ -36,8 +36,8 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImageView = avatarImageView;
-        this.emailEditText = emailEditText;
-        this.nameEditText = nameEditText;
+        this.emailEdittext = emailEditText;
+        this.nameEdittext = nameEditText;
         this.toolbar = toolbar;
         // Must follow the toolbar assignment, because it registers that field as an included
         // binding.

@@ -16,10 +16,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.strings.BindingConstants;
-import app.strings.ViewIds;
+import com.cynolor.keyboard.KeyboardViewIds;
 import app.account.viewmodel.AccountViewModel;
 import com.dx.dxloadingbutton.lib.LoadingButton;
-import com.cynolor.appkit.AppkitLayouts;
+import com.cynolor.appkit.R;
 
 /**
  * Binds AccountViewModel LiveData to the profile views. Each observed source owns one bit in
@@ -42,22 +42,22 @@ public class ProfileBindingImpl extends ProfileBinding {
         // The slot count 19 must match the one passed to mapBindings. The toolbar layout is
         // included under root slot 0 and lands at bindings index 5.
         includes = new ViewDataBinding.IncludedLayouts(19);
-        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{5}, new int[]{AppkitLayouts.toolbar});
+        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{5}, new int[]{R.layout.toolbar});
         // Views with ids but no bound expression, mapped to bindings indexes 6 to 18.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.main_scrollview, 6);
-        viewsWithIds.put(ViewIds.main_linearlayout, 7);
-        viewsWithIds.put(ViewIds.top_spacing_view, 8);
-        viewsWithIds.put(ViewIds.avatar_framelayout, 9);
-        viewsWithIds.put(ViewIds.avatar_imageview, 10);
-        viewsWithIds.put(ViewIds.profile_cardview, 11);
-        viewsWithIds.put(ViewIds.profile_linearlayout, 12);
-        viewsWithIds.put(ViewIds.your_profile_linearlayout, 13);
-        viewsWithIds.put(ViewIds.your_profile_imageview, 14);
-        viewsWithIds.put(ViewIds.your_profile_textview, 15);
-        viewsWithIds.put(ViewIds.manage_subscriptions_imageview, 16);
-        viewsWithIds.put(ViewIds.manage_subscriptions_textview, 17);
-        viewsWithIds.put(ViewIds.logout_button, 18);
+        viewsWithIds.put(KeyboardViewIds.main_scrollview, 6);
+        viewsWithIds.put(KeyboardViewIds.main_linearlayout, 7);
+        viewsWithIds.put(KeyboardViewIds.top_spacing_view, 8);
+        viewsWithIds.put(KeyboardViewIds.avatar_framelayout, 9);
+        viewsWithIds.put(KeyboardViewIds.avatar_imageview, 10);
+        viewsWithIds.put(KeyboardViewIds.profile_cardview, 11);
+        viewsWithIds.put(KeyboardViewIds.profile_linearlayout, 12);
+        viewsWithIds.put(KeyboardViewIds.your_profile_linearlayout, 13);
+        viewsWithIds.put(KeyboardViewIds.your_profile_imageview, 14);
+        viewsWithIds.put(KeyboardViewIds.your_profile_textview, 15);
+        viewsWithIds.put(KeyboardViewIds.manage_subscriptions_imageview, 16);
+        viewsWithIds.put(KeyboardViewIds.manage_subscriptions_textview, 17);
+        viewsWithIds.put(KeyboardViewIds.logout_button, 18);
     }
 
     public ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -57,28 +57,28 @@ public class ProfileBindingImpl2 extends ProfileBindingBase  {
         this.root.setTag(null);
         setRootTag(root);
         // Must run after super assigns toolbar, which it uses.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Here the reset bit is 0x4; 0x1 still means a toolbar change.
                 mDirtyFlags = 0x4L;
         }
-        toolbar.u();
-        C();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Only this binding's flags are locked; the toolbar check happens outside the lock.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.t()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public class ProfileBindingImpl2 extends ProfileBindingBase  {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             // Zeroed before executing, so changes that arrive during execution stay marked.
             mDirtyFlags = 0;

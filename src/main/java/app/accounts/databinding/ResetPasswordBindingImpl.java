@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.strings.BindingConstants;
-import app.strings.ViewIds;
+import com.cynolor.keyboard.KeyboardViewIds;
 import com.dx.dxloadingbutton.lib.LoadingButton;
-import com.cynolor.appkit.AppkitLayouts;
+import com.cynolor.appkit.R;
 
 /**
  * Binding with no variables. A rebind clears the flags and rebinds only the included toolbar.
@@ -29,12 +29,12 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
         // The slot count 6 must match mapBindings. The toolbar is included under root slot 0 at
         // bindings index 1.
         includes = new ViewDataBinding.IncludedLayouts(6);
-        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{AppkitLayouts.toolbar});
+        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.main_linearlayout, 2);
-        viewsWithIds.put(ViewIds.login_fields_linearlayout, 3);
-        viewsWithIds.put(ViewIds.email_address_edittext, 4);
-        viewsWithIds.put(ViewIds.reset_password_button, 5);
+        viewsWithIds.put(KeyboardViewIds.main_linearlayout, 2);
+        viewsWithIds.put(KeyboardViewIds.login_fields_linearlayout, 3);
+        viewsWithIds.put(KeyboardViewIds.email_address_edittext, 4);
+        viewsWithIds.put(KeyboardViewIds.reset_password_button, 5);
     }
 
     public ResetPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

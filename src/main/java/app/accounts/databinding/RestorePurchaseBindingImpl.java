@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.strings.BindingConstants;
-import app.strings.ViewIds;
+import com.cynolor.keyboard.KeyboardViewIds;
 import com.dx.dxloadingbutton.lib.LoadingButton;
-import com.cynolor.appkit.AppkitLayouts;
+import com.cynolor.appkit.R;
 
 /**
  * Binding with no variables. The only observed field is the included toolbar, so a rebind clears
@@ -32,24 +32,24 @@ public class RestorePurchaseBindingImpl extends RestorePurchaseBinding {
         // The slot count 17 must match mapBindings. The toolbar is included under root slot 0 at
         // bindings index 1.
         includes = new ViewDataBinding.IncludedLayouts(17);
-        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{AppkitLayouts.toolbar});
+        includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         // Views with ids map to indexes 2 to 16, and none of them carries a bound expression.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.main_scrollview, 2);
-        viewsWithIds.put(ViewIds.main_linearlayout, 3);
-        viewsWithIds.put(ViewIds.restore_purchase_cardview, 4);
-        viewsWithIds.put(ViewIds.restore_purchase_linearlayout, 5);
-        viewsWithIds.put(ViewIds.purchased_pro_this_app_textview, 6);
-        viewsWithIds.put(ViewIds.restore_purchase_button, 7);
-        viewsWithIds.put(ViewIds.purchase_restriction_textview, 8);
-        viewsWithIds.put(ViewIds.pro_another_app_cardview, 9);
-        viewsWithIds.put(ViewIds.pro_another_app_linearlayout, 10);
-        viewsWithIds.put(ViewIds.pro_another_app_textview, 11);
-        viewsWithIds.put(ViewIds.restore_instructions_textview, 12);
-        viewsWithIds.put(ViewIds.itranslate_account_cardview, 13);
-        viewsWithIds.put(ViewIds.itranslate_account_linearlayout, 14);
-        viewsWithIds.put(ViewIds.itranslate_account_textview, 15);
-        viewsWithIds.put(ViewIds.itranslate_account_button, 16);
+        viewsWithIds.put(KeyboardViewIds.main_scrollview, 2);
+        viewsWithIds.put(KeyboardViewIds.main_linearlayout, 3);
+        viewsWithIds.put(KeyboardViewIds.restore_purchase_cardview, 4);
+        viewsWithIds.put(KeyboardViewIds.restore_purchase_linearlayout, 5);
+        viewsWithIds.put(KeyboardViewIds.purchased_pro_this_app_textview, 6);
+        viewsWithIds.put(KeyboardViewIds.restore_purchase_button, 7);
+        viewsWithIds.put(KeyboardViewIds.purchase_restriction_textview, 8);
+        viewsWithIds.put(KeyboardViewIds.pro_another_app_cardview, 9);
+        viewsWithIds.put(KeyboardViewIds.pro_another_app_linearlayout, 10);
+        viewsWithIds.put(KeyboardViewIds.pro_another_app_textview, 11);
+        viewsWithIds.put(KeyboardViewIds.restore_instructions_textview, 12);
+        viewsWithIds.put(KeyboardViewIds.itranslate_account_cardview, 13);
+        viewsWithIds.put(KeyboardViewIds.itranslate_account_linearlayout, 14);
+        viewsWithIds.put(KeyboardViewIds.itranslate_account_textview, 15);
+        viewsWithIds.put(KeyboardViewIds.itranslate_account_button, 16);
     }
 
     public RestorePurchaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

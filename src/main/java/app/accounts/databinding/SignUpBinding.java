@@ -20,12 +20,12 @@ import com.facebook.login.widget.LoginButton;
 abstract public class SignUpBinding extends ViewDataBinding {
 
     public final LoginButton facebookLoginButton;
-    public final LoadingButton facebookLoginLoadingButton;
-    public final TextView legalDescriptionTextView;
+    public final LoadingButton facebookLoginLoadingbutton;
+    public final TextView legalDescriptionTextview;
     public final Button loginButton;
     public final ScrollView scrollView;
     public final Button registerButton;
-    public final TextView skipThisStepTextView;
+    public final TextView skipThisStepTextview;
 
     /**
      * Views such as the close button and the logos are passed only to keep the bindings order and
@@ -34,12 +34,12 @@ abstract public class SignUpBinding extends ViewDataBinding {
     protected SignUpBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton accountsCloseButton, ConstraintLayout buttonsContainer, LoginButton facebookLoginButton, LoadingButton facebookLoginLoadingButton, ImageView imageView, ImageView logoImageView, TextView joinMillionsOfPeopleTextView, TextView legalDescriptionTextView, Button loginButton, ScrollView scrollView, Button registerButton, TextView signUpTitleTextView, TextView skipThisStepTextView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.facebookLoginButton = facebookLoginButton;
-        this.facebookLoginLoadingButton = facebookLoginLoadingButton;
-        this.legalDescriptionTextView = legalDescriptionTextView;
+        this.facebookLoginLoadingbutton = facebookLoginLoadingButton;
+        this.legalDescriptionTextview = legalDescriptionTextView;
         this.loginButton = loginButton;
         // This is the root view, bindings index 0, as the subclass's constructor shows.
         this.scrollView = scrollView;
         this.registerButton = registerButton;
-        this.skipThisStepTextView = skipThisStepTextView;
+        this.skipThisStepTextview = skipThisStepTextView;
     }
 }

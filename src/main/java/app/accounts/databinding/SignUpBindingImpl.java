@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.strings.ViewIds;
+import com.cynolor.keyboard.KeyboardViewIds;
 import com.dx.dxloadingbutton.lib.LoadingButton;
 import com.facebook.login.widget.LoginButton;
 
@@ -30,18 +30,18 @@ public class SignUpBindingImpl extends SignUpBinding {
         includes = null;
         // Every view with an id maps to indexes 1 to 12. Index 0 is the root ScrollView.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.accounts_close_button, 1);
-        viewsWithIds.put(ViewIds.itranslate_logo_imageview, 2);
-        viewsWithIds.put(ViewIds.sign_up_to_itranslate_textview, 3);
-        viewsWithIds.put(ViewIds.join_millions_of_people_textview, 4);
-        viewsWithIds.put(ViewIds.buttons_container, 5);
-        viewsWithIds.put(ViewIds.facebook_login_button, 6);
-        viewsWithIds.put(ViewIds.facebook_login_loadingbutton, 7);
-        viewsWithIds.put(ViewIds.register_button, 8);
-        viewsWithIds.put(ViewIds.login_button, 9);
-        viewsWithIds.put(ViewIds.skip_this_step_textview, 10);
-        viewsWithIds.put(ViewIds.legal_description_textview, 11);
-        viewsWithIds.put(ViewIds.imageView, 12);
+        viewsWithIds.put(KeyboardViewIds.accounts_close_button, 1);
+        viewsWithIds.put(KeyboardViewIds.itranslate_logo_imageview, 2);
+        viewsWithIds.put(KeyboardViewIds.sign_up_to_itranslate_textview, 3);
+        viewsWithIds.put(KeyboardViewIds.join_millions_of_people_textview, 4);
+        viewsWithIds.put(KeyboardViewIds.buttons_container, 5);
+        viewsWithIds.put(KeyboardViewIds.facebook_login_button, 6);
+        viewsWithIds.put(KeyboardViewIds.facebook_login_loadingbutton, 7);
+        viewsWithIds.put(KeyboardViewIds.register_button, 8);
+        viewsWithIds.put(KeyboardViewIds.login_button, 9);
+        viewsWithIds.put(KeyboardViewIds.skip_this_step_textview, 10);
+        viewsWithIds.put(KeyboardViewIds.legal_description_textview, 11);
+        viewsWithIds.put(KeyboardViewIds.imageView, 12);
     }
 
     public SignUpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -61,7 +61,7 @@ class RestorePurchaseWithAccountActivity : BaseToolbarActivity() {
             binding.restorePurchaseButton.R()
             // Both buttons stay disabled until both restores finish, so a second restore cannot
             // start meanwhile.
-            binding.itranslateAccountButton.isEnabled = false
+            binding.accountButton.isEnabled = false
             binding.restorePurchaseButton.isEnabled = false
 
             if (billingChecker.availableProviders.contains(BillingProviderChecker.BillingProvider.HUAWEI)) {
@@ -98,7 +98,7 @@ class RestorePurchaseWithAccountActivity : BaseToolbarActivity() {
                 binding.restorePurchaseButton.E()
             }
             binding.restorePurchaseButton.isEnabled = true
-            binding.itranslateAccountButton.isEnabled = true
+            binding.accountButton.isEnabled = true
 
             if (message.isNotEmpty()) {
                 val activity: Activity = this@RestorePurchaseWithAccountActivity
@@ -124,8 +124,8 @@ class RestorePurchaseWithAccountActivity : BaseToolbarActivity() {
         super.onCreate(bundle)
 
         if (accountSettings.enabled) {
-            binding.proAnotherAppCardview.visibility = View.VISIBLE
-            binding.itranslateAccountCardview.visibility = View.VISIBLE
+            binding.proAnotherAppCardView.visibility = View.VISIBLE
+            binding.accountCardView.visibility = View.VISIBLE
         }
     }
 
@@ -137,15 +137,15 @@ class RestorePurchaseWithAccountActivity : BaseToolbarActivity() {
         // This runs after onCreate, so the account card it shows may be hidden again here when
         // there is no user or the user cannot use an account.
         if (user ==  null || !user.canUseAccount()) {
-            binding.itranslateAccountCardview.visibility = View.GONE
+            binding.accountCardView.visibility = View.GONE
             return
         }
 
         if (!accountSettings.enabled) {
-            binding.itranslateAccountCardview.visibility = View.GONE
+            binding.accountCardView.visibility = View.GONE
             return
         }
 
-        binding.itranslateAccountCardview.visibility = View.VISIBLE
+        binding.accountCardView.visibility = View.VISIBLE
     }
 }
