@@ -24,7 +24,7 @@ class GoogleSubscribeViewModel @Inject constructor(
     private val coroutineDispatchers: CoroutineDispatcherProvider
 ) : PurchaseViewModel(app), GooglePurchaseCoordinator.PurchaseCallback {
 
-    override val isPurchaseAvailable: Boolean = true
+    override fun isPurchaseAvailable(): Boolean = true
 
     /**
      * Trigger the billing flow
@@ -78,7 +78,7 @@ class GoogleSubscribeViewModel @Inject constructor(
             // Same split as in launchPurchase: billing errors go to error, and any other error
             // gets a generic message.
             if (error is BillingException) {
-                L.i("HUAWEISUBS purchase failed with error ${error.getCode().name} ${error.getDebugMessage()}")
+                L.i("HUAWEISUBS purchase failed with error ${error.getResponseType().name} ${error.getDebugMessage()}")
                 this.error.k(error)
             } else {
                 this.messageEvent.k(app.getString(R.string.something_just_went_wrong_please_try_again))

@@ -9,7 +9,7 @@ import app.core.CoroutineDispatcherProvider
 import com.cynolor.appkit.LiveEvent
 import com.cynolor.appkit.R
 import com.cynolor.subscriptionkit.purchase.BillingException
-import com.cynolor.subscriptionkit.purchase.HuaweiProductSku
+import com.cynolor.subscriptionkit.purchase.ProductDetails2
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -27,12 +27,17 @@ class HuaweiSubscribeViewModel @Inject constructor(
     private val coroutineDispatchers: CoroutineDispatcherProvider
 ) : PurchaseViewModel(app) {
 
-    override val isPurchaseAvailable: Boolean = false
+    override fun isPurchaseAvailable(): Boolean = false
 
     /**
      * Data object for the Huawei Purchase Dialog
      */
     val purchaseIntent: LiveEvent<PendingIntent> = LiveEvent()
+
+    /**
+     * Set once a result came back from the purchase, login or resolution screens
+     */
+    var activityResultReceived = false
 
     /**
      * Verify the purchase, when the user completed the purchase
@@ -41,7 +46,7 @@ class HuaweiSubscribeViewModel @Inject constructor(
         viewModelScope.launch(coroutineDispatchers.getDispatcher()) {
             try {
                 // Fetch the available products if none are loaded yet
-                var products: List<HuaweiProductSku>? = purchaseCoordinator.getProducts().value
+                var products: List<ProductDetails2>? = purchaseCoordinator.products.value
                 // An empty cached list counts as not loaded and triggers a fetch.
                 if (products == null || products.isEmpty()) {
                     products = purchaseCoordinator.fetchProducts()
@@ -69,7 +74,7 @@ class HuaweiSubscribeViewModel @Inject constructor(
             catch (e: BillingException) {
                 // Must stay before the generic Exception clause, so billing errors keep their code
                 // and are forwarded through error.
-                L.i("HUAWEISUBS purchase failed with error ${e.getCode().name} ${e.getDebugMessage()}")
+                L.i("HUAWEISUBS purchase failed with error ${e.getResponseType().name} ${e.getDebugMessage()}")
                 L.e(e)
                 error.k(e)
             }

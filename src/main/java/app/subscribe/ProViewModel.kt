@@ -21,7 +21,7 @@ import com.cynolor.appkit.paywall.PaywallAction
 import com.cynolor.appkit.paywall.PaywallSource
 import com.cynolor.appkit.tracking.events.TapEvent
 import com.cynolor.appkit.tracking.events.ViewEvent
-import com.cynolor.appkit.util.LocaleFormatter
+import com.cynolor.appkit.util.getIosEquivalentLocale
 import com.cynolor.foundationkit.tracking.DismissTrackable
 import com.cynolor.foundationkit.tracking.ErrorTrackable
 import com.cynolor.foundationkit.tracking.PurchaseTrackable
@@ -100,7 +100,7 @@ class ProViewModel @Inject constructor(
     /**
      * True while no screen trackable has been set
      */
-    val autoRenewalVisible = MediatorLiveData<Boolean>()
+    val isLoading = MediatorLiveData<Boolean>()
 
     val introPriceText = MutableLiveData<String>()
 
@@ -113,7 +113,7 @@ class ProViewModel @Inject constructor(
     /**
      * Monthly prices
      */
-    val monthlyPrice = priceHelper.monthlyProductPrice
+    val monthlyPrice = priceHelper.monthlyPrice
 
     /**
      * Yearly prices
@@ -123,7 +123,7 @@ class ProViewModel @Inject constructor(
     /**
      * Identity mapping, so the view observes a derived LiveData instead of the repository's own.
      */
-    val currentLicense = Transformations.map(userRepository.currentLicense) {
+    val currentLicense = Transformations.map(userRepository.plan) {
         it
     }
 
@@ -146,7 +146,7 @@ class ProViewModel @Inject constructor(
     /**
      * Whether the product price is available
      */
-    val yearlyMonthlyPrice = Transformations.map(priceHelper.monthlyProductPrice) {
+    val yearlyMonthlyPrice = Transformations.map(priceHelper.monthlyPrice) {
         it != null
     }
 
@@ -158,11 +158,11 @@ class ProViewModel @Inject constructor(
     //endregion
 
     init {
-        autoRenewalVisible.value = true
-        autoRenewalVisible.addSource(screenTrackableEvents, Observer {
+        isLoading.value = true
+        isLoading.addSource(screenTrackableEvents, Observer {
             // Seeded true above. Any non-null trackable turns it false, and a later null value
             // turns it true again.
-            autoRenewalVisible.value = screenTrackableEvents.value == null
+            isLoading.value = screenTrackableEvents.value == null
         })
     }
 
@@ -177,7 +177,8 @@ class ProViewModel @Inject constructor(
         b.k(
             TapEvent(
                 trackableScreen,
-                PaywallAction.SYSTEM_BACK.trackable
+                PaywallAction.SYSTEM_BACK.trackable,
+                emptyList()
             )
         )
         backEvent.call()
@@ -187,7 +188,7 @@ class ProViewModel @Inject constructor(
 
     fun onSkip(trackableScreen: PurchaseTrackable) {
         logScreen(trackableScreen)
-        b.k(TapEvent(trackableScreen, PaywallAction.SKIP.trackable))
+        b.k(TapEvent(trackableScreen, PaywallAction.SKIP.trackable, emptyList()))
         maybeShowRenewalPrompt()
         skipEvent.call()
     }
@@ -201,7 +202,7 @@ class ProViewModel @Inject constructor(
         // tracked and no purchase starts.
         if (primaryProductId != null) {
             logScreen(trackableScreen)
-            b.k(TapEvent(trackableScreen, PaywallAction.MONTHLY.trackable))
+            b.k(TapEvent(trackableScreen, PaywallAction.MONTHLY.trackable, emptyList()))
             purchaseEvent.value = primaryProductId
         } else {
             b.l("Product not available for this billing system: monthly no trial")
@@ -214,7 +215,7 @@ class ProViewModel @Inject constructor(
         // Same rule as monthly: a null yearly identifier only logs.
         if (yearlyProductId != null) {
             logScreen(trackableScreen)
-            b.k(TapEvent(trackableScreen, PaywallAction.YEARLY_TRIAL.trackable))
+            b.k(TapEvent(trackableScreen, PaywallAction.YEARLY_TRIAL.trackable, emptyList()))
             purchaseEvent.value = yearlyProductId
         } else {
             b.l("Product not available for this billing system: yearly trial")
@@ -232,8 +233,8 @@ class ProViewModel @Inject constructor(
      */
     fun initialize(trigger: PaywallSource, screen: CampaignCode) {
         currentTrigger = trigger.trackable
-        // Posting a trackable here also hides the auto-renewal notice through the mediator set up
-        // in init.
+        // Posting a trackable here also hides the loading bar through the mediator set up in
+        // init.
         screenTrackableEvents.value = screen.trackable
         fetchProducts()
     }
@@ -256,7 +257,8 @@ class ProViewModel @Inject constructor(
                 trackableScreenType,
                 trackableScreenCategory,
                 currentTrigger,
-                screenTrackable
+                screenTrackable,
+                emptyList()
             )
         )
     }
@@ -319,7 +321,7 @@ class ProViewModel @Inject constructor(
 
             val response = it.getOrThrow()
 
-            val localeCode = LocaleFormatter.languageCode(localeUtil.locale)
+            val localeCode = localeUtil.locale.getIosEquivalentLocale()
             // This is assigned even when config is null, which clears any earlier config.
             this.screenTrackable = response.config
             response.config?.let {
@@ -331,7 +333,7 @@ class ProViewModel @Inject constructor(
                 }
             }
 
-            val screenCampaignEvent = CampaignCode.fromName(response.name)
+            val screenCampaignEvent = CampaignCode.Companion.findByTrackingName(response.name)
             // An unknown campaign name gives null and falls back to the factory's default screen.
             val screenTrackableEvent = screenCampaignEvent?.trackable
                 ?: purchaseScreens.createTrackingScreen(trigger)
@@ -342,9 +344,9 @@ class ProViewModel @Inject constructor(
     private fun fetchProducts() {
         // Loading runs on the background dispatcher. Every Exception is logged and swallowed, so
         // the view gets no error event from here.
-        viewModelScope.launch(coroutineDispatchers.background) {
+        viewModelScope.launch(coroutineDispatchers.dispatcher) {
             try {
-                purchaseCoordinator.loadProducts()
+                purchaseCoordinator.fetchProducts()
             } catch (ex: BillingException) {
                 b.e(ex)
             } catch (ex: Exception) {

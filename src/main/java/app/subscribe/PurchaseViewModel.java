@@ -5,7 +5,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cynolor.appkit.LiveEvent;
 import com.cynolor.subscriptionkit.purchase.BillingException;
@@ -21,10 +21,10 @@ public abstract class PurchaseViewModel extends AndroidViewModel {
   private final LiveEvent<Void> successEvent;
   private final LiveEvent<BillingException> errorEvent;
   private final LiveEvent<String> messageEvent;
-  private final b0<Boolean> premiumState;
+  private final MutableLiveData<Boolean> premiumState;
   private final LiveEvent<Boolean> loadingEvent;
   /**
-   * Null until setBillingListener is called. The same holds for subscriptionStatus.
+   * Null until setProductSku is called. The same holds for subscriptionStatus.
    */
   private ProductSku billingListener;
   private PurchaseSource subscriptionStatus;
@@ -41,7 +41,7 @@ public abstract class PurchaseViewModel extends AndroidViewModel {
     return this.dismissEvent;
   }
 
-  public final ProductSku getBillingListener() {
+  public final ProductSku getProductSku() {
     return this.billingListener;
   }
 
@@ -49,7 +49,7 @@ public abstract class PurchaseViewModel extends AndroidViewModel {
     return this.premiumState;
   }
 
-  public final PurchaseSource getSubscriptionStatus() {
+  public final PurchaseSource getPurchaseSource() {
     return this.subscriptionStatus;
   }
 
@@ -61,7 +61,7 @@ public abstract class PurchaseViewModel extends AndroidViewModel {
     return this.loadingEvent;
   }
 
-  public final void setBillingListener(ProductSku sku) {
+  public final void setProductSku(ProductSku sku) {
     this.billingListener = sku;
   }
 
@@ -70,13 +70,13 @@ public abstract class PurchaseViewModel extends AndroidViewModel {
    */
   public final void setPremiumState(boolean hasPremium) {
     if (isPurchaseAvailable()) {
-      premiumState.m(false);
+      premiumState.setValue(false);
     } else {
-      premiumState.m(hasPremium);
+      premiumState.setValue(hasPremium);
     }
   }
 
-  public final void setSubscriptionStatus(PurchaseSource status) {
+  public final void setPurchaseSource(PurchaseSource status) {
     this.subscriptionStatus = status;
   }
 
@@ -91,6 +91,6 @@ public abstract class PurchaseViewModel extends AndroidViewModel {
     this.messageEvent = new LiveEvent<>();
     this.loadingEvent = new LiveEvent<>();
     this.errorEvent = new LiveEvent<>();
-    this.premiumState = new b0<>();
+    this.premiumState = new MutableLiveData<>();
   }
 }

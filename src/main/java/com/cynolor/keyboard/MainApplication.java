@@ -171,7 +171,7 @@ public final class MainApplication extends Application implements HasAndroidInje
                 intent = SettingsActivity.Companion.createIntent(this);
                 break;
             case BUY_PRO:
-                intent = ProActivity.IntentFactory.newIntent(ProActivity.Companion, this, PaywallSource.VOICE_MODE, false, 4, null);
+                intent = ProActivity.Companion.newIntentForTrigger(this, PaywallSource.VOICE_MODE, true);
                 break;
         }
         if (intent == null) {

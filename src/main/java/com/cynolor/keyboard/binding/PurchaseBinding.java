@@ -75,7 +75,7 @@ public class PurchaseBinding extends PurchaseBindingBase
         setRootTag(root);
         // listeners
         mCallback9 = new com.cynolor.keyboard.ui.listener.PositionClickListener(this, 2);
-        // Each listener's id picks a case in _internalCallbackOnItemClick: 2 is yearly, 3 monthly
+        // Each listener's id picks a case in onItemClick: 2 is yearly, 3 monthly
         // and 1 close. The id and the case must change together.
         mCallback10 = new com.cynolor.keyboard.ui.listener.PositionClickListener(this, 3);
         mCallback11 = new com.cynolor.keyboard.ui.listener.PositionClickListener(this, 1);
@@ -134,7 +134,7 @@ public class PurchaseBinding extends PurchaseBindingBase
             case 1 :
                 return onChangeViewModelTrialPrice((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelYearlyPrice((androidx.lifecycle.b0<java.lang.String>) object, fieldId);
+                return onChangeViewModelYearlyPrice((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -157,7 +157,7 @@ public class PurchaseBinding extends PurchaseBindingBase
         }
         return false;
     }
-    private boolean onChangeViewModelYearlyPrice(androidx.lifecycle.b0<java.lang.String> ViewModelYearlyPrice, int fieldId) {
+    private boolean onChangeViewModelYearlyPrice(androidx.lifecycle.LiveData<java.lang.String> ViewModelYearlyPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -210,7 +210,7 @@ public class PurchaseBinding extends PurchaseBindingBase
 
                     if (viewModel != null) {
                         // read viewModel.trialPrice
-                        viewModelTrialPrice = viewModel.getTrialPrice();
+                        viewModelTrialPrice = viewModel.getYearlyPrice();
                     }
                     updateLiveDataRegistration(1, viewModelTrialPrice);
 
@@ -255,7 +255,7 @@ public class PurchaseBinding extends PurchaseBindingBase
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Fields are read once so the null check and the call use the same references.
         com.cynolor.foundationkit.tracking.PurchaseTrackable trackingSource = this.trackingSource;
         app.subscribe.ProViewModel viewModel = this.viewModel;
@@ -273,7 +273,7 @@ public class PurchaseBinding extends PurchaseBindingBase
 
 
 
-                    viewModel.onYearlyClicked(trackingSource);
+                    viewModel.onYearlyTrialSelected(trackingSource);
                 }
                 break;
             }
@@ -284,7 +284,7 @@ public class PurchaseBinding extends PurchaseBindingBase
 
 
 
-                    viewModel.onMonthlyClicked(trackingSource);
+                    viewModel.onMonthlySelected(trackingSource);
                 }
                 break;
             }
@@ -295,7 +295,7 @@ public class PurchaseBinding extends PurchaseBindingBase
 
 
 
-                    viewModel.onCloseClicked(trackingSource);
+                    viewModel.onSkip(trackingSource);
                 }
                 break;
             }

@@ -21,17 +21,17 @@ public final class KeyboardProductSet extends ProductIdentifiers {
     }
 
     @Override
-    public ProductSku getMonthlyProduct() {
+    public ProductSku getPrimaryIdentifier() {
         return monthlyProduct;
     }
 
     @Override
-    public ProductSku getMonthlyTrialProduct() {
+    public ProductSku getMonthlyIdentifier() {
         return monthlyTrialProduct;
     }
 
     @Override
-    public ProductSku getYearlyTrialProduct() {
+    public ProductSku getYearlyIdentifier() {
         return yearlyTrialProduct;
     }
 }

@@ -24,7 +24,7 @@ class ManageSubscriptionsYearlyOffer @Inject constructor(
     }
 
     override fun dismiss(context: Context) {
-        val proIntent = ProActivity.newIntent(context, PaywallSource.MANAGE_SUBSCRIPTIONS, false)
+        val proIntent = ProActivity.newIntentForTrigger(context, PaywallSource.MANAGE_SUBSCRIPTIONS, false)
         // Needed because the context may not be an Activity, and starting an activity from any
         // other context requires a new task.
         proIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -52,10 +52,10 @@ public final class GoogleSubscribeActivity extends SubscribeActivity {
     }
 
     private final void observeViewModel() {
-        getViewModel().getBillingError().observe(this, new Observer<BillingException>() {
+        getViewModel().getError().observe(this, new Observer<BillingException>() {
             @Override
             public final void onChanged(BillingException billingException) {
-                BillingResponseCode code = billingException.getResponseCode();
+                BillingResponseCode code = billingException.getResponseType();
                 switch (code) {
                     // A user cancel closes the screen with no dialog; every other code shows its
                     // matching error message.
@@ -65,7 +65,7 @@ public final class GoogleSubscribeActivity extends SubscribeActivity {
                     default:
                         // Mask 2 leaves the dialog's second argument at its default, so the null
                         // passed for it is ignored.
-                        SubscribeActivity.showDialog$default(GoogleSubscribeActivity.this, GoogleSubscribeActivity.this.getErrorMessage(billingException.getResponseCode()), null, 2, null);
+                        SubscribeActivity.showDialog$default(GoogleSubscribeActivity.this, GoogleSubscribeActivity.this.getErrorMessage(billingException.getResponseType()), null, 2, null);
                 }
             }
         });

@@ -116,19 +116,19 @@ public final class HuaweiSubscribeActivity extends SubscribeActivity {
             }
         });
 
-        getViewModel().getBillingError().observe(this, new Observer<BillingException>() {
+        getViewModel().getError().observe(this, new Observer<BillingException>() {
             @Override
             public final void onChanged(BillingException billingException) {
                 // Branch order: a cancel finishes. Not-logged-in with a resolution intent asks
                 // first through a dialog. Any other error with a resolution intent launches it at
                 // once. Without one, only a dialog is shown.
-                if (billingException.getResponseCode() == BillingResponseCode.USER_CANCELLED) {
+                if (billingException.getResponseType() == BillingResponseCode.USER_CANCELLED) {
                     finishWithCancel();
-                } else if (billingException.getResponseCode() == BillingResponseCode.BILLING_NOT_LOGGED_IN && billingException.getResolutionIntent() != null) {
+                } else if (billingException.getResponseType() == BillingResponseCode.BILLING_NOT_LOGGED_IN && billingException.getPendingIntent() != null) {
                     final class StartIntentSenderAction extends Lambda implements Function1 {
                         public final void invoke(Activity it) {
                             Intrinsics.checkParameterIsNotNull(it, "it");
-                            PendingIntent resolutionIntent = billingException.getResolutionIntent();
+                            PendingIntent resolutionIntent = billingException.getPendingIntent();
                             try {
                                 // Runs only when the dialog action fires; 4002 routes the result
                                 // to handleLoginResult.
@@ -148,10 +148,10 @@ public final class HuaweiSubscribeActivity extends SubscribeActivity {
                             return Unit.INSTANCE;
                         }
                     }
-                    showDialog(getErrorMessage(billingException.getResponseCode()), new StartIntentSenderAction());
+                    showDialog(getErrorMessage(billingException.getResponseType()), new StartIntentSenderAction());
                 } else {
-                    if (billingException.getResolutionIntent() != null) {
-                        PendingIntent resolutionIntent = billingException.getResolutionIntent();
+                    if (billingException.getPendingIntent() != null) {
+                        PendingIntent resolutionIntent = billingException.getPendingIntent();
                         try {
                             // No dialog here; 4001 routes the result to handleResolutionResult.
                             startIntentSenderForResult(resolutionIntent != null ? resolutionIntent.getIntentSender() : null, 4001, null, 0, 0, 0);
@@ -159,7 +159,7 @@ public final class HuaweiSubscribeActivity extends SubscribeActivity {
                             throw sneakyThrow(exception);
                         }
                     } else {
-                        showDialog$default(HuaweiSubscribeActivity.this, getErrorMessage(billingException.getResponseCode()), null, 2, null);
+                        showDialog$default(HuaweiSubscribeActivity.this, getErrorMessage(billingException.getResponseType()), null, 2, null);
                     }
                 }
             }

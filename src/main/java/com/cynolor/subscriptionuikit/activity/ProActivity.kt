@@ -145,7 +145,7 @@ class ProActivity : ThemedActivity() {
         }
         viewModel.dismissEvent.observe(this) {
             // No screen extra is set here, so the new instance goes through onTriggerReceived
-            // instead of loadTriggerScreen.
+            // instead of initialize.
             val proActivityIntent = newIntentForTrigger(this, PaywallSource.DISMISSED_PURCHASE_VIEW_X_TIMES)
             startActivity(proActivityIntent)
         }
@@ -186,8 +186,8 @@ class ProActivity : ThemedActivity() {
             viewModel.logScreen(fragmentTrackable)
             val purchaseType = proFragment.trackingUser
             viewModel.logScreenType(purchaseType)
-            val purchaseSource = PurchaseSource(fragmentTrackable, purchaseType, viewModel.getCurrentTrigger(), viewModel.getScreenTrackable())
-            val proActivityIntent = SubscribeActivity.createIntent(this, billingChecker, purchaseSource, sku, SubscribeActivity.SubscribeLayout.WHITE, themeSettings.themeFor(ThemeStyle.STANDARD))
+            val purchaseSource = PurchaseSource(fragmentTrackable, purchaseType, viewModel.currentTrigger, viewModel.screenTrackable, emptyList())
+            val proActivityIntent = SubscribeActivity.createIntent(this, billingChecker, purchaseSource, sku, SubscribeActivity.BackgroundStyle.WHITE, themeSettings.styleFor(ThemeStyle.STANDARD))
             startActivityForResult(proActivityIntent, 50)
         } else {
             Logger.error(Exception("Could not start SubscribeActivity, ProFragment is null"))
@@ -236,7 +236,7 @@ class ProActivity : ThemedActivity() {
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pro)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         // Read before observing starts, so the currentLicense observer sees the intent value. It
         // defaults to true when the extra is absent.
@@ -260,7 +260,7 @@ class ProActivity : ThemedActivity() {
         val overrideCampaignCodeScreen = intent?.getSerializableExtra("EXTRA_SCREEN") as CampaignCode?
         screen = overrideCampaignCodeScreen
         if(overrideCampaignCodeScreen != null) {
-            viewModel.loadTriggerScreen(receivedTrigger, overrideCampaignCodeScreen)
+            viewModel.initialize(receivedTrigger, overrideCampaignCodeScreen)
         } else {
             viewModel.onTriggerReceived(receivedTrigger.trackable)
         }

@@ -420,7 +420,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
 
     @Override
     public void openPro() {
-        startActivity(ProActivity.Companion.createIntent$default(ProActivity.Companion, this, PaywallSource.SETTINGS, false, 4, null));
+        startActivity(ProActivity.Companion.newIntentForTrigger(this, PaywallSource.SETTINGS, true));
     }
 
     @Override
