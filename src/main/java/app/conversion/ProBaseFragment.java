@@ -25,10 +25,11 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import kotlin.q;
-import kotlin.v.d.c0;
-import kotlin.v.d.p;
-import kotlin.v.d.t;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import timber.log.Timber;
 
@@ -36,7 +37,7 @@ import timber.log.Timber;
  * Base for Pro screens. It inflates the subclass layout with data binding, shares a ProViewModel
  * scoped to the activity, and tracks the screen view.
  */
-public abstract class ProBaseFragment<T extends ViewDataBinding> extends dagger.android.e.d_2 {
+public abstract class ProBaseFragment<T extends ViewDataBinding> extends dagger.android.support.DaggerFragment {
 
     @Inject public ViewModelFactory viewModelFactory;
     @Inject public BillingProviderChecker subscriptionManager;
@@ -49,17 +50,17 @@ public abstract class ProBaseFragment<T extends ViewDataBinding> extends dagger.
      * Holds the binding for setBinding/getBinding; delegatedProperties[0] is the key for it.
      */
     private final AutoClearedValue autoClearedBinding = AutoClearedValueKt.autoCleared(this);
-    static final kotlin.a0.g_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
 
     // property metadata for the auto-cleared binding delegate
     static {
-        t bindingProperty = new t(c0.b(ProBaseFragment.class), "binding", "getBinding()Landroidx/databinding/ViewDataBinding;");
-        c0.c(bindingProperty);
-        delegatedProperties = new kotlin.a0.g_2[] { bindingProperty };
+        MutablePropertyReference1Impl bindingProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProBaseFragment.class), "binding", "getBinding()Landroidx/databinding/ViewDataBinding;");
+        Reflection.mutableProperty1(bindingProperty);
+        delegatedProperties = new KProperty[] { bindingProperty };
     }
 
     public ProBaseFragment() {
-        kotlin.r.l_2.g();
+        kotlin.collections.CollectionsKt.emptyList();
     }
 
     protected final ProViewModel getProViewModel() {
@@ -71,7 +72,7 @@ public abstract class ProBaseFragment<T extends ViewDataBinding> extends dagger.
     public abstract DismissTrackable getTrackingUser();
 
     public abstract void setupViews();
-    public abstract void setCompletionCallback(kotlin.v.c.a<q> callback);
+    public abstract void setCompletionCallback(kotlin.jvm.functions.Function0<Unit> callback);
 
     /**
      * delegatedProperties has exactly one entry, the binding property.
@@ -126,8 +127,8 @@ public abstract class ProBaseFragment<T extends ViewDataBinding> extends dagger.
 
         // A null or empty intro price text is replaced with the injected call-to-action text, so
         // the label is not left blank.
-        if(proViewModel.getIntroPriceText().d() == null || proViewModel.getIntroPriceText().d().length() == 0) {
-            proViewModel.getIntroPriceText().m(fallbackString.getCallToActionText());
+        if(proViewModel.getIntroPriceText().getValue() == null || proViewModel.getIntroPriceText().getValue().length() == 0) {
+            proViewModel.getIntroPriceText().setValue(fallbackString.getCallToActionText());
         }
 
         // Tracking runs after setupViews, with values supplied by the subclass.
@@ -148,7 +149,7 @@ public abstract class ProBaseFragment<T extends ViewDataBinding> extends dagger.
         private final String callToActionText;
 
         public CallToAction(String callToActionText) {
-            p.c(callToActionText, "callToActionText");
+            Intrinsics.checkParameterIsNotNull(callToActionText, "callToActionText");
             this.callToActionText = callToActionText;
         }
 

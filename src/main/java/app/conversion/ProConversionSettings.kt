@@ -8,7 +8,7 @@ import javax.inject.Inject
 class ProConversionSettings @Inject constructor(context: Context) {
 
     private val prefs: SharedPreferences =
-        PreferencesHelper.getPreferences(context, "iTranslate.ProConversionViewSettings")
+        PreferencesHelper.instance.getPreferences(context, "iTranslate.ProConversionViewSettings")
 
     /**
      * Reads 0 when no count has been stored yet.
@@ -16,7 +16,7 @@ class ProConversionSettings @Inject constructor(context: Context) {
     var shownCounter: Int
         get() = prefs.getInt(Key.ProConversionViewShownCounter.key, 0)
         set(i) {
-            PreferencesHelper.putValue(prefs, Key.ProConversionViewShownCounter.key, i)
+            PreferencesHelper.instance.putValue(prefs, Key.ProConversionViewShownCounter.key, i)
         }
 
     enum class Key(val key: String) {

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z;
 
 import app.BR;
 import app.R;
@@ -103,11 +102,11 @@ public class LoadingFragmentBinding extends FragmentContainerBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeIsLoading((z<Boolean>) object, fieldId);
+        return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeIsLoading(z<Boolean> iIsLoading, int fieldId) {
+  private boolean onChangeIsLoading(LiveData<Boolean> iIsLoading, int fieldId) {
     switch (fieldId) {
       // Only whole-object changes (BR._all) mark the binding dirty. Any other field id returns
       // false.

@@ -18,7 +18,7 @@ import com.cynolor.appkit.binding.ToolbarBinding;
  */
 public abstract class RestorePurchaseBinding extends ViewDataBinding {
   @NonNull
-  public final LoadingButton loadingButton;
+  public final LoadingButton restorePurchaseButton;
 
   @NonNull
   public final ToolbarBinding toolbar;
@@ -29,7 +29,7 @@ public abstract class RestorePurchaseBinding extends ViewDataBinding {
       LoadingButton loadingButton, CardView restorePurchaseCardview,
       LinearLayout restorePurchaseLinearlayout, ToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.loadingButton = loadingButton;
+    this.restorePurchaseButton = loadingButton;
     this.toolbar = toolbar;
     // Registers the toolbar as a child binding so it is rebound along with this one.
     setContainedBinding(this.toolbar);

@@ -9,7 +9,7 @@ import com.cynolor.subscriptionkit.purchase.BillingException
 import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import util.log.L
+import timber.log.Timber as L
 
 /**
  * Extends [PurchaseViewModel].
@@ -49,11 +49,11 @@ class GoogleSubscribeViewModel @Inject constructor(
                 // BillingException must stay before the generic Exception clause: billing errors
                 // are forwarded through error, and anything else becomes a generic message.
                 L.e(e)
-                error.k(e)
+                error.postValue(e)
             } /* Handle other Errors */
             catch (e: Exception) {
                 L.e(e)
-                messageEvent.k(app.getString(R.string.something_just_went_wrong_please_try_again))
+                messageEvent.postValue(app.getString(R.string.something_just_went_wrong_please_try_again))
             }
         }
     }
@@ -70,7 +70,7 @@ class GoogleSubscribeViewModel @Inject constructor(
         // dismissal.
         if (error == null) {
             response.getOrNull().let {
-                dismissEvent.o()
+                dismissEvent.postValue(null)
             }
         } /* If we encountered an error, log the error */
         else {
@@ -79,9 +79,9 @@ class GoogleSubscribeViewModel @Inject constructor(
             // gets a generic message.
             if (error is BillingException) {
                 L.i("HUAWEISUBS purchase failed with error ${error.getResponseType().name} ${error.getDebugMessage()}")
-                this.error.k(error)
+                this.error.postValue(error)
             } else {
-                this.messageEvent.k(app.getString(R.string.something_just_went_wrong_please_try_again))
+                this.messageEvent.postValue(app.getString(R.string.something_just_went_wrong_please_try_again))
             }
         }
     }

@@ -6,14 +6,14 @@ import android.app.PendingIntent
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.core.CoroutineDispatcherProvider
-import com.cynolor.appkit.LiveEvent
+import com.cynolor.appkit.SingleLiveEvent
 import com.cynolor.appkit.R
 import com.cynolor.subscriptionkit.purchase.BillingException
 import com.cynolor.subscriptionkit.purchase.ProductDetails2
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import util.log.L
+import timber.log.Timber as L
 
 /**
  * Extends [PurchaseViewModel].
@@ -32,7 +32,7 @@ class HuaweiSubscribeViewModel @Inject constructor(
     /**
      * Data object for the Huawei Purchase Dialog
      */
-    val purchaseIntent: LiveEvent<PendingIntent> = LiveEvent()
+    val purchaseIntent: SingleLiveEvent<PendingIntent> = SingleLiveEvent()
 
     /**
      * Set once a result came back from the purchase, login or resolution screens
@@ -58,7 +58,7 @@ class HuaweiSubscribeViewModel @Inject constructor(
                 // dismissing, and the coroutine stops here.
                 if (productToBuy == null) {
                     L.e(Exception("Trying to subscribe to a product that doesn't exist"))
-                    successEvent.o()
+                    successEvent.postValue(null)
                     return@launch
                 }
 
@@ -68,7 +68,7 @@ class HuaweiSubscribeViewModel @Inject constructor(
                 L.i("HUAWEISUBS successfully bought product ${productToBuy.productId}")
 
                 // Dismiss the subscription
-                dismissEvent.o()
+                dismissEvent.postValue(null)
             }
             /* Handle normal errors by [BillingException] */
             catch (e: BillingException) {
@@ -76,14 +76,14 @@ class HuaweiSubscribeViewModel @Inject constructor(
                 // and are forwarded through error.
                 L.i("HUAWEISUBS purchase failed with error ${e.getResponseType().name} ${e.getDebugMessage()}")
                 L.e(e)
-                error.k(e)
+                error.postValue(e)
             }
             /* Handle other Errors */
             catch (e: Exception) {
                 // Any other failure is logged with its class, and the user sees a generic message.
                 L.i("HUAWEISUBS purchase failed with exception ${e::class}")
                 L.e(e)
-                messageEvent.k(app.getString(R.string.something_just_went_wrong_please_try_again))
+                messageEvent.postValue(app.getString(R.string.something_just_went_wrong_please_try_again))
             }
         }
     }
@@ -99,16 +99,16 @@ class HuaweiSubscribeViewModel @Inject constructor(
                     val intent = purchaseCoordinator.createPurchaseIntent(activity, it)
                     // The UI launches the dialog from this PendingIntent. Its result comes back
                     // through handlePurchaseResult for verification.
-                    purchaseIntent.k(intent)
+                    purchaseIntent.postValue(intent)
                 } ?: L.d("There was no product identifier")
             } /* Handle normal errors by [BillingException] */
             catch (e: BillingException) {
                 L.e(e)
-                error.k(e)
+                error.postValue(e)
             } /* Handle other Errors */
             catch (e: Exception) {
                 L.e(e)
-                messageEvent.k(app.getString(R.string.something_just_went_wrong_please_try_again))
+                messageEvent.postValue(app.getString(R.string.something_just_went_wrong_please_try_again))
             }
         }
     }

@@ -36,7 +36,8 @@ import com.cynolor.subscriptionkit.purchase.ProductSku
 import com.cynolor.subscriptionkit.user.UserManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import l.a.b
+import analytics.core.trackers.Analytics
+import timber.log.Timber
 
 class ProViewModel @Inject constructor(
     userRepository: UserManager,
@@ -174,7 +175,7 @@ class ProViewModel @Inject constructor(
         // dismissEvent fires before the back or skip event.
         maybeShowRenewalPrompt()
         logScreen(trackableScreen)
-        b.k(
+        Analytics.track(
             TapEvent(
                 trackableScreen,
                 PaywallAction.SYSTEM_BACK.trackable,
@@ -188,7 +189,7 @@ class ProViewModel @Inject constructor(
 
     fun onSkip(trackableScreen: PurchaseTrackable) {
         logScreen(trackableScreen)
-        b.k(TapEvent(trackableScreen, PaywallAction.SKIP.trackable, emptyList()))
+        Analytics.track(TapEvent(trackableScreen, PaywallAction.SKIP.trackable, emptyList()))
         maybeShowRenewalPrompt()
         skipEvent.call()
     }
@@ -202,10 +203,10 @@ class ProViewModel @Inject constructor(
         // tracked and no purchase starts.
         if (primaryProductId != null) {
             logScreen(trackableScreen)
-            b.k(TapEvent(trackableScreen, PaywallAction.MONTHLY.trackable, emptyList()))
+            Analytics.track(TapEvent(trackableScreen, PaywallAction.MONTHLY.trackable, emptyList()))
             purchaseEvent.value = primaryProductId
         } else {
-            b.l("Product not available for this billing system: monthly no trial")
+            Timber.w("Product not available for this billing system: monthly no trial")
         }
     }
 
@@ -215,10 +216,10 @@ class ProViewModel @Inject constructor(
         // Same rule as monthly: a null yearly identifier only logs.
         if (yearlyProductId != null) {
             logScreen(trackableScreen)
-            b.k(TapEvent(trackableScreen, PaywallAction.YEARLY_TRIAL.trackable, emptyList()))
+            Analytics.track(TapEvent(trackableScreen, PaywallAction.YEARLY_TRIAL.trackable, emptyList()))
             purchaseEvent.value = yearlyProductId
         } else {
-            b.l("Product not available for this billing system: yearly trial")
+            Timber.w("Product not available for this billing system: yearly trial")
         }
     }
 
@@ -251,7 +252,7 @@ class ProViewModel @Inject constructor(
         logScreenType(trackableScreenType)
         // currentTrigger and screenTrackable may still be null if the view is shown before a
         // trigger arrives or the inventory loads.
-        b.k(
+        Analytics.track(
             ViewEvent(
                 trackableScreen,
                 trackableScreenType,
@@ -348,9 +349,9 @@ class ProViewModel @Inject constructor(
             try {
                 purchaseCoordinator.fetchProducts()
             } catch (ex: BillingException) {
-                b.e(ex)
+                Timber.e(ex)
             } catch (ex: Exception) {
-                b.e(ex)
+                Timber.e(ex)
             }
         }
     }

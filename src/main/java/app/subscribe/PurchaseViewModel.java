@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.cynolor.appkit.LiveEvent;
+import com.cynolor.appkit.SingleLiveEvent;
 import com.cynolor.subscriptionkit.purchase.BillingException;
 import com.cynolor.subscriptionkit.purchase.ProductSku;
 import com.cynolor.subscriptionkit.tracking.PurchaseSource;
@@ -17,27 +17,27 @@ import com.cynolor.subscriptionkit.tracking.PurchaseSource;
  * available and how one is launched.
  */
 public abstract class PurchaseViewModel extends AndroidViewModel {
-  private final LiveEvent<Void> dismissEvent;
-  private final LiveEvent<Void> successEvent;
-  private final LiveEvent<BillingException> errorEvent;
-  private final LiveEvent<String> messageEvent;
+  private final SingleLiveEvent<Void> dismissEvent;
+  private final SingleLiveEvent<Void> successEvent;
+  private final SingleLiveEvent<BillingException> errorEvent;
+  private final SingleLiveEvent<String> messageEvent;
   private final MutableLiveData<Boolean> premiumState;
-  private final LiveEvent<Boolean> loadingEvent;
+  private final SingleLiveEvent<Boolean> loadingEvent;
   /**
    * Null until setProductSku is called. The same holds for subscriptionStatus.
    */
   private ProductSku billingListener;
   private PurchaseSource subscriptionStatus;
 
-  public final LiveEvent<BillingException> getError() {
+  public final SingleLiveEvent<BillingException> getError() {
     return this.errorEvent;
   }
 
-  public final LiveEvent<Void> getSuccessEvent() {
+  public final SingleLiveEvent<Void> getSuccessEvent() {
     return this.successEvent;
   }
 
-  public final LiveEvent<Void> getDismissEvent() {
+  public final SingleLiveEvent<Void> getDismissEvent() {
     return this.dismissEvent;
   }
 
@@ -53,11 +53,11 @@ public abstract class PurchaseViewModel extends AndroidViewModel {
     return this.subscriptionStatus;
   }
 
-  public final LiveEvent<String> getMessageEvent() {
+  public final SingleLiveEvent<String> getMessageEvent() {
     return this.messageEvent;
   }
 
-  public final LiveEvent<Boolean> getLoadingEvent() {
+  public final SingleLiveEvent<Boolean> getLoadingEvent() {
     return this.loadingEvent;
   }
 
@@ -86,11 +86,11 @@ public abstract class PurchaseViewModel extends AndroidViewModel {
 
   public PurchaseViewModel(Application app) {
     super(app);
-    this.dismissEvent = new LiveEvent<>();
-    this.successEvent = new LiveEvent<>();
-    this.messageEvent = new LiveEvent<>();
-    this.loadingEvent = new LiveEvent<>();
-    this.errorEvent = new LiveEvent<>();
+    this.dismissEvent = new SingleLiveEvent<>();
+    this.successEvent = new SingleLiveEvent<>();
+    this.messageEvent = new SingleLiveEvent<>();
+    this.loadingEvent = new SingleLiveEvent<>();
+    this.errorEvent = new SingleLiveEvent<>();
     this.premiumState = new MutableLiveData<>();
   }
 }

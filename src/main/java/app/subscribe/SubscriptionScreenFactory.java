@@ -13,7 +13,7 @@ import com.cynolor.subscriptionkit.purchase.ProductPriceData;
 import com.cynolor.subscriptionkit.purchase.ProductRepository;
 import com.cynolor.subscriptionkit.user.UserManager;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -6,7 +6,7 @@ import app.core.CoroutineDispatcherProvider;
 
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package inventory.api;
 
-import kotlin.Result;
+import com.cynolor.appkit.tracking.backend.CompletionResults;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,8 +16,7 @@ final class ErrorCallback extends Lambda implements Function1 {
     public final void onError(Exception it) {
       Function1 onCompletion = callback;
       Object failure = ResultKt.createFailure(it);
-      Result.b(failure);
-      onCompletion.invoke(Result.a(failure));
+      onCompletion.invoke(CompletionResults.success(failure));
     }
 
     @Override

@@ -11,16 +11,17 @@ import com.cynolor.foundationkit.tracking.ShareTrackable;
 
 import app.core.AppIdentifiers;
 
-import net.HttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Inject;
 
+import com.cynolor.appkit.tracking.backend.CompletionResults;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.r.f0;
+import kotlin.collections.MapsKt;
 import kotlin.text.Charsets;
 
 public class PurchaseViewInventoryClient extends ApiClient {
@@ -32,7 +33,7 @@ public class PurchaseViewInventoryClient extends ApiClient {
 
   public PurchaseViewInventoryClient(
       Context context,
-      HttpClient httpClient,
+      OkHttpClient httpClient,
       ApiSession authenticationStore,
       AppIdentifiers appIdentifiers,
       Handler callbackHandler) {
@@ -55,7 +56,7 @@ public class PurchaseViewInventoryClient extends ApiClient {
   @Inject
   public PurchaseViewInventoryClient(
       Context context,
-      HttpClient httpClient,
+      OkHttpClient httpClient,
       ApiSession authenticationStore,
       AppIdentifiers appIdentifiers) {
     this(context, httpClient, authenticationStore, appIdentifiers, new Handler());
@@ -69,25 +70,22 @@ public class PurchaseViewInventoryClient extends ApiClient {
       byte[] response, Function1<? super Result<PurchaseViewInventoryResponse>, Unit> onCompletion) {
     try {
       PurchaseViewInventoryResponse inventoryResponse =
-          gson.fromJson(new String(response, Charsets.a), PurchaseViewInventoryResponse.class);
+          gson.fromJson(new String(response, Charsets.UTF_8), PurchaseViewInventoryResponse.class);
       // Gson returns null rather than throwing for empty input, so this check turns an empty body
       // into a failure that quotes the response.
       if (inventoryResponse != null) {
-        Result.b(inventoryResponse);
-        ((Function1) onCompletion).invoke(Result.a(inventoryResponse));
+        ((Function1) onCompletion).invoke(CompletionResults.success(inventoryResponse));
       } else {
         Object failure =
             ResultKt.createFailure(
                 new Exception(
                     "Creating PurchaseViewInventoryResponse from JSON failed. Response: "
-                        + new String(response, Charsets.a)));
-        Result.b(failure);
-        ((Function1) onCompletion).invoke(Result.a(failure));
+                        + new String(response, Charsets.UTF_8)));
+        ((Function1) onCompletion).invoke(CompletionResults.success(failure));
       }
     } catch (Exception e) {
       Object failure = ResultKt.createFailure(e);
-      Result.b(failure);
-      ((Function1) onCompletion).invoke(Result.a(failure));
+      ((Function1) onCompletion).invoke(CompletionResults.success(failure));
     }
   }
 
@@ -125,8 +123,8 @@ public class PurchaseViewInventoryClient extends ApiClient {
     // Payload building runs inside the try, so a null trigger or a synchronous sendRequest error
     // still reaches onCompletion as a failure.
     try {
-      String body = serializePayload(appIdentifiers.getVersion(), trigger);
-      sendRequest(inventoryPath, body, f0.e(), responseCallback, errorCallback, timeout);
+      String body = serializePayload(appIdentifiers.getVersionName(), trigger);
+      post(inventoryPath, body, MapsKt.emptyMap(), responseCallback, errorCallback, timeout);
     } catch (Exception e) {
       errorCallback.invoke(e);
     }

@@ -6,9 +6,9 @@ import app.core.AppIdentifiers;
 
 import com.cynolor.foundationkit.http.ApiSession;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
-import net.HttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ import javax.inject.Provider;
 public final class PurchaseViewInventoryClientFactory implements Factory<PurchaseViewInventoryClient> {
 
   private final Provider<Context> contextProvider;
-  private final Provider<HttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
   private final Provider<ApiSession> authenticationStoreProvider;
   private final Provider<AppIdentifiers> appIdentifiersProvider;
 
   public PurchaseViewInventoryClientFactory(
       Provider<Context> contextProvider,
-      Provider<HttpClient> httpClientProvider,
+      Provider<OkHttpClient> httpClientProvider,
       Provider<ApiSession> authenticationStoreProvider,
       Provider<AppIdentifiers> appIdentifiersProvider) {
     this.contextProvider = contextProvider;
@@ -45,7 +45,7 @@ public final class PurchaseViewInventoryClientFactory implements Factory<Purchas
 
   public static PurchaseViewInventoryClientFactory create(
       Provider<Context> contextProvider,
-      Provider<HttpClient> httpClientProvider,
+      Provider<OkHttpClient> httpClientProvider,
       Provider<ApiSession> authenticationStoreProvider,
       Provider<AppIdentifiers> appIdentifiersProvider) {
     return new PurchaseViewInventoryClientFactory(
@@ -57,7 +57,7 @@ public final class PurchaseViewInventoryClientFactory implements Factory<Purchas
    */
   public static PurchaseViewInventoryClient newInstance(
       Context context,
-      HttpClient httpClient,
+      OkHttpClient httpClient,
       ApiSession authenticationStore,
       AppIdentifiers appIdentifiers) {
     return new PurchaseViewInventoryClient(

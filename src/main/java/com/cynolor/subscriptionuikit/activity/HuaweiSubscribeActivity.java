@@ -17,6 +17,8 @@ import app.shared.conversion.R;
 
 import app.subscribe.HuaweiSubscribeViewModel;
 
+import timber.log.Timber;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -77,8 +79,8 @@ public final class HuaweiSubscribeActivity extends SubscribeActivity {
 
         // A null intent always ends in the generic error dialog, whatever the request code.
         if (intent == null) {
-            l.a.b.a("Purchase failed, onActivityResult intent data is null");
-            l.a.b.l("onActivityResult data is null");
+            Timber.d("Purchase failed, onActivityResult intent data is null");
+            Timber.w("onActivityResult data is null");
             showDialog$default(this, getString(R.string.something_just_went_wrong_please_try_again), null, 2, null);
             return;
         }
@@ -170,7 +172,7 @@ public final class HuaweiSubscribeActivity extends SubscribeActivity {
         // A missing returnCode extra defaults to 1 and counts as failure; only 0 retries the
         // purchase.
         final int status = intent.getIntExtra("returnCode", 1);
-        l.a.b.a("Error resolution returnCode: " + status);
+        Timber.d("Error resolution returnCode: " + status);
         if (status == 0) {
             getViewModel().launchPurchase(HuaweiSubscribeActivity.this);
         } else {
@@ -183,7 +185,7 @@ public final class HuaweiSubscribeActivity extends SubscribeActivity {
     private final void handleLoginResult(final Intent data) {
         // The same rule as for resolution: an absent extra means 1, and only 0 retries.
         final int returnCode = data.getIntExtra("returnCode", 1);
-        l.a.b.a("Login returnCode: " + returnCode);
+        Timber.d("Login returnCode: " + returnCode);
         if (returnCode == 0) {
             getViewModel().launchPurchase(HuaweiSubscribeActivity.this);
         } else {
@@ -197,7 +199,7 @@ public final class HuaweiSubscribeActivity extends SubscribeActivity {
         // The default 1 is not 60050, so an intent without returnCode is passed on to
         // handlePurchaseResult.
         int status = intent.getIntExtra("returnCode", 1);
-        l.a.b.a("Login returnCode: " + status);
+        Timber.d("Login returnCode: " + status);
         String string;
         // 60050: the user is not logged in to AppGallery
         if (status == 60050) {

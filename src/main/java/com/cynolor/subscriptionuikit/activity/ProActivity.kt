@@ -32,7 +32,8 @@ import com.cynolor.subscriptionkit.tracking.PurchaseSource
 import com.cynolor.subscriptionkit.user.UserLicense
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logkit.core.Logger
+import analytics.core.trackers.Analytics
+import timber.log.Timber
 
 typealias ProBaseAbstractFragment = ProBaseFragment<ViewDataBinding>
 
@@ -106,7 +107,7 @@ class ProActivity : ThemedActivity() {
             startActivity(newIntent)
         } catch (e: Exception) {
             Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
-            Logger.error(e)
+            Timber.e(e)
         }
     }
 
@@ -163,7 +164,7 @@ class ProActivity : ThemedActivity() {
             val screenTrackable = viewModel.screenTrackableEvents.value
             if(screenTrackable != null) {
                 val buttonTrackable = PaywallAction.MANAGE_SUBSCRIPTION.trackable
-                Logger.track(TapEvent(screenTrackable, buttonTrackable))
+                Analytics.track(TapEvent(screenTrackable, buttonTrackable))
             }
 
             // Runs in lifecycleScope, so the call is cancelled if this activity is destroyed
@@ -190,7 +191,7 @@ class ProActivity : ThemedActivity() {
             val proActivityIntent = SubscribeActivity.createIntent(this, billingChecker, purchaseSource, sku, SubscribeActivity.BackgroundStyle.WHITE, themeSettings.styleFor(ThemeStyle.STANDARD))
             startActivityForResult(proActivityIntent, 50)
         } else {
-            Logger.error(Exception("Could not start SubscribeActivity, ProFragment is null"))
+            Timber.e(Exception("Could not start SubscribeActivity, ProFragment is null"))
         }
     }
 
@@ -249,7 +250,7 @@ class ProActivity : ThemedActivity() {
         // receive the trigger or fail if there is none
         val receivedTrigger = intent?.getSerializableExtra("EXTRA_TRIGGER") as PaywallSource?
         if (receivedTrigger == null) {
-            Logger.error(Exception("Critical Error: ProActivity had no Position to request from backend!"))
+            Timber.e(Exception("Critical Error: ProActivity had no Position to request from backend!"))
             // Without a trigger nothing is loaded and no result is set. The activity stays open.
             return
         } else {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.conversion.LayoutRes
+import app.conversion.R
 import app.conversion.StringResources
 import app.databinding.RestorePurchaseBinding
 import app.core.CoroutineDispatcherProvider
@@ -49,7 +49,7 @@ class RestorePurchaseActivity : BaseToolbarActivity() {
     val binding: RestorePurchaseBinding by lazy {
         DataBindingUtil.setContentView<RestorePurchaseBinding>(
             this,
-            LayoutRes.activity_restore_purchase
+            R.layout.activity_restore_purchase
         )
     }
 

@@ -12,8 +12,9 @@ import com.cynolor.keyboard.translator.android.R;
 import java.util.HashMap;
 
 import app.conversion.ProBaseFragment;
-import kotlin.q;
-import kotlin.v.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paywall fragment tagged with campaign IAP10153, prompt IN_APP_PURCHASE and the PURCHASE_VIEW
@@ -52,8 +53,8 @@ public final class InAppPurchaseFragment extends ProBaseFragment<PurchaseBinding
     }
 
     @Override
-    public void setCompletionCallback(kotlin.v.c.a<q> cancelProActivity) {
-        p.c(cancelProActivity, "cancelProActivity");
+    public void setCompletionCallback(Function0<Unit> cancelProActivity) {
+        Intrinsics.checkParameterIsNotNull(cancelProActivity, "cancelProActivity");
     }
 
     @Override

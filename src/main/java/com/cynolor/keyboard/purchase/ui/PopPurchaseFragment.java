@@ -12,8 +12,9 @@ import com.cynolor.keyboard.translator.android.R;
 import java.util.HashMap;
 
 import app.conversion.ProBaseFragment;
-import kotlin.q;
-import kotlin.v.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding paywall fragment tagged with campaign POP10153, prompt ONBOARDING and the
@@ -52,8 +53,8 @@ public final class PopPurchaseFragment extends ProBaseFragment<PurchaseBindingBa
     }
 
     @Override
-    public void setCompletionCallback(kotlin.v.c.a<q> cancelProActivity) {
-        p.c(cancelProActivity, "cancelProActivity");
+    public void setCompletionCallback(Function0<Unit> cancelProActivity) {
+        Intrinsics.checkParameterIsNotNull(cancelProActivity, "cancelProActivity");
     }
 
     @Override

@@ -12,8 +12,8 @@ import app.conversion.ProFragmentFactory;
 
 import javax.inject.Inject;
 
-import kotlin.c0.h_2;
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps paywall triggers to campaign trackables and campaign trackables to fragments. Every
@@ -25,7 +25,7 @@ public final class PurchaseScreenResolver implements ProFragmentFactory {
 
     @Inject
     public PurchaseScreenResolver(BillingProviderChecker billingChecker) {
-        p.c(billingChecker, "billingChecker");
+        Intrinsics.checkParameterIsNotNull(billingChecker, "billingChecker");
         this.billingChecker = billingChecker;
     }
 
@@ -34,30 +34,30 @@ public final class PurchaseScreenResolver implements ProFragmentFactory {
      * otherwise, whatever the "iap" check says.
      */
     private PurchaseTrackable screenForKey(String key) {
-        return h_2.C(key, "pop", false, 2, null) ? CampaignCode.POP10153.getTrackable() : (h_2.C(key, "iap", false, 2, null) ? CampaignCode.IAP10153.getTrackable() : CampaignCode.IAP10153.getTrackable());
+        return StringsKt.startsWith(key, "pop", false) ? CampaignCode.POP10153.getTrackable() : (StringsKt.startsWith(key, "iap", false) ? CampaignCode.IAP10153.getTrackable() : CampaignCode.IAP10153.getTrackable());
     }
 
     private Fragment fragmentForScreen(PurchaseTrackable screen) {
         // Both billing-provider branches map the same way: PopPurchaseFragment when the screen
         // name passes the "pop" check, otherwise InAppPurchaseFragment.
-        return this.billingChecker.getPreferredProvider() == BillingProviderChecker.BillingProvider.GOOGLE ? (h_2.C(screen.getTrackableName(), "pop", false, 2, null) ? (Fragment)(new PopPurchaseFragment()) : (h_2.C(screen.getTrackableName(), "iap", false, 2, null) ? (Fragment)(new InAppPurchaseFragment()) : (Fragment)(new InAppPurchaseFragment()))) : (h_2.C(screen.getTrackableName(), "pop", false, 2, null) ? (Fragment)(new PopPurchaseFragment()) : (h_2.C(screen.getTrackableName(), "iap", false, 2, null) ? (Fragment)(new InAppPurchaseFragment()) : (Fragment)(new InAppPurchaseFragment())));
+        return this.billingChecker.getPreferredProvider() == BillingProviderChecker.BillingProvider.GOOGLE ? (StringsKt.startsWith(screen.getTrackableName(), "pop", false) ? (Fragment)(new PopPurchaseFragment()) : (StringsKt.startsWith(screen.getTrackableName(), "iap", false) ? (Fragment)(new InAppPurchaseFragment()) : (Fragment)(new InAppPurchaseFragment()))) : (StringsKt.startsWith(screen.getTrackableName(), "pop", false) ? (Fragment)(new PopPurchaseFragment()) : (StringsKt.startsWith(screen.getTrackableName(), "iap", false) ? (Fragment)(new InAppPurchaseFragment()) : (Fragment)(new InAppPurchaseFragment())));
     }
 
     @Override
     public PurchaseTrackable createTrackingEvent(ShareTrackable trigger) {
-        p.c(trigger, "trigger");
+        Intrinsics.checkParameterIsNotNull(trigger, "trigger");
         // Only four triggers have a campaign. Any other trigger returns null, so callers must
         // handle a null event.
-        return p.a(trigger, PaywallSource.SECOND_PHASE.getTrackable()) ? CampaignCode.POP10029.getTrackable() : (p.a(trigger, PaywallSource.YEARLY_URL.getTrackable()) ? CampaignCode.YEARLY_OFFER_URL.getTrackable() : (p.a(trigger, PaywallSource.MANAGE_SUBSCRIPTIONS.getTrackable()) ? CampaignCode.YEARLY_OFFER_MANAGE_SUBSCRIPTIONS.getTrackable() : (p.a(trigger, PaywallSource.DISMISSED_PURCHASE_VIEW_X_TIMES.getTrackable()) ? CampaignCode.YEARLY_OFFER_SKIPPED_3_TIMES.getTrackable() : null)));
+        return Intrinsics.areEqual(trigger, PaywallSource.SECOND_PHASE.getTrackable()) ? CampaignCode.POP10029.getTrackable() : (Intrinsics.areEqual(trigger, PaywallSource.YEARLY_URL.getTrackable()) ? CampaignCode.YEARLY_OFFER_URL.getTrackable() : (Intrinsics.areEqual(trigger, PaywallSource.MANAGE_SUBSCRIPTIONS.getTrackable()) ? CampaignCode.YEARLY_OFFER_MANAGE_SUBSCRIPTIONS.getTrackable() : (Intrinsics.areEqual(trigger, PaywallSource.DISMISSED_PURCHASE_VIEW_X_TIMES.getTrackable()) ? CampaignCode.YEARLY_OFFER_SKIPPED_3_TIMES.getTrackable() : null)));
     }
 
     @Override
     public Fragment createFragment(PurchaseTrackable screen) {
-        p.c(screen, "screen");
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
         // For GOOGLE, exact matches on POP10153 and IAP10153 are tried first. Other screens, and
         // every other provider, fall back to name-based fragmentForScreen.
         if (this.billingChecker.getPreferredProvider() == BillingProviderChecker.BillingProvider.GOOGLE) {
-            return p.a(screen, CampaignCode.POP10153.getTrackable()) ? (Fragment)(new PopPurchaseFragment()) : (p.a(screen, CampaignCode.IAP10153.getTrackable()) ? (Fragment)(new InAppPurchaseFragment()) : this.fragmentForScreen(screen));
+            return Intrinsics.areEqual(screen, CampaignCode.POP10153.getTrackable()) ? (Fragment)(new PopPurchaseFragment()) : (Intrinsics.areEqual(screen, CampaignCode.IAP10153.getTrackable()) ? (Fragment)(new InAppPurchaseFragment()) : this.fragmentForScreen(screen));
         } else {
             return this.fragmentForScreen(screen);
         }
@@ -65,17 +65,17 @@ public final class PurchaseScreenResolver implements ProFragmentFactory {
 
     @Override
     public PurchaseTrackable createTrackingScreen(ShareTrackable trigger) {
-        p.c(trigger, "trigger");
+        Intrinsics.checkParameterIsNotNull(trigger, "trigger");
         String key;
         // ONBOARDING uses key "pop". SECOND_PHASE returns POP10029 directly and skips
         // screenForKey. FORTYEIGHTHOURS uses "rmd", and every other trigger uses "iap".
-        if (p.a(trigger, PaywallSource.ONBOARDING.getTrackable())) {
+        if (Intrinsics.areEqual(trigger, PaywallSource.ONBOARDING.getTrackable())) {
             key = "pop";
         } else {
-            if (p.a(trigger, PaywallSource.SECOND_PHASE.getTrackable())) {
+            if (Intrinsics.areEqual(trigger, PaywallSource.SECOND_PHASE.getTrackable())) {
                 return CampaignCode.POP10029.getTrackable();
             }
-            key = p.a(trigger, PaywallSource.FORTYEIGHTHOURS.getTrackable()) ? "rmd" : "iap";
+            key = Intrinsics.areEqual(trigger, PaywallSource.FORTYEIGHTHOURS.getTrackable()) ? "rmd" : "iap";
         }
         return this.screenForKey(key);
     }
