@@ -39,13 +39,15 @@ public final class BackendServer {
         public final String query;
         public final Map<String, List<String>> headers;
         public final String body;
+        public final byte[] bytes;
 
-        Request(String method, String path, String query, Map<String, List<String>> headers, String body) {
+        Request(String method, String path, String query, Map<String, List<String>> headers, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
         }
 
         public String header(String name) {
@@ -61,10 +63,18 @@ public final class BackendServer {
     public static final class Response {
         final int status;
         final String body;
+        byte[] raw;
 
         private Response(int status, String body) {
             this.status = status;
             this.body = body;
+        }
+
+        /** A binary body (application/octet-stream), e.g. an image. */
+        public static Response bytes(int status, byte[] body) {
+            Response response = new Response(status, "");
+            response.raw = body;
+            return response;
         }
 
         public static Response json(int status, String body) {
@@ -92,6 +102,7 @@ public final class BackendServer {
 
     private void registerEndpoints() {
         TrackingEndpoints.register(this);
+        AccountsEndpoints.register(this);
     }
 
     /** Starts the server once (later calls return the running one) and points the app's API clients at it. */
@@ -135,7 +146,7 @@ public final class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] body = exchange.getRequestBody().readAllBytes();
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                 exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body);
         received.add(request);
@@ -146,8 +157,8 @@ public final class BackendServer {
         } catch (Exception e) {
             response = Response.error(500, 500, String.valueOf(e));
         }
-        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = response.raw != null ? response.raw : response.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", response.raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
