@@ -6,7 +6,7 @@ import com.cynolor.foundationkit.http.ApiClient
 import com.cynolor.foundationkit.http.ApiSession
 import com.cynolor.translationkit.dialects.Dialect
 import com.cynolor.translationkit.dialects.DialectKey
-import i.a0
+import okhttp3.OkHttpClient
 import java.security.MessageDigest
 import javax.inject.Inject
 
@@ -15,13 +15,13 @@ import javax.inject.Inject
  */
 class ApiTranslator(
     dialects: TextTranslationResultParser.DialectProvider,
-    val textParser: TextTranslationResultParser, httpClient: a0, authenticationStore: ApiSession, appIdentifiers: AppIdentifiers
+    val textParser: TextTranslationResultParser, httpClient: OkHttpClient, authenticationStore: ApiSession, appIdentifiers: AppIdentifiers
     , mainHandler: Handler)
     : ApiClient(httpClient, authenticationStore, appIdentifiers, mainHandler), Translator.TranslationBackend {
     @Inject
     constructor(
         dialects: TextTranslationResultParser.DialectProvider, textParser: TextTranslationResultParser,
-        httpClient: a0,
+        httpClient: OkHttpClient,
         authenticationStore: ApiSession,
         appIdentifiers: AppIdentifiers
     )
@@ -81,7 +81,7 @@ class ApiTranslator(
         val mainThreadOnFailure: (Exception) -> Unit = { e -> handler.post { onFailure(e) } }
         val parse: (ByteArray) -> Unit =
             { result: ByteArray ->
-                MultipartTranslationResult.parseMultipartResponse(
+                MultipartTranslationResult.Companion.parse(
                         String(result),
                         textParser,
                         mainThreadOnSuccess,
@@ -115,7 +115,7 @@ class ApiTranslator(
                 textParser.parseJson(
                     String(result),
                     TextTranslationResult::class.java,
-                    mainThreadOnSuccess,
+                    { mainThreadOnSuccess(it as TextTranslationResult) },
                     mainThreadOnFailure
                 )
             }
@@ -123,6 +123,15 @@ class ApiTranslator(
             { json -> postRequest(json, config, parse, onFailure) }
         buildTextPayload(source, target, text, translatedSuccess, mainThreadOnFailure)
     }
+
+    override fun execute(request: TranslatorRequest, onCompletion: (Exception?) -> Unit) =
+        Translator.TranslationBackend.CallbackDispatcher.dispatchCompletion(this, request, onCompletion)
+
+    override fun translateRequest(
+        request: TranslatorRequest,
+        onSuccess: (TranslationResult) -> Unit,
+        onFailure: (Exception) -> Unit
+    ) = Translator.TranslationBackend.CallbackDispatcher.dispatch(this, request, onSuccess, onFailure)
 
     override fun handleFailure(
         source: Dialect,
@@ -133,10 +142,10 @@ class ApiTranslator(
     }
 
     /** Build request headers based on [config]  */
-    fun buildHeaders(config: TranslatorConfiguration): Map<String, String?> {
+    fun buildHeaders(config: TranslatorConfiguration): Map<String, String> {
         return mapOf(
             "Input-Source" to "${config.inputType.value}",
-            "Premium" to if (config.premium) "1" else "0",
+            "Premium" to if (config.isPremium) "1" else "0",
             "Secure" to "1",
             "API-Key" to config.apiKey
         )
@@ -168,6 +177,10 @@ class ApiTranslator(
     }
 
     companion object {
+        /** Key under which a translation of [text] from [source] to [target] is cached. */
+        fun cacheKey(source: Dialect, target: Dialect, text: String): String =
+            source.key.value + "-" + target.key.value + "-" + text
+
         fun sign(source: Dialect, target: Dialect, components: Array<String>): String {
             var result = "Translate-" + source.key.value + "-" + target.key.value
             for (component in components) {

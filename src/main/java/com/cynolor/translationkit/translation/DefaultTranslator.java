@@ -5,9 +5,10 @@ import com.cynolor.translationkit.translation.Translation.InputType;
 
 import java.util.Date;
 
-import kotlin.q;
-import kotlin.v.c.l_2;
-import kotlin.v.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers from the optional cache when it can. Otherwise it asks the service, then fills the cache
@@ -20,10 +21,10 @@ public final class DefaultTranslator implements Translator {
 
     /**
      * store and cache may be null, and translateText checks each before use. Only service goes
-     * through p.c.
+     * through the null check.
      */
     public DefaultTranslator(TranslationBackend service, Store store, TranslationCache cache) {
-        p.c(service, "service");
+        Intrinsics.checkParameterIsNotNull(service, "service");
 
         this.service = service;
         this.store = store;
@@ -46,19 +47,19 @@ public final class DefaultTranslator implements Translator {
     }
 
     @Override
-    public void translateRequest(TranslationBackend service, TranslatorRequest request, l_2<? super TranslationResult, q> onSuccess, l_2<? super Exception, q> onFailure) {
+    public void translateRequest(TranslationBackend service, TranslatorRequest request, Function1<? super TranslationResult, Unit> onSuccess, Function1<? super Exception, Unit> onFailure) {
         TranslatorHelper.translate(this, service, request, onSuccess, onFailure);
     }
 
-    public final void translateText(String text, Dialect source, Dialect target, InputType input, l_2<? super TextTranslationResult, q> onSuccess, l_2<? super Exception, q> onFailure) {
-        p.c(text, "text");
-        p.c(source, "source");
-        p.c(target, "target");
-        p.c(input, "input");
-        p.c(onSuccess, "onSuccess");
-        p.c(onFailure, "onFailure");
+    public final void translateText(String text, Dialect source, Dialect target, InputType input, Function1<? super TextTranslationResult, Unit> onSuccess, Function1<? super Exception, Unit> onFailure) {
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        Intrinsics.checkParameterIsNotNull(target, "target");
+        Intrinsics.checkParameterIsNotNull(input, "input");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        Intrinsics.checkParameterIsNotNull(onFailure, "onFailure");
 
-        String strippedText = kotlin.c0.h_2.F0(text).toString();
+        String strippedText = StringsKt.trim((CharSequence) text).toString();
 
         TranslationCache translationCache = getCache();
         // The key is built from strippedText, while the request below carries the original text.
@@ -69,21 +70,21 @@ public final class DefaultTranslator implements Translator {
 
         // A hit calls onSuccess at once and skips both the request and store.save.
         if (textTranslationResult != null) {
-            onSuccess.h(textTranslationResult);
+            onSuccess.invoke(textTranslationResult);
         } else {
 
             TranslationRequestData.TextRequestData textRequestData = new TranslationRequestData.TextRequestData(source, target, text);
             final TranslatorRequest request = new TranslatorRequest(textRequestData, input);
 
-            translateRequest(getService(), request, new l_2<TranslationResult, q>() {
+            translateRequest(getService(), request, new Function1<TranslationResult, Unit>() {
                 @Override
-                public q h(TranslationResult translationResult) {
+                public Unit invoke(TranslationResult translationResult) {
                     onResult(translationResult);
-                    return q.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onResult(TranslationResult it) {
-                    p.c(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     if (it instanceof TranslationResult.TextResult) {
                         // Caching and saving happen before onSuccess, so the result is already
                         // cached when the caller hears of it.
@@ -99,9 +100,9 @@ public final class DefaultTranslator implements Translator {
                             store.save(((TranslationResult.TextResult) it).getResult(), input, Store.Type.TEXT, new Date(), NoOpAction.INSTANCE, NoOpExceptionHandler.INSTANCE);
                         }
 
-                        onSuccess.h(((TranslationResult.TextResult) it).getResult());
+                        onSuccess.invoke(((TranslationResult.TextResult) it).getResult());
                     } else if (it instanceof TranslationResult.MultipartResult) {
-                        onFailure.h(new Exception("MultipartTranslator should not return text result."));
+                        onFailure.invoke(new Exception("MultipartTranslator should not return text result."));
                     }
                 }
             }, onFailure);

@@ -1,11 +1,13 @@
 package com.cynolor.translationkit.translation;
 
-import kotlin.v.d.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * One shared INSTANCE; a() does nothing and returns kotlin.q.a.
+ * One shared INSTANCE; invoke() does nothing and returns Unit.
  */
-final class NoOpAction extends q implements kotlin.v.c.a {
+final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {
@@ -13,9 +15,9 @@ final class NoOpAction extends q implements kotlin.v.c.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         doNothing();
-        return kotlin.q.a;
+        return Unit.INSTANCE;
     }
 
     /** Does nothing. */

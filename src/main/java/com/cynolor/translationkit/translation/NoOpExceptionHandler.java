@@ -1,10 +1,11 @@
 package com.cynolor.translationkit.translation;
 
-import kotlin.v.c.l_2;
-import kotlin.v.d.p;
-import kotlin.v.d.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class NoOpExceptionHandler extends q implements l_2 {
+final class NoOpExceptionHandler extends Lambda implements Function1 {
     public static final NoOpExceptionHandler INSTANCE = new NoOpExceptionHandler();
 
     NoOpExceptionHandler() {
@@ -12,14 +13,14 @@ final class NoOpExceptionHandler extends q implements l_2 {
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         // The cast throws ClassCastException when obj is not an Exception, so only exceptions may
         // be passed.
         handleError((Exception) obj);
-        return kotlin.q.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleError(Exception exc) {
-        p.c(exc, "it");
+        Intrinsics.checkParameterIsNotNull(exc, "it");
     }
 }

@@ -149,7 +149,7 @@ data class TextTranslation(
             return contexts
         }
 
-        fun getVerb(): Verb {
+        internal fun getVerb(): Verb {
             return verb
         }
     }

@@ -14,21 +14,24 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.JsonSyntaxException
 import com.cynolor.foundationkit.http.JsonValidatonInceptor
-import com.cynolor.foundationkit.http.getJsonArrayNotEmptyOrNull
-import com.cynolor.foundationkit.http.getJsonElementOrNull
-import com.cynolor.foundationkit.http.getStringNotEmptyOrNull
+import com.cynolor.foundationkit.http.JsonObjectExtensionsKt
 import com.cynolor.translationkit.dialects.Dialect
 import com.cynolor.translationkit.translation.TextTranslation.FooterType
-import com.cynolor.translationkit.translation.TextTranslation.FooterWrapper
+import com.cynolor.translationkit.translation.TextTranslation.Footer as FooterWrapper
 import com.cynolor.translationkit.translation.TextTranslation.Gender
 import com.cynolor.translationkit.translation.TextTranslation.Provider
 import com.cynolor.translationkit.translation.TextTranslation.VerbContext
 import com.cynolor.translationkit.translation.TextTranslation.VerbContexts
 import com.cynolor.translationkit.translation.TextTranslation.WordClass
-import com.cynolor.translationkit.translation.Verb.VerbConjugation
-import com.cynolor.translationkit.translation.Verb.VerbForm
+import com.cynolor.translationkit.translation.Verb.Conjugation as VerbConjugation
+import com.cynolor.translationkit.translation.Verb.Form as VerbForm
 import java.lang.reflect.Type
 import javax.inject.Inject
+
+// The JSON helpers of JsonObjectExtensionsKt in the extension form this file calls them.
+private fun JsonObject.getJsonElementOrNull(key: String) = JsonObjectExtensionsKt.getJsonElementOrNull(this, key)
+private fun JsonObject.getJsonArrayNotEmptyOrNull(key: String) = JsonObjectExtensionsKt.getArrayNotEmptyOrNull(this, key)
+private fun JsonObject.getStringNotEmptyOrNull(key: String) = JsonObjectExtensionsKt.getStringNotEmptyOrNull(this, key)
 
 class TextTranslationResultParser @Inject constructor(dialectProvider: DialectProvider) {
 
@@ -169,8 +172,8 @@ class TextTranslationResultParser @Inject constructor(dialectProvider: DialectPr
             return src?.let {
                 val gson = createGson(dialectProvider)
                 val parser = JsonParser()
-                val verb = parser.parse(gson.toJson(src.verb)).asJsonObject
-                val ranges = src.contexts
+                val verb = parser.parse(gson.toJson(src.getVerb())).asJsonObject
+                val ranges = src.getContexts()
                         .map {
                             parser.parse(gson.toJson(it)).asJsonObject
                         }
@@ -210,11 +213,11 @@ class TextTranslationResultParser @Inject constructor(dialectProvider: DialectPr
         override fun serialize(verbContext: VerbContext?, type: Type?, context: JsonSerializationContext?): JsonElement {
             return verbContext?.let {
                 JsonObject().apply {
-                    add("start", JsonPrimitive(it.range.start))
+                    add("start", JsonPrimitive(it.getRange().start))
                     // This undoes the conversion on read. Range 3..6 is written back as start 3
                     // and end 7.
-                    add("end", JsonPrimitive(it.range.endInclusive + 1))
-                    addProperty("context", it.context)
+                    add("end", JsonPrimitive(it.getRange().endInclusive + 1))
+                    addProperty("context", it.getContext())
                 }
             }
                     ?: JsonObject()
@@ -256,14 +259,14 @@ class TextTranslationResultParser @Inject constructor(dialectProvider: DialectPr
                 null -> JsonNull.INSTANCE
                 else -> {
                     val jsonObject = JsonObject()
-                    when (footer.footerType) {
+                    when (footer.getType()) {
                         // NONE and RATING are written identically with a null type, so the two
                         // cannot be told apart when read back.
                         FooterType.NONE, FooterType.RATING -> {
                             jsonObject.add(Attributes.TYPE.key, JsonNull.INSTANCE)
                         }
                         else -> {
-                            jsonObject.addProperty(Attributes.TYPE.key, footer.footerType.type)
+                            jsonObject.addProperty(Attributes.TYPE.key, footer.getType().type)
                         }
                     }
 
@@ -278,7 +281,7 @@ class TextTranslationResultParser @Inject constructor(dialectProvider: DialectPr
                     val typeString = element.asJsonObject.getJsonElementOrNull(Attributes.TYPE.key)?.asString
                     // A missing or unrecognised type falls back to NONE, so deserialize never
                     // returns null.
-                    FooterWrapper(FooterType.fromType(typeString) ?: FooterType.NONE)
+                    FooterWrapper(FooterType.findByType(typeString) ?: FooterType.NONE)
                 }
                 else -> FooterWrapper(FooterType.NONE)
             }

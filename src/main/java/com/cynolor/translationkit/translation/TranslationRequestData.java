@@ -4,7 +4,7 @@ import com.cynolor.translationkit.dialects.Dialect;
 
 import java.util.Map;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The private constructor is reachable only through the marker constructor, and both subclasses
@@ -18,7 +18,7 @@ public abstract class TranslationRequestData {
     /**
      * The marker argument is never read.
      */
-    public TranslationRequestData(kotlin.v.d.j_2 marker) {
+    public TranslationRequestData(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -45,9 +45,9 @@ public abstract class TranslationRequestData {
          */
         public TextRequestData(Dialect source, Dialect target, String text) {
             super(null);
-            p.c(source, "source");
-            p.c(target, "target");
-            p.c(text, "text");
+            Intrinsics.checkParameterIsNotNull(source, "source");
+            Intrinsics.checkParameterIsNotNull(target, "target");
+            Intrinsics.checkParameterIsNotNull(text, "text");
             this.source = source;
             this.target = target;
             this.text = text;
@@ -57,7 +57,7 @@ public abstract class TranslationRequestData {
             if (this != other) {
                 if (other instanceof TextRequestData) {
                     TextRequestData textRequestData = (TextRequestData) other;
-                    if (p.a(this.source, textRequestData.source) && p.a(this.target, textRequestData.target) && p.a(this.text, textRequestData.text)) {
+                    if (Intrinsics.areEqual(this.source, textRequestData.source) && Intrinsics.areEqual(this.target, textRequestData.target) && Intrinsics.areEqual(this.text, textRequestData.text)) {
                         return true;
                     }
                 }
@@ -116,7 +116,7 @@ public abstract class TranslationRequestData {
             if (this != other) {
                 if (other instanceof MultipartRequestData) {
                     MultipartRequestData multipartRequestData = (MultipartRequestData) other;
-                    if (p.a(this.source, multipartRequestData.source) && p.a(this.target, multipartRequestData.target) && p.a(this.texts, multipartRequestData.texts)) {
+                    if (Intrinsics.areEqual(this.source, multipartRequestData.source) && Intrinsics.areEqual(this.target, multipartRequestData.target) && Intrinsics.areEqual(this.texts, multipartRequestData.texts)) {
                         return true;
                     }
                 }

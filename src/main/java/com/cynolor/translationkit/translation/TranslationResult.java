@@ -1,6 +1,6 @@
 package com.cynolor.translationkit.translation;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DefaultTranslator.translateText accepts only a TextResult and reports a MultipartResult through
@@ -14,7 +14,7 @@ public abstract class TranslationResult {
     /**
      * The marker argument is never read; both subclasses pass null.
      */
-    public TranslationResult(kotlin.v.d.j_2 marker) {
+    public TranslationResult(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -27,7 +27,7 @@ public abstract class TranslationResult {
 
         public TextResult(TextTranslationResult textTranslationResult) {
             super(null);
-            p.c(textTranslationResult, "result");
+            Intrinsics.checkParameterIsNotNull(textTranslationResult, "result");
             this.result = textTranslationResult;
         }
 
@@ -39,7 +39,7 @@ public abstract class TranslationResult {
             if (this != other) {
                 if (other instanceof TextResult) {
                     TextResult textResult = (TextResult) other;
-                    if (p.a(this.result, textResult.result)) {
+                    if (Intrinsics.areEqual(this.result, textResult.result)) {
                         return true;
                     }
                 }
@@ -66,7 +66,7 @@ public abstract class TranslationResult {
 
         public MultipartResult(MultipartTranslationResult multipartTranslationResult) {
             super(null);
-            p.c(multipartTranslationResult, "result");
+            Intrinsics.checkParameterIsNotNull(multipartTranslationResult, "result");
             this.result = multipartTranslationResult;
         }
 
@@ -74,7 +74,7 @@ public abstract class TranslationResult {
             if (this != other) {
                 if (other instanceof MultipartResult) {
                     MultipartResult multipartResult = (MultipartResult) other;
-                    if (p.a(this.result, multipartResult.result)) {
+                    if (Intrinsics.areEqual(this.result, multipartResult.result)) {
                         return true;
                     }
                 }

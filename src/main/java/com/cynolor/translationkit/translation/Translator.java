@@ -15,12 +15,20 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 public interface Translator {
+    TranslationCache getCache();
+
+    TranslationBackend getService();
+
+    Store getStore();
+
+    void translateRequest(TranslationBackend service, TranslatorRequest request, Function1<? super TranslationResult, Unit> onSuccess, Function1<? super Exception, Unit> onFailure);
+
     public interface Store {
         /**
          * Reports the outcome only through the callbacks, either onSuccess with no value or
          * onFailure with the exception.
          */
-        void save(TextTranslationResult textTranslationResult, Translation$InputType translation$InputType, Type type, Date date, Function0<Unit> onSuccess, Function1<? super Exception, Unit> onFailure);
+        void save(TextTranslationResult textTranslationResult, Translation.InputType translation$InputType, Type type, Date date, Function0<Unit> onSuccess, Function1<? super Exception, Unit> onFailure);
 
         /**
          * Codes start at 1, not 0. The reverse map is filled the same way as for InputType, so a
@@ -152,11 +160,11 @@ public interface Translator {
          */
         void handleFailure(Dialect dialect, Dialect dialect2, Function1<? super Exception, Unit> onCompletion);
 
-        void translateMultipart(Map<String, String> map, Dialect dialect, Dialect dialect2, Translation$InputType translation$InputType, Function1<? super MultipartTranslationResult, Unit> onSuccess, Function1<? super Exception, Unit> onFailure);
+        void translateMultipart(Map<String, String> map, Dialect dialect, Dialect dialect2, Translation.InputType translation$InputType, Function1<? super MultipartTranslationResult, Unit> onSuccess, Function1<? super Exception, Unit> onFailure);
 
         void translateRequest(TranslatorRequest translatorRequest, Function1<? super TranslationResult, Unit> onSuccess, Function1<? super Exception, Unit> onFailure);
 
-        void translateText(String str, Dialect dialect, Dialect dialect2, Translation$InputType translation$InputType, Function1<? super TextTranslationResult, Unit> onSuccess, Function1<? super Exception, Unit> onFailure);
+        void translateText(String str, Dialect dialect, Dialect dialect2, Translation.InputType translation$InputType, Function1<? super TextTranslationResult, Unit> onSuccess, Function1<? super Exception, Unit> onFailure);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.cynolor.translationkit.translation;
 
 import com.cynolor.translationkit.translation.Translation.InputType;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a translator's path, API key, input type and premium flag; equality covers all four.
@@ -15,9 +15,9 @@ public final class TranslatorConfiguration {
     private final boolean premium;
 
     public TranslatorConfiguration(TranslationPath type, String apiKey, InputType input, boolean premium) {
-        p.c(type, "type");
-        p.c(apiKey, "apiKey");
-        p.c(input, "input");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(apiKey, "apiKey");
+        Intrinsics.checkParameterIsNotNull(input, "input");
 
         this.type = type;
         this.apiKey = apiKey;
@@ -45,7 +45,7 @@ public final class TranslatorConfiguration {
         if (this != other) {
             if (other instanceof TranslatorConfiguration) {
                 TranslatorConfiguration translatorConfiguration = (TranslatorConfiguration) other;
-                if (p.a(this.type, translatorConfiguration.type) && p.a(this.apiKey, translatorConfiguration.apiKey) && p.a(this.input, translatorConfiguration.input)) {
+                if (Intrinsics.areEqual(this.type, translatorConfiguration.type) && Intrinsics.areEqual(this.apiKey, translatorConfiguration.apiKey) && Intrinsics.areEqual(this.input, translatorConfiguration.input)) {
                     return this.premium == translatorConfiguration.premium;
                 }
             }

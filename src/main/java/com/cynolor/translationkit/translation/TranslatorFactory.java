@@ -1,6 +1,7 @@
 package com.cynolor.translationkit.translation;
 
-import i.a0;
+import app.core.AppIdentifiers;
+import okhttp3.OkHttpClient;
 
 import com.cynolor.foundationkit.http.ApiSession;
 
@@ -10,17 +11,17 @@ import javax.inject.Provider;
  * Builds ApiTranslator instances from five providers. get, create and newInstance all keep the
  * same argument order as the ApiTranslator constructor.
  */
-public final class TranslatorFactory implements f.a.d_2<ApiTranslator> {
+public final class TranslatorFactory implements dagger.internal.Factory<ApiTranslator> {
     private final Provider<TextTranslationResultParser.DialectProvider> parserBuilderProvider;
     private final Provider<TextTranslationResultParser> parserProvider;
-    private final Provider<a0> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
     /**
-     * Despite its name this supplies the ApiSession; okHttpClientProvider supplies the a0.
+     * Despite its name this supplies the ApiSession; okHttpClientProvider supplies the OkHttpClient.
      */
     private final Provider<ApiSession> httpClientProvider;
-    private final Provider<e.e.b.a> configProvider;
+    private final Provider<AppIdentifiers> configProvider;
 
-    public TranslatorFactory(Provider<TextTranslationResultParser.DialectProvider> provider, Provider<TextTranslationResultParser> provider2, Provider<a0> provider3, Provider<ApiSession> provider4, Provider<e.e.b.a> provider5) {
+    public TranslatorFactory(Provider<TextTranslationResultParser.DialectProvider> provider, Provider<TextTranslationResultParser> provider2, Provider<OkHttpClient> provider3, Provider<ApiSession> provider4, Provider<AppIdentifiers> provider5) {
         this.parserBuilderProvider = provider;
         this.parserProvider = provider2;
         this.okHttpClientProvider = provider3;
@@ -35,11 +36,11 @@ public final class TranslatorFactory implements f.a.d_2<ApiTranslator> {
         return newInstance(this.parserBuilderProvider.get(), this.parserProvider.get(), this.okHttpClientProvider.get(), this.httpClientProvider.get(), this.configProvider.get());
     }
 
-    public static TranslatorFactory create(Provider<TextTranslationResultParser.DialectProvider> provider, Provider<TextTranslationResultParser> provider2, Provider<a0> provider3, Provider<ApiSession> provider4, Provider<e.e.b.a> provider5) {
+    public static TranslatorFactory create(Provider<TextTranslationResultParser.DialectProvider> provider, Provider<TextTranslationResultParser> provider2, Provider<OkHttpClient> provider3, Provider<ApiSession> provider4, Provider<AppIdentifiers> provider5) {
         return new TranslatorFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static ApiTranslator newInstance(TextTranslationResultParser.DialectProvider dialectProvider, TextTranslationResultParser textTranslationResultParser, a0 client, ApiSession session, e.e.b.a config) {
+    public static ApiTranslator newInstance(TextTranslationResultParser.DialectProvider dialectProvider, TextTranslationResultParser textTranslationResultParser, OkHttpClient client, ApiSession session, AppIdentifiers config) {
         return new ApiTranslator(dialectProvider, textTranslationResultParser, client, session, config);
     }
 }

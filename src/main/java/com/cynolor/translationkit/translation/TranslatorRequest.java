@@ -2,7 +2,7 @@ package com.cynolor.translationkit.translation;
 
 import com.cynolor.translationkit.translation.Translation.InputType;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs request data with its input type; two requests are equal only when both parts are equal.
@@ -22,8 +22,8 @@ public final class TranslatorRequest {
     }
 
     public TranslatorRequest(TranslationRequestData translationRequestData, InputType inputType) {
-        p.c(translationRequestData, "data");
-        p.c(inputType, "input");
+        Intrinsics.checkParameterIsNotNull(translationRequestData, "data");
+        Intrinsics.checkParameterIsNotNull(inputType, "input");
         this.data = translationRequestData;
         this.input = inputType;
     }
@@ -32,7 +32,7 @@ public final class TranslatorRequest {
         if (this != other) {
             if (other instanceof TranslatorRequest) {
                 TranslatorRequest translatorRequest = (TranslatorRequest) other;
-                if (p.a(this.data, translatorRequest.data) && p.a(this.input, translatorRequest.input)) {
+                if (Intrinsics.areEqual(this.data, translatorRequest.data) && Intrinsics.areEqual(this.input, translatorRequest.input)) {
                     return true;
                 }
             }

@@ -25,7 +25,7 @@ internal data class Verb(
 
     internal data class Conjugation(
         val text: String,
-        val pronounRange: kotlin.z.c?
+        val pronounRange: IntRange?
     )
 
     internal class Form : Validatable {
