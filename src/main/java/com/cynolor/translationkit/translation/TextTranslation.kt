@@ -149,7 +149,7 @@ data class TextTranslation(
             return contexts
         }
 
-        internal fun getVerb(): Verb {
+        fun getVerb(): Verb {
             return verb
         }
     }

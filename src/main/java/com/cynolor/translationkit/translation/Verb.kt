@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.cynolor.foundationkit.http.Validatable
 import com.cynolor.translationkit.dialects.Dialect
 
-internal data class Verb(
+data class Verb(
     val infinitive: String,
     val dialect: Dialect,
     val participle1: String?,
@@ -28,7 +28,7 @@ internal data class Verb(
         val pronounRange: IntRange?
     )
 
-    internal class Form : Validatable {
+    class Form : Validatable {
 
         @Expose
         var name: String? = null
