@@ -103,6 +103,7 @@ public final class BackendServer {
     private void registerEndpoints() {
         TrackingEndpoints.register(this);
         AccountsEndpoints.register(this);
+        TranslationEndpoints.register(this);
     }
 
     /** Starts the server once (later calls return the running one) and points the app's API clients at it. */

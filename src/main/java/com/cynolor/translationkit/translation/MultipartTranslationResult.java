@@ -25,7 +25,7 @@ public final class MultipartTranslationResult implements Validatable {
          * The outcome is handed over only through the callbacks. Parser failures go to onFailure
          * unchanged.
          */
-        public final void parse(String str, TextTranslationResultParser textTranslationResultParser, Function1<? super MultipartTranslationResult, Unit> onSuccess, Function1<? super Exception, Unit> onFailure) {
+        public static void parse(String str, TextTranslationResultParser textTranslationResultParser, Function1<? super MultipartTranslationResult, Unit> onSuccess, Function1<? super Exception, Unit> onFailure) {
             Intrinsics.checkParameterIsNotNull(str, "jsonString");
             Intrinsics.checkParameterIsNotNull(textTranslationResultParser, "parser");
             Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
