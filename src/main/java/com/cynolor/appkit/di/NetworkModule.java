@@ -10,20 +10,26 @@ import com.cynolor.subscriptionkit.authentication.AuthenticationApiClient;
 import com.cynolor.subscriptionkit.authentication.TokenAuthenticator;
 import com.cynolor.subscriptionkit.purchase.ReceiptModule;
 
-import i.a0;
-import i.b0;
-import i.y;
+import okhttp3.Authenticator;
+import okhttp3.Cache;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.ArrayList;
 
 import javax.inject.Singleton;
 
-import kotlin.v.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.UpdateMode;
 import kotlinx.serialization.json.JsonConfiguration;
 
-import retrofit2.t;
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+
+import retrofit2.Retrofit;
 
 public abstract class NetworkModule {
 
@@ -34,74 +40,75 @@ public abstract class NetworkModule {
         private NetworkProviders() {}
 
         @Singleton
-        public final i.c provideHttpAuthenticator(ApiSession authenticationStore, AppIdentifiers appIdentifiers) {
-            i.j0.a loggingInterceptor = new i.j0.a(new AppOkHttpLogger());
-            loggingInterceptor.c(i.j0.a.a_2.BODY);
+        public final Authenticator provideHttpAuthenticator(ApiSession authenticationStore, AppIdentifiers appIdentifiers) {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new AppOkHttpLogger());
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            ArrayList<b0> protocols = new ArrayList<>();
-            protocols.add(b0.HTTP_1_1);
+            ArrayList<Protocol> protocols = new ArrayList<>();
+            protocols.add(Protocol.HTTP_1_1);
 
-            a0.a  builder = new a0.a();
-            builder.K(protocols);
-            builder.a(loggingInterceptor);
-            a0  okHttpClient = builder.d();
+            OkHttpClient.Builder  builder = new OkHttpClient.Builder();
+            builder.protocols(protocols);
+            builder.addInterceptor(loggingInterceptor);
+            OkHttpClient  okHttpClient = builder.build();
 
             return new TokenAuthenticator(new AuthenticationApiClient(okHttpClient, authenticationStore, appIdentifiers), authenticationStore);
         }
 
         @Singleton
-        public final a0 provideOkHttpClient(Context context, i.c httpAuthenticator) {
-            i.d_2 cache = new i.d_2(context.getCacheDir(), 1024L * 1024L);
+        public final OkHttpClient provideOkHttpClient(Context context, Authenticator httpAuthenticator) {
+            Cache cache = new Cache(context.getCacheDir(), 1024L * 1024L);
 
-            i.j0.a loggingInterceptor = new i.j0.a(new ApiOkHttpLogger());
-            loggingInterceptor.c(i.j0.a.a_2.BODY);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new ApiOkHttpLogger());
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            ArrayList<b0> protocols = new ArrayList<>();
-            protocols.add(b0.HTTP_1_1);
+            ArrayList<Protocol> protocols = new ArrayList<>();
+            protocols.add(Protocol.HTTP_1_1);
 
-            a0.a builder = new a0.a();
-            builder.c(httpAuthenticator);
-            builder.K(protocols);
-            builder.e(cache);
-            builder.a(loggingInterceptor);
-            return builder.d();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.authenticator(httpAuthenticator);
+            builder.protocols(protocols);
+            builder.cache(cache);
+            builder.addInterceptor(loggingInterceptor);
+            return builder.build();
         }
 
         @Singleton
-        public final t provideRetrofit(Context context, AppIdentifiers appIdentifiers, ApiSession authenticationStore, i.c httpAuthenticator) {
-            i.d_2 cache = new i.d_2(context.getCacheDir(), 1024L * 1024L);
+        public final Retrofit provideRetrofit(Context context, AppIdentifiers appIdentifiers, ApiSession authenticationStore, Authenticator httpAuthenticator) {
+            Cache cache = new Cache(context.getCacheDir(), 1024L * 1024L);
 
             HuaweiLogger huaweiLogger = new HuaweiLogger();
-            i.j0.a.a_2 level = i.j0.a.a_2.BODY;
-            i.j0.a loggingInterceptor = new i.j0.a(huaweiLogger);
-            loggingInterceptor.c(level);
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(huaweiLogger);
+            loggingInterceptor.setLevel(level);
 
-            ArrayList<b0> protocols = new ArrayList<>();
-            protocols.add(b0.HTTP_1_1);
+            ArrayList<Protocol> protocols = new ArrayList<>();
+            protocols.add(Protocol.HTTP_1_1);
 
-            a0.a builder = new a0.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.K(protocols);
-            builder.c(httpAuthenticator);
-            builder.a(new AuthHeaderInterceptor(appIdentifiers, authenticationStore));
-            builder.e(cache);
-            builder.a(loggingInterceptor);
+            builder.protocols(protocols);
+            builder.authenticator(httpAuthenticator);
+            builder.addInterceptor(new AuthHeaderInterceptor(appIdentifiers, authenticationStore));
+            builder.cache(cache);
+            builder.addInterceptor(loggingInterceptor);
 
-            a0 okHttpClient = builder.d();
+            OkHttpClient okHttpClient = builder.build();
 
-            y mediaType = y.f.a("application/json");
+            MediaType mediaType = MediaType.get("application/json");
 
-            t.b retrofitBuilder = new t.b();
-            retrofitBuilder.c("https://api.service.example");
-            retrofitBuilder.a(CallAdapterFactory.Companion.create());
-            retrofitBuilder.b(e.f.a.a.a.a.c.a(new Json(new JsonConfiguration(false, true, false, false, false, false, false, null, false, null, null, 2045, null), ReceiptModule.Companion.getModule()), mediaType));
-            retrofitBuilder.g(okHttpClient);
-            t retrofit = retrofitBuilder.e();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            // The setting api.base.url (system property) points the services at another server.
+            retrofitBuilder.baseUrl(System.getProperty("api.base.url", "https://api.service.example"));
+            retrofitBuilder.addCallAdapterFactory(CallAdapterFactory.Companion.create());
+            retrofitBuilder.addConverterFactory(KotlinSerializationConverterFactory.create(new Json(new JsonConfiguration(true, true, false, false, false, false, false, "    ", false, "type", UpdateMode.OVERWRITE), ReceiptModule.Companion.getModule()), mediaType));
+            retrofitBuilder.client(okHttpClient);
+            Retrofit retrofit = retrofitBuilder.build();
 
            return retrofit;
         }
 
-        public NetworkProviders(j_2 marker) {
+        public NetworkProviders(DefaultConstructorMarker marker) {
             this();
         }
     }

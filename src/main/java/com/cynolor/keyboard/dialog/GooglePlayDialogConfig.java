@@ -71,7 +71,7 @@ public final class GooglePlayDialogConfig implements ActionDialog {
 
     @Override
     public void show(Activity activity) {
-        ActionDialog.DefaultImpls.show(this, activity);
+        ActionDialog.ActionDialogHelper.showActionDialog(this, activity);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class OkDialogConfig implements ConfirmDialog {
         // Only the message is checked for null; the activity and the callback are passed on as
         // given.
         Intrinsics.checkNotNullParameter(message, "message");
-        ConfirmDialog.DefaultImpls.showWithCallback(this, activity, message, callback);
+        ConfirmDialog.ConfirmDialogHelper.showConfirmDialog(this, activity, message, callback);
     }
 
     @Override

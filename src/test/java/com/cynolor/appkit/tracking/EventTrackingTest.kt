@@ -18,12 +18,23 @@ import com.cynolor.appkit.tracking.backend.RecordedEventDao
 import com.cynolor.appkit.tracking.backend.TrackingApiClient
 import com.cynolor.appkit.tracking.backend.TrackingApiClientFactory
 import com.cynolor.appkit.tracking.events.ViewEvent
+import com.cynolor.appkit.tracking.sinks.AdjustTracker
+import com.cynolor.appkit.tracking.sinks.FacebookTracker
+import com.cynolor.appkit.tracking.sinks.FirebaseTracker
 import com.cynolor.appkit.tracking.sinks.TrackerFactory
 import com.cynolor.foundationkit.http.ApiClient
 import com.cynolor.foundationkit.http.ApiSession
 import com.cynolor.foundationkit.tracking.PurchaseTrackable
 import com.cynolor.foundationkit.tracking.ShareTrackable
 import com.cynolor.keyboard.identifiers.KeyboardAppIdentifiers
+import com.cynolor.keyboard.setup.AdjustEvents
+import com.cynolor.subscriptionkit.event.ProductViewedEvent
+import com.cynolor.subscriptionkit.event.PurchaseCompletedEvent
+import com.cynolor.subscriptionkit.tracking.TrackableName
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import tracking.event.ProviderEvent
 import com.google.gson.JsonParser
 import java.util.concurrent.Executors
 import javax.inject.Provider
@@ -49,6 +60,7 @@ class EventTrackingTest {
     private lateinit var server: BackendServer
     private lateinit var dao: RecordedEventDao
     private lateinit var apiClient: TrackingApiClient
+    private lateinit var context: Context
     private val scope = CoroutineScope(Dispatchers.IO)
     private val io = Executors.newSingleThreadExecutor()
 
@@ -63,7 +75,7 @@ class EventTrackingTest {
     @Before
     fun setUp() {
         server = BackendServer.start()
-        val context: Context = RuntimeEnvironment.getApplication()
+        context = RuntimeEnvironment.getApplication()
         val contextProvider = Provider { context }
         dao = TrackingDaoFactory.create(AppDatabaseFactory.create(contextProvider)).get()
         val identifiers = KeyboardAppIdentifiers(null, context, LocaleReader(context), CoroutineDispatcherProvider(), scope)
@@ -162,5 +174,26 @@ class EventTrackingTest {
         val error = upload().exceptionOrNull()!!
         assertEquals("bad gateway", error.message)
         assertEquals(4, server.requests("/v3/tracking").size)
+    }
+
+    @Test
+    fun purchaseGoesThroughAllPlantedSinks() {
+        val repository = EventSyncFactory.create(Provider { dao }, Provider { apiClient }, ContextHelperFactory.create()).get()
+        Timber.plant(AdjustTracker(AdjustEvents.INSTANCE))
+        Timber.plant(TrackerFactory.create(Provider { repository }, Provider { scope }).get(),
+                FacebookTracker(AppEventsLogger.newLogger(context)),
+                FirebaseTracker(FirebaseAnalytics.getInstance(context), FirebaseCrashlytics.getInstance()))
+
+        Analytics.track(ProductViewedEvent(TrackableName("pro-monthly")))
+        Analytics.track(ProviderEvent("nuance"))
+        Analytics.setProperty("ssl", "true")
+        Timber.e(IllegalStateException("logged"))
+        Analytics.track(PurchaseCompletedEvent(PurchaseTrackable("paywall"), TrackableName("pro-monthly"),
+                PromptType.ONBOARDING.trackable, ShareTrackable("onboarding"), null, emptyList()))
+        waitFor("the recorded purchase") { rows().size == 1 }
+
+        val event = JsonParser.parseString(rows()[0].eventJson).asJsonObject
+        assertEquals("pro-monthly", event.get("product").asString)
+        assertEquals("paywall", event.get("screen").asString)
     }
 }
