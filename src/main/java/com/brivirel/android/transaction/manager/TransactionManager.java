@@ -5,7 +5,7 @@ import android.app.Application;
 import com.brivirel.android.Platforms;
 import com.brivirel.android.config.AppConfig;
 import com.brivirel.android.config.TransactionManagerConfig;
-import com.brivirel.android.infrastructure.InfrastructureConfigProvider;
+import com.brivirel.android.init.PlatformConfig;
 import com.brivirel.android.module.ModuleInitializer;
 import com.brivirel.android.module.ModuleType;
 import com.brivirel.android.transaction.manager.client.PurchaseConfig;
@@ -48,7 +48,7 @@ public final class TransactionManager implements ModuleInitializer {
         Intrinsics.checkParameterIsNotNull(config, "config");
         TransactionManagerConfig transactionManagerConfig = config.getTransactionManager();
         if (transactionManagerConfig != null) {
-            InfrastructureConfigProvider user = Platforms.INSTANCE.getInfrastructureConfigProvider();
+            PlatformConfig user = Platforms.INSTANCE.getInfrastructureConfigProvider();
             String serverUrl = transactionManagerConfig.getServerUrl();
             // When the config gives no server URL, the built-in billing URL is used.
             if (serverUrl == null || serverUrl == null) {
@@ -59,13 +59,13 @@ public final class TransactionManager implements ModuleInitializer {
             TransactionManager2.INSTANCE.init(new PurchaseConfig(
                     transactionManagerConfig.getApiKey(),
                     transactionManagerConfig.getApiSecretKey(),
-                    config.getAdjustConfig().getAdjustAppToken(),
-                    user.isDebugMode(),
+                    config.getAdjust().getAdjustAppToken(),
+                    user.isTestMode(),
                     serverUrl,
                     user.isLoggingEnabled(),
                     transactionManagerConfig.isVerificationEnabled(),
                     Platforms.INSTANCE.getAnalytics(),
-                    user.getVerificationSelector()
+                    user.getEventTracker()
             ));
 
             // A null or empty id is skipped, so any id set earlier stays in place.

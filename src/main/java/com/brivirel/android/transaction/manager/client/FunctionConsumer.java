@@ -1,14 +1,14 @@
 package com.brivirel.android.transaction.manager.client;
 
-import h.a.t.e_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Kotlin Function1 so it can be passed where e_2 is expected
  */
-final class FunctionConsumer implements e_2 {
+final class FunctionConsumer implements Consumer {
     private final Function1 function;
 
     FunctionConsumer(Function1 function) {
@@ -16,8 +16,8 @@ final class FunctionConsumer implements e_2 {
     }
 
     @Override
-    public final void c(Object value) {
+    public final void accept(Object value) {
         // The function's return value is passed to the check call and then discarded
-        p.b(this.function.invoke(value), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(value), "invoke(...)");
     }
 }

@@ -3,7 +3,7 @@ package com.brivirel.android.transaction.manager.client;
 import com.brivirel.android.verification.VerificationListener;
 import com.brivirel.android.verification.select.VerificationSelector;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable client settings with value equality over all nine fields
@@ -24,11 +24,11 @@ public final class PurchaseConfig {
      * maps a null one to 0
      */
     public PurchaseConfig(String apiKey, String secretKey, String adjustAppToken, boolean isDebug, String serverUrl, boolean isServerEncryptionEnabled, boolean isNeedUpdateStatus, VerificationListener verificationListener, VerificationSelector verificationToTrackSelector) {
-        p.c(apiKey, "apiKey");
-        p.c(secretKey, "secretKey");
-        p.c(adjustAppToken, "adjustAppToken");
-        p.c(serverUrl, "serverUrl");
-        p.c(verificationToTrackSelector, "verificationToTrackSelector");
+        Intrinsics.checkParameterIsNotNull(apiKey, "apiKey");
+        Intrinsics.checkParameterIsNotNull(secretKey, "secretKey");
+        Intrinsics.checkParameterIsNotNull(adjustAppToken, "adjustAppToken");
+        Intrinsics.checkParameterIsNotNull(serverUrl, "serverUrl");
+        Intrinsics.checkParameterIsNotNull(verificationToTrackSelector, "verificationToTrackSelector");
         this.apiKey = apiKey;
         this.secretKey = secretKey;
         this.adjustAppToken = adjustAppToken;
@@ -83,7 +83,7 @@ public final class PurchaseConfig {
                 PurchaseConfig purchaseConfig = (PurchaseConfig) obj;
                 // Equal only when all nine fields match. Keep this list in step with hashCode when
                 // adding a field
-                if (p.a(this.apiKey, purchaseConfig.apiKey) && p.a(this.secretKey, purchaseConfig.secretKey) && p.a(this.adjustAppToken, purchaseConfig.adjustAppToken) && this.isDebug == purchaseConfig.isDebug && p.a(this.serverUrl, purchaseConfig.serverUrl) && this.isServerEncryptionEnabled == purchaseConfig.isServerEncryptionEnabled && this.isNeedUpdateStatus == purchaseConfig.isNeedUpdateStatus && p.a(this.verificationListener, purchaseConfig.verificationListener) && p.a(this.verificationToTrackSelector, purchaseConfig.verificationToTrackSelector)) {
+                if (Intrinsics.areEqual(this.apiKey, purchaseConfig.apiKey) && Intrinsics.areEqual(this.secretKey, purchaseConfig.secretKey) && Intrinsics.areEqual(this.adjustAppToken, purchaseConfig.adjustAppToken) && this.isDebug == purchaseConfig.isDebug && Intrinsics.areEqual(this.serverUrl, purchaseConfig.serverUrl) && this.isServerEncryptionEnabled == purchaseConfig.isServerEncryptionEnabled && this.isNeedUpdateStatus == purchaseConfig.isNeedUpdateStatus && Intrinsics.areEqual(this.verificationListener, purchaseConfig.verificationListener) && Intrinsics.areEqual(this.verificationToTrackSelector, purchaseConfig.verificationToTrackSelector)) {
                     return true;
                 }
             }

@@ -6,31 +6,33 @@ import com.brivirel.android.module.ModuleBuilder
 import com.brivirel.android.module.ModuleType
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.service.ServiceStarter
-import com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTracker
+import com.brivirel.android.transaction.manager.analytics.tracker.preferences.PreferencesTracker
 import com.brivirel.android.transaction.manager.crypto.PurchaseVerifier
 import com.brivirel.android.transaction.manager.purchase.tracker.PurchaseEventsObserver
 import com.brivirel.android.transaction.manager.service.TransactionsService
-import com.brivirel.android.transaction.manager.util.CustomProperties
-import com.brivirel.android.transaction.manager.util.DeviceInfo
-import com.brivirel.android.transaction.manager.util.Prefs
+import com.brivirel.android.transaction.manager.device.CustomPropStore
+import com.brivirel.android.transaction.manager.device.DeviceInfoProvider
+import com.brivirel.android.transaction.manager.device.TransactionPrefs
 import com.brivirel.android.transaction.manager.verification.TransactionDataManager
 import com.brivirel.android.transaction.manager.result.InternalVerificationResult
 import com.brivirel.android.transaction.manager.result.PurchaseData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import l.a.b
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Main TransactionManager module class
  */
 internal object TransactionManager2 {
     private var config: PurchaseConfig? = null
-    private val prefs: Prefs by lazy { Prefs(AppContext.get()) }
+    private val prefs: TransactionPrefs by lazy { TransactionPrefs(AppContext.get()) }
     private lateinit var serverClient: PurchaseVerifier
-    private val customProperties: CustomProperties by lazy { CustomProperties() }
+    private val customProperties: CustomPropStore by lazy { CustomPropStore() }
     private val serviceStarter: ServiceStarter = ServiceStarter()
-    private val deviceInfo: DeviceInfo by lazy { DeviceInfo(AppContext.get()) }
-    private lateinit var analyticsPrefsTracker: AnalyticsPrefsTracker
+    private val deviceInfo: DeviceInfoProvider by lazy { DeviceInfoProvider(AppContext.get()) }
+    private lateinit var analyticsPrefsTracker: PreferencesTracker
 
     val transactionsConfig: TransactionDataManager
 
@@ -45,12 +47,12 @@ internal object TransactionManager2 {
         analyticsPrefsTracker = ModuleBuilder().apply {
             dependsOn(ModuleType.Analytics)
             setImplementationClass("com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTrackerImpl")
-            setStubCreator(AnalyticsPrefsTracker.PreferencesTrackerFactory())
-        }.build() as AnalyticsPrefsTracker
+            setStubCreator(PreferencesTracker.PreferencesTrackerFactory())
+        }.build() as PreferencesTracker
         // config!! relies on init having set config first.
         analyticsPrefsTracker.init(AppContext.get(), config!!.verificationToTrackSelector)
-        VerificationResultBus.getVerificationResults()
-            .observeOn(h.a.y.a.b())
+        VerificationResultBus.INSTANCE.verificationResults
+            .observeOn(Schedulers.computation())
             .subscribe(analyticsPrefsTracker::updateStatus)
     }
 
@@ -95,8 +97,8 @@ internal object TransactionManager2 {
 
     @SuppressLint("CheckResult")
     private fun observeVerificationResults() {
-        VerificationResultBus.getVerificationResults()
-            .observeOn(h.a.r.b.a.a())
+        VerificationResultBus.INSTANCE.verificationResults
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 config?.verificationListener?.onVerificationResult(result)
             }
@@ -108,7 +110,7 @@ internal object TransactionManager2 {
     fun startService() {
         config?.let {
             serviceStarter.startServiceDelayed {
-                TransactionsService.start(it.isNeedUpdateStatus)
+                TransactionsService.startWithUpdate(it.isNeedUpdateStatus)
             }
         }
     }
@@ -117,8 +119,8 @@ internal object TransactionManager2 {
         // Only the first call takes effect; later calls are logged and ignored, so the first
         // config is kept.
         if (this.config != null) {
-            b.j("TransactionManager")
-                .d("TransactionManager already initialized")
+            Timber.tag("TransactionManager")
+                .w("TransactionManager already initialized")
             return
         }
         // Config is set before the init steps because initServerClient and initAnalyticsPrefs read

@@ -2,20 +2,21 @@ package com.brivirel.android.transaction.manager.client;
 
 import com.brivirel.android.verification.data.VerificationResult;
 
-import h.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared channel for verification results
  */
 public final class VerificationResultBus {
     public static final VerificationResultBus INSTANCE = new VerificationResultBus();
-    private static final h.a.z.b<VerificationResult> subject;
+    private static final PublishSubject<VerificationResult> subject;
 
     static {
-        h.a.z.b<VerificationResult> created = h.a.z.b.C();
-        p.b(created, "PublishSubject.create<VerificationResult>()");
+        PublishSubject<VerificationResult> created = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(created, "PublishSubject.create<VerificationResult>()");
         subject = created;
     }
 
@@ -25,7 +26,7 @@ public final class VerificationResultBus {
     /**
      * Returns the same stream every time
      */
-    public final g_2<VerificationResult> getVerificationResults() {
+    public final Observable<VerificationResult> getVerificationResults() {
         return subject;
     }
 
@@ -33,7 +34,7 @@ public final class VerificationResultBus {
      * Every published result goes to that shared stream
      */
     public final void publish(VerificationResult verificationResult) {
-        p.c(verificationResult, "verificationResult");
-        subject.c(verificationResult);
+        Intrinsics.checkParameterIsNotNull(verificationResult, "verificationResult");
+        subject.onNext(verificationResult);
     }
 }

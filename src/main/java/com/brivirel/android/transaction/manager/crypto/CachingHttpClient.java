@@ -4,11 +4,13 @@ import com.brivirel.android.AppContext;
 import com.brivirel.android.network.TlsConnectionSpecs;
 import com.brivirel.android.network.UserAgentInterceptor;
 
-import i.a0;
-import i.c0;
-import i.d_2;
-import i.e0;
-import i.x;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,11 +20,11 @@ import java.io.IOException;
  */
 public final class CachingHttpClient {
     public static final CachingHttpClient instance;
-    private static final a0 client;
+    private static final OkHttpClient client;
 
-    public final e0 execute(final c0 request) throws IOException {
-        e0 response = client.a(request).c();
-        l.a.b.a("[%d] %s", response.f(), request.k().toString());
+    public final Response execute(final Request request) throws IOException {
+        Response response = client.newCall(request).execute();
+        Timber.d("[%d] %s", response.code(), request.url().toString());
         return response;
     }
 
@@ -30,14 +32,14 @@ public final class CachingHttpClient {
     }
 
     static {
-        a0.a builder = new a0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         CachingHttpClient created = new CachingHttpClient();
         File cacheFile = new File(AppContext.INSTANCE.get().getCacheDir(), "bcache");
-        builder.e((new d_2(cacheFile, 4194304L)));
-        builder.g(TlsConnectionSpecs.INSTANCE.getConnectionSpecs());
-        builder.b(new CachingHttpClient.CacheControlInterceptor());
-        builder.b(new UserAgentInterceptor("com.brivirel.android.transaction.manager", "2.7.2"));
-        a0 built = builder.d();
+        builder.cache((new Cache(cacheFile, 4194304L)));
+        builder.connectionSpecs(TlsConnectionSpecs.INSTANCE.getConnectionSpecs());
+        builder.addNetworkInterceptor(new CachingHttpClient.CacheControlInterceptor());
+        builder.addNetworkInterceptor(new UserAgentInterceptor("com.brivirel.android.transaction.manager", "2.7.2"));
+        OkHttpClient built = builder.build();
         client = built;
         instance = created;
     }
@@ -45,16 +47,16 @@ public final class CachingHttpClient {
     /**
      * Replaces the Cache-Control header of every response.
      */
-    private static final class CacheControlInterceptor implements x {
+    private static final class CacheControlInterceptor implements Interceptor {
 
         @Override
-        public e0 a(x.a chain) throws IOException {
-            c0 request = chain.b();
-            e0.a responseBuilder = chain.a(request).E();
-            i.e_2.a cacheControlBuilder = new i.e_2.a();
-            cacheControlBuilder.d();
-            responseBuilder.a("Cache-Control", cacheControlBuilder.a().toString());
-            e0 response = responseBuilder.c();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            Response.Builder responseBuilder = chain.proceed(request).newBuilder();
+            CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
+            cacheControlBuilder.noStore();
+            responseBuilder.header("Cache-Control", cacheControlBuilder.build().toString());
+            Response response = responseBuilder.build();
             return response;
         }
 

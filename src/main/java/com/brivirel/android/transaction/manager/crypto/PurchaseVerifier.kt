@@ -5,8 +5,7 @@ import com.brivirel.android.transaction.manager.device.CustomPropStore
 import com.brivirel.android.transaction.manager.device.DeviceInfoProvider
 import com.brivirel.android.transaction.manager.device.PurchaseEventLogger
 import com.brivirel.android.transaction.manager.device.TransactionPrefs
-import com.brivirel.android.transaction.manager.device.toDeviceData
-import com.brivirel.android.transaction.manager.device.toServerPurchase
+import com.brivirel.android.transaction.manager.device.TransactionMapperKt
 import com.brivirel.android.transaction.manager.net.data.ServerInAppVerification
 import com.brivirel.android.transaction.manager.net.data.ServerResult
 import com.brivirel.android.transaction.manager.net.data.ServerSubscriptionVerification
@@ -55,7 +54,7 @@ internal class PurchaseVerifier(
 
         // The payload is encoded with config.apiKey, while the form's api_key field is filled from
         // config.secretKey.
-        val b64body = body.encodeText(config.apiKey, config.isServerEncryptionEnabled)
+        val b64body = TextCodec.encodeText(body, config.apiKey, config.isServerEncryptionEnabled)
 
         val postBody = buildBody(config.secretKey, config.isServerEncryptionEnabled)
             .add("data", b64body)
@@ -68,9 +67,9 @@ internal class PurchaseVerifier(
     }
 
     private fun buildVerificationRequest(purchasesData: List<PurchaseData>): ServerVerificationRequestData {
-        val deviceData = deviceInfo.toDeviceData(config, prefs, customProperties)
+        val deviceData = TransactionMapperKt.toDeviceData(deviceInfo, config, prefs, customProperties)
         val requestId = newRequestId()
-        val purchaseData = purchasesData.map { it.toServerPurchase() }
+        val purchaseData = purchasesData.map { TransactionMapperKt.toServerPurchase(it) }
         return ServerVerificationRequestData(purchaseData, deviceData, requestId)
     }
 
@@ -108,11 +107,8 @@ internal class PurchaseVerifier(
         offset: Long
     ): List<ServerInAppVerification>? {
         return inapps?.map { product ->
-            if (product.data != null) {
-                // In-app entries shift only buyTime. Entries with null data pass through
-                // unchanged.
-                product.copy(data = product.data.copy(buyTime = product.data.buyTime - offset))
-            } else product
+            // In-app entries shift only buyTime. Entries with null data pass through unchanged.
+            product.data?.let { data -> product.copy(data = data.copy(buyTime = data.buyTime - offset)) } ?: product
         }
     }
 
@@ -121,16 +117,16 @@ internal class PurchaseVerifier(
         offset: Long
     ): List<ServerSubscriptionVerification>? {
         return subscriptions?.map { subscription ->
-            if (subscription.data != null) {
-                // Subscriptions shift both buyTime and expirationTime by the same offset, so their
-                // duration is kept.
+            // Subscriptions shift both buyTime and expirationTime by the same offset, so their
+            // duration is kept.
+            subscription.data?.let { data ->
                 subscription.copy(
-                    data = subscription.data.copy(
-                        buyTime = subscription.data.buyTime - offset,
-                        expirationTime = subscription.data.expirationTime - offset
+                    data = data.copy(
+                        buyTime = data.buyTime - offset,
+                        expirationTime = data.expirationTime - offset
                     )
                 )
-            } else subscription
+            } ?: subscription
         }
     }
 
@@ -161,7 +157,7 @@ internal class PurchaseVerifier(
 
         // use() closes the body. A response without a body falls through to the default result.
         return response.body?.use { body ->
-            val decoded = body.string().decodeText(config.apiKey, config.isServerEncryptionEnabled)
+            val decoded = TextCodec.decodeText(body.string(), config.apiKey, config.isServerEncryptionEnabled)
             Timber.tag("TransactionManager").d("Response body: $decoded")
             val serverResult = gson.fromJson(decoded, ServerResult::class.java)
                 .let { result -> applyServerTimeOffset(response, result) }
@@ -169,7 +165,7 @@ internal class PurchaseVerifier(
             // when error is 0.
             if (serverResult.hash != data.hash) {
                 PurchaseEventLogger.instance.logVerifyWrongHash()
-                InternalVerificationResult(status = Status.INVALID)
+                InternalVerificationResult(Status.INVALID, null)
             } else if (serverResult.error != 0) {
                 InternalVerificationResult()
             } else {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public final class CustomPropStore {
     private final Object lock = new Object();
-    private final kotlin.f_2 sharedPreferences$delegate;
+    private final kotlin.Lazy sharedPreferences$delegate;
 
     /**
      * Returns every stored property with its value converted to a string.
@@ -27,11 +27,11 @@ public final class CustomPropStore {
     }
 
     private final SharedPreferences getSharedPreferences() {
-        kotlin.f_2 delegate = this.sharedPreferences$delegate;
+        kotlin.Lazy delegate = this.sharedPreferences$delegate;
         return (SharedPreferences) delegate.getValue();
     }
 
     public CustomPropStore() {
-        this.sharedPreferences$delegate = kotlin.g_2.a(SharedPrefsProvider.instance);
+        this.sharedPreferences$delegate = kotlin.LazyKt.lazy(SharedPrefsProvider.instance);
     }
 }

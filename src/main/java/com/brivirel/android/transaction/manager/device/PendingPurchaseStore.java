@@ -9,6 +9,8 @@ import com.brivirel.android.transaction.manager.purchaseevent.PurchaseEvent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 public final class PendingPurchaseStore {
    private final SharedPreferences preferences;
 
@@ -36,7 +38,7 @@ public final class PendingPurchaseStore {
             String optionalValue = jsonObject.optString("j4");
             event = new PurchaseEvent(storedFlag, productId, screenId, source, optionalValue);
          } catch (JSONException exception) {
-            l.a.b.e(exception);
+            Timber.e(exception);
          }
       }
 

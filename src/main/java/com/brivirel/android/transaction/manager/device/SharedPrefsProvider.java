@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 
 import com.brivirel.android.AppContext;
 
-import kotlin.v.d.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class SharedPrefsProvider extends q<SharedPreferences> implements kotlin.v.c.a<SharedPreferences> {
+final class SharedPrefsProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
    public static final SharedPrefsProvider instance = new SharedPrefsProvider();
 
    SharedPrefsProvider() {
@@ -15,7 +16,7 @@ final class SharedPrefsProvider extends q<SharedPreferences> implements kotlin.v
    }
 
    @Override
-   public final SharedPreferences a() {
+   public final SharedPreferences invoke() {
       Context context = AppContext.INSTANCE.get();
       return context.getSharedPreferences("platforms_st_customprop", 0);
    }

@@ -41,14 +41,14 @@ public final class TransactionMapperKt {
         // The tracking flag is inverted: 1 when ad tracking is allowed, 0 when it is limited. The
         // environment is "sandbox" only in debug config. The app version fills two consecutive
         // slots.
-        return new ServerDeviceData(receiver.getAdvertisingId(), receiver.getFacebookAttributionId(), !receiver.isLimitAdTrackingEnabled() ? 1 : 0, receiver.getPackageName(), receiver.getAppVersion(), receiver.getAppVersion(), receiver.getScreenType(), receiver.getModel(), receiver.getPlatform(), receiver.getOsVersion(), receiver.getLanguage(), receiver.getCountry(), receiver.getDisplay(), receiver.getCpuAbi(), config.getAdjustAppToken(), config.isDebug() ? "sandbox" : "production", receiver.getDeviceUuid(), receiver.getSdkVersion(), receiver.getLibraryVersion(), prefs.getLdTrackId(), receiver.getAdid(), customProperties.getProperties());
+        return new ServerDeviceData(receiver.getAdvertisingId(), receiver.getFacebookAttributionId(), !receiver.isLimitAdTrackingEnabled() ? 1 : 0, receiver.getPackageName(), receiver.getAppVersion(), receiver.getAppVersion(), receiver.getScreenType(), receiver.getModel(), receiver.getPlatform(), receiver.getOsVersion(), receiver.getLanguage(), receiver.getCountry(), receiver.getDisplay(), receiver.getCpuAbi(), config.getAdjustAppToken(), config.isDebug() ? "sandbox" : "production", receiver.getDeviceUuid(), receiver.getSdkVersion(), receiver.getLibraryVersion(), prefs.getLdTrackId(), receiver.getAdid(), customProperties.getAll());
     }
 
     private static final InAppVerification toInAppVerification(ServerInAppVerification receiver) {
         // With no data from the server, the in-app is treated as active and its data maps to null.
         // The trailing null, 16, null is the Kotlin default-argument call: bit 16 makes the fifth
         // parameter take its default.
-        return new InAppVerification(receiver.getProductId(), toStatus(receiver.getValidationStatus()), (receiver.getData() != null) ? receiver.getData().getActive() : true, toInAppVerificationData(receiver.getData()), null, 16, null);
+        return new InAppVerification(receiver.getProductId(), toStatus(receiver.getValidationStatus()), (receiver.getData() != null) ? receiver.getData().getActive() : true, toInAppVerificationData(receiver.getData()), null);
     }
 
     /**
@@ -56,19 +56,19 @@ public final class TransactionMapperKt {
      * micros, e.g. 4990000 becomes 4.99.
      */
     public static final ProductDetails toProductDetails(SkuDetails receiver) {
-        String subscriptionPeriod = receiver.f();
+        String subscriptionPeriod = receiver.getSubscriptionPeriod();
         Period period = parsePeriod(subscriptionPeriod);
         // price is reported in micros
-        double price = ((double) receiver.c()) / 1000000d;
-        String priceCurrencyCode = receiver.d();
+        double price = ((double) receiver.getPriceAmountMicros()) / 1000000d;
+        String priceCurrencyCode = receiver.getPriceCurrencyCode();
         return new ProductDetails(period, price, priceCurrencyCode);
     }
 
     public static final PurchaseData toPurchaseData(Purchase receiver, PurchaseType type, String sdkVersion) {
-        String purchaseToken = receiver.g();
-        String sku = receiver.i();
+        String purchaseToken = receiver.getPurchaseToken();
+        String sku = receiver.getSku();
         // Purchases read straight from the billing client are always marked as existing on Google.
-        return new PurchaseData(type, purchaseToken, receiver.b(), sku, receiver.d(), receiver.a(), sdkVersion, true);
+        return new PurchaseData(type, purchaseToken, receiver.getOrderId(), sku, receiver.getPackageName(), receiver.getDeveloperPayload(), sdkVersion, true);
     }
 
     public static final PurchaseData toPurchaseDataFromDbo(PurchaseDataDbo receiver) {
@@ -128,7 +128,7 @@ public final class TransactionMapperKt {
         String sdkVersion = receiver.getSdkVersion();
         // The constructor takes orderId before productId, unlike the order the values are read
         // above.
-        return new ServerPurchase(serverPurchaseType, purchaseToken, orderId, productId, bundleId, developerPayload, sdkVersion, receiver.isExistOnGoogle());
+        return new ServerPurchase(serverPurchaseType, purchaseToken, orderId, productId, bundleId, developerPayload, sdkVersion, receiver.getExistOnGoogle());
     }
 
     private static final ServerPurchaseType toServerPurchaseType(PurchaseType receiver) {
@@ -203,7 +203,7 @@ public final class TransactionMapperKt {
     private static final SubscriptionVerification toSubscriptionVerification(ServerSubscriptionVerification receiver) {
         // Same defaulting as for in-apps: no data means active, and the fifth parameter takes its
         // default.
-        return new SubscriptionVerification(receiver.getProductId(), toStatus(receiver.getValidationStatus()), (receiver.getData() != null) ? receiver.getData().getActive() : true, toSubscriptionVerificationData(receiver.getData()), null, 16, null);
+        return new SubscriptionVerification(receiver.getProductId(), toStatus(receiver.getValidationStatus()), (receiver.getData() != null) ? receiver.getData().getActive() : true, toSubscriptionVerificationData(receiver.getData()), null);
     }
 
     private static final SubscriptionVerificationData toSubscriptionVerificationData(ServerSubscriptionVerificationData receiver) {

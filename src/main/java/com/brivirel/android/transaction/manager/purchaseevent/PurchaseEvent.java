@@ -1,6 +1,6 @@
 package com.brivirel.android.transaction.manager.purchaseevent;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The purchase a user started: product, screen, source and display name. Equal when all five
@@ -21,9 +21,9 @@ public final class PurchaseEvent {
      * events
      */
     public PurchaseEvent(boolean isSubscription, String productId, String screenId, String source, String productName) {
-        p.c(productId, "productId");
-        p.c(screenId, "screenId");
-        p.c(source, "source");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(screenId, "screenId");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         this.isSubscription = isSubscription;
         this.productId = productId;
         this.screenId = screenId;
@@ -52,7 +52,7 @@ public final class PurchaseEvent {
         if (this != obj) {
             if (obj instanceof PurchaseEvent) {
                 PurchaseEvent purchaseEvent = (PurchaseEvent) obj;
-                if (this.isSubscription == purchaseEvent.isSubscription && p.a(this.productId, purchaseEvent.productId) && p.a(this.screenId, purchaseEvent.screenId) && p.a(this.source, purchaseEvent.source) && p.a(this.productName, purchaseEvent.productName)) {
+                if (this.isSubscription == purchaseEvent.isSubscription && Intrinsics.areEqual(this.productId, purchaseEvent.productId) && Intrinsics.areEqual(this.screenId, purchaseEvent.screenId) && Intrinsics.areEqual(this.source, purchaseEvent.source) && Intrinsics.areEqual(this.productName, purchaseEvent.productName)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import com.brivirel.android.transaction.manager.net.data.ServerPurchaseVerificat
 import com.brivirel.android.verification.data.Status;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A verification status paired with the server response, if there was one. Equality covers both
@@ -25,7 +25,7 @@ public final class InternalVerificationResult {
      * status must be supplied; the server result may be null
      */
     public InternalVerificationResult(Status status, ServerPurchaseVerificationResult serverPurchaseVerificationResult) {
-        p.c(status, "status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         this.status = status;
         this.serverVerificationResult = serverPurchaseVerificationResult;
     }
@@ -51,7 +51,7 @@ public final class InternalVerificationResult {
         if (this != obj) {
             if (obj instanceof InternalVerificationResult) {
                 InternalVerificationResult internalVerificationResult = (InternalVerificationResult) obj;
-                if (p.a(this.status, internalVerificationResult.status) && p.a(this.serverVerificationResult, internalVerificationResult.serverVerificationResult)) {
+                if (Intrinsics.areEqual(this.status, internalVerificationResult.status) && Intrinsics.areEqual(this.serverVerificationResult, internalVerificationResult.serverVerificationResult)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package com.brivirel.android.transaction.manager.result;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One purchase record, typed as in-app or subscription. Equal only when all eight fields match
@@ -20,8 +20,8 @@ public final class PurchaseData {
      * may be null, and hashCode maps each null to 0
      */
     public PurchaseData(PurchaseType type, String purchaseToken, String orderId, String productId, String bundleId, String developerPayload, String sdkVersion, boolean existOnGoogle) {
-        p.c(type, "type");
-        p.c(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         this.type = type;
         this.purchaseToken = purchaseToken;
         this.orderId = orderId;
@@ -70,7 +70,7 @@ public final class PurchaseData {
             if (obj instanceof PurchaseData) {
                 PurchaseData purchaseData = (PurchaseData) obj;
                 // Keep this field list in step with hashCode so equal records always hash alike
-                if (p.a(this.type, purchaseData.type) && p.a(this.purchaseToken, purchaseData.purchaseToken) && p.a(this.orderId, purchaseData.orderId) && p.a(this.productId, purchaseData.productId) && p.a(this.bundleId, purchaseData.bundleId) && p.a(this.developerPayload, purchaseData.developerPayload) && p.a(this.sdkVersion, purchaseData.sdkVersion) && this.existOnGoogle == purchaseData.existOnGoogle) {
+                if (Intrinsics.areEqual(this.type, purchaseData.type) && Intrinsics.areEqual(this.purchaseToken, purchaseData.purchaseToken) && Intrinsics.areEqual(this.orderId, purchaseData.orderId) && Intrinsics.areEqual(this.productId, purchaseData.productId) && Intrinsics.areEqual(this.bundleId, purchaseData.bundleId) && Intrinsics.areEqual(this.developerPayload, purchaseData.developerPayload) && Intrinsics.areEqual(this.sdkVersion, purchaseData.sdkVersion) && this.existOnGoogle == purchaseData.existOnGoogle) {
                     return true;
                 }
             }

@@ -13,10 +13,10 @@ import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.client.TransactionManager2
 import com.brivirel.android.transaction.manager.client.VerificationResultBus
-import com.brivirel.android.transaction.manager.model.DataManager
 import com.brivirel.android.transaction.manager.result.InternalVerificationResult
 import com.brivirel.android.transaction.manager.result.PurchaseData
-import com.brivirel.android.transaction.manager.util.Prefs
+import com.brivirel.android.transaction.manager.device.TransactionPrefs
+import com.brivirel.android.transaction.manager.verification.TransactionDataManager
 import com.brivirel.android.verification.data.PurchasesVerification
 import com.brivirel.android.verification.data.Status
 import java.util.concurrent.CancellationException
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import l.a.b
+import timber.log.Timber
 
 internal class TransactionsService : Service() {
 
@@ -39,23 +39,23 @@ internal class TransactionsService : Service() {
         private val handler = Handler()
 
         fun startWithUpdate(updateStatus: Boolean) {
-            val intent = Intent(AppContext.holder.context(), TransactionsService::class.java)
+            val intent = Intent(AppContext.get(), TransactionsService::class.java)
             intent.putExtra("update_status", updateStatus)
-            AppContext.holder.context().startService(intent)
+            AppContext.get().startService(intent)
         }
 
         private fun sendStartIntent(attempt: Int, updateStatus: Boolean) {
-            val intent = Intent(AppContext.holder.context(), TransactionsService::class.java)
+            val intent = Intent(AppContext.get(), TransactionsService::class.java)
             intent.putExtra("attempt", attempt)
             intent.putExtra("update_status", updateStatus)
-            AppContext.holder.context().startService(intent)
+            AppContext.get().startService(intent)
         }
 
     }
 
-    private val dataManager: DataManager by lazy { TransactionManager2.getTransactionsConfig() }
+    private val dataManager: TransactionDataManager by lazy { TransactionManager2.transactionsConfig }
 
-    private val prefs: Prefs by lazy { Prefs(this) }
+    private val prefs: TransactionPrefs by lazy { TransactionPrefs(this) }
 
     private val purchaseUpdateListener = PurchaseUpdateListener()
     private val setupListener = SetupListener()
@@ -72,7 +72,7 @@ internal class TransactionsService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        b.j("TransactionManager").a("TransactionsService: onCreate")
+        Timber.tag("TransactionManager").d("TransactionsService: onCreate")
         val builder = BillingClient.newBuilder(this)
         builder.enablePendingPurchases()
         builder.setListener(purchaseUpdateListener)
@@ -80,7 +80,7 @@ internal class TransactionsService : Service() {
     }
 
     override fun onDestroy() {
-        b.j("TransactionManager").a("TransactionsService: onDestroy")
+        Timber.tag("TransactionManager").d("TransactionsService: onDestroy")
         billingClient.endConnection()
         super.onDestroy()
     }
@@ -96,11 +96,11 @@ internal class TransactionsService : Service() {
             repeatPending = true
             attempt = 0
             cancelScheduledAttempts()
-            b.j("TransactionManager").a("TransactionsService is already connected. Repeat is scheduled.")
+            Timber.tag("TransactionManager").d("TransactionsService is already connected. Repeat is scheduled.")
             return START_REDELIVER_INTENT
         }
         if (connecting) {
-            b.j("TransactionManager").a("TransactionsService is already connecting to IAB")
+            Timber.tag("TransactionManager").d("TransactionsService is already connecting to IAB")
             return START_REDELIVER_INTENT
         }
         if (intent != null) {
@@ -128,45 +128,45 @@ internal class TransactionsService : Service() {
     }
 
     private fun trackPurchases() {
-        b.j("TransactionManager").a("TransactionsService: try to track purchases")
+        Timber.tag("TransactionManager").d("TransactionsService: try to track purchases")
 
         val rawPurchases = dataManager.getChangedPurchases(billingClient)
         if (rawPurchases != null) {
             val isTracked = TransactionManager2.checkPurchases(rawPurchases)
-            b.j("TransactionManager").a("TransactionsService: result of track purchases $isTracked")
+            Timber.tag("TransactionManager").d("TransactionsService: result of track purchases $isTracked")
             if (isTracked) {
                 dataManager.savePurchases(rawPurchases)
             }
             if (repeatPending) {
                 repeatPending = false
-                b.j("TransactionManager").a("TransactionsService: need repeat sending purchases")
+                Timber.tag("TransactionManager").d("TransactionsService: need repeat sending purchases")
                 checkPurchases()
             }
             if (!isTracked) {
-                b.j("TransactionManager").a("TransactionsService: Repeat sending purchases: reason: failed request")
+                Timber.tag("TransactionManager").d("TransactionsService: Repeat sending purchases: reason: failed request")
                 // Thrown after the repeat check, so a pending repeat still starts. The exception
                 // reaches ExceptionHandler, which schedules the next attempt.
                 throw IllegalStateException("Repeat send purchases")
             }
         } else {
-            b.j("TransactionManager").a("TransactionsService: no need to track purchases")
+            Timber.tag("TransactionManager").d("TransactionsService: no need to track purchases")
         }
     }
 
     private suspend fun verify() {
-        b.j("TransactionManager").a("TransactionsService: try to verify purchases")
+        Timber.tag("TransactionManager").d("TransactionsService: try to verify purchases")
         val purchases = dataManager.getUnverifiedPurchases(billingClient)
         if (purchases != null) {
             verify(purchases)
         } else {
-            val storedPurchases = dataManager.getPurchases()
+            val storedPurchases = dataManager.purchases
             // On the first sync with nothing stored, an empty result is still published so
             // listeners are not left waiting.
             if (storedPurchases.isEmpty() && !prefs.isSynced) {
-                b.j("TransactionManager").a("TransactionsService: Handle undefined verification result on first sync")
+                Timber.tag("TransactionManager").d("TransactionsService: Handle undefined verification result on first sync")
                 handleUndefinedVerificationResult()
             } else {
-                b.j("TransactionManager").a("TransactionsService: No need to verify purchases")
+                Timber.tag("TransactionManager").d("TransactionsService: No need to verify purchases")
             }
         }
         // Not reached when verification throws, so isSynced stays false until a pass completes.
@@ -180,17 +180,17 @@ internal class TransactionsService : Service() {
         // Publishing and the repeat run on Main, and join() waits for them, so listeners get the
         // result before the failure below triggers a retry.
         dataManager.launch(Dispatchers.Main) {
-            VerificationResultBus.publish(verificationResult)
+            VerificationResultBus.INSTANCE.publish(verificationResult)
             if (repeatPending) {
                 repeatPending = false
-                b.j("TransactionManager").a("TransactionsService: need repeat verification")
+                Timber.tag("TransactionManager").d("TransactionsService: need repeat verification")
                 checkPurchases()
             }
         }.join()
         if (verificationResult.status != Status.VALID ||
             verificationResult.purchasesVerification?.hasUnverifiable() == true
         ) {
-            b.j("TransactionManager").a(
+            Timber.tag("TransactionManager").d(
                 "TransactionsService: Repeat verification: reason:" +
                         " status = ${verificationResult.status.name}" +
                         " purchase has cannotVerifyStatus = ${verificationResult.purchasesVerification?.hasUnverifiable() == true}"
@@ -213,12 +213,12 @@ internal class TransactionsService : Service() {
             internalVerificationResult,
             emptyList()
         )
-        VerificationResultBus.publish(verificationResult)
+        VerificationResultBus.INSTANCE.publish(verificationResult)
     }
 
     private fun scheduleNextAttempt() {
         cancelScheduledAttempts()
-        b.j("TransactionManager").a("TransactionsService: scheduleNextAttempt $attempt")
+        Timber.tag("TransactionManager").d("TransactionsService: scheduleNextAttempt $attempt")
         val tracker = SessionTracker.getInstance()
         // At most 10 retries. Attempts 1 and 2 follow after 2 s, attempts 3 to 10 after 15 s. For
         // example, after attempt 2 fails, attempt 3 is posted with a 15000 ms delay. Once attempt
@@ -227,9 +227,9 @@ internal class TransactionsService : Service() {
             // The first attempts are retried quickly, later ones with a longer pause
             val delay = if (attempt + 1 < 3) 2000L else 15000L
             handler.postDelayed(RetryRunnable(attempt + 1, updateStatus), delay)
-            b.j("TransactionManager").a("TransactionsService: Next attempt is scheduled")
+            Timber.tag("TransactionManager").d("TransactionsService: Next attempt is scheduled")
         } else {
-            b.j("TransactionManager").a("TransactionsService: App is not on screen or attempts count ended. Cancel attempts.")
+            Timber.tag("TransactionManager").d("TransactionsService: App is not on screen or attempts count ended. Cancel attempts.")
         }
     }
 
@@ -249,7 +249,7 @@ internal class TransactionsService : Service() {
             // Checked again when the retry fires, because the app may have left the screen during
             // the delay.
             if (!tracker.isStarted) {
-                b.j("TransactionManager").a("TransactionsService: App is not on screen. Cancel attempts.")
+                Timber.tag("TransactionManager").d("TransactionsService: App is not on screen. Cancel attempts.")
                 return
             }
             sendStartIntent(attempt, updateStatus)
@@ -266,7 +266,7 @@ internal class TransactionsService : Service() {
     private inner class SetupListener : BillingClientStateListener {
 
         override fun onBillingSetupFinished(billingResult: BillingResult) {
-            b.j("TransactionManager").a("TransactionsService: filling setup finished, code: ${billingResult.responseCode}")
+            Timber.tag("TransactionManager").d("TransactionsService: filling setup finished, code: ${billingResult.responseCode}")
             // The check runs whatever the response code is. Failures surface as exceptions and
             // lead to retries.
             connecting = false
@@ -274,7 +274,7 @@ internal class TransactionsService : Service() {
         }
 
         override fun onBillingServiceDisconnected() {
-            b.j("TransactionManager").a("TransactionsService: billing disconnected")
+            Timber.tag("TransactionManager").d("TransactionsService: billing disconnected")
             // Cancelling ends the check without stopping the service. See invokeOnCompletion in
             // checkPurchases.
             checkJob?.cancel()
@@ -285,7 +285,7 @@ internal class TransactionsService : Service() {
             AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            b.j("TransactionManager").a("TransactionsService: handle exception $exception")
+            Timber.tag("TransactionManager").d("TransactionsService: handle exception $exception")
             service.scheduleNextAttempt()
         }
     }

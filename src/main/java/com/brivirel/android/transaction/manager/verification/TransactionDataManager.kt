@@ -13,12 +13,7 @@ import com.brivirel.android.transaction.manager.db.dbo.NextTimeToCheckDbo
 import com.brivirel.android.transaction.manager.db.dbo.PurchaseDataDbo
 import com.brivirel.android.transaction.manager.device.PurchaseEventLogger
 import com.brivirel.android.transaction.manager.device.TransactionPrefs
-import com.brivirel.android.transaction.manager.device.toProductDetails
-import com.brivirel.android.transaction.manager.device.toPurchaseData
-import com.brivirel.android.transaction.manager.device.toPurchaseDataDbo
-import com.brivirel.android.transaction.manager.device.toPurchaseDataFromDbo
-import com.brivirel.android.transaction.manager.device.toPurchasesVerification
-import com.brivirel.android.transaction.manager.device.toStatus
+import com.brivirel.android.transaction.manager.device.TransactionMapperKt
 import com.brivirel.android.transaction.manager.net.data.ServerPurchaseVerificationResult
 import com.brivirel.android.transaction.manager.net.data.ServerVerification
 import com.brivirel.android.transaction.manager.result.InternalVerificationResult
@@ -59,15 +54,15 @@ internal class TransactionDataManager(
 
     val purchases: List<PurchaseData>
         get() {
-            return database.getPurchaseDataDao().getActivePurchases()
-                .map { toPurchaseDataFromDbo(it) }
+            return database.getPurchaseDataDao().getValidPurchases()
+                .map { TransactionMapperKt.toPurchaseDataFromDbo(it) }
         }
 
     fun getChangedPurchases(billingClient: BillingClient): List<PurchaseData>? {
         val purchases = queryPurchases(billingClient)
         val oldPurchases = database.getPurchaseDataDao()
-            .getActivePurchases()
-            .map { toPurchaseDataFromDbo(it) }
+            .getValidPurchases()
+            .map { TransactionMapperKt.toPurchaseDataFromDbo(it) }
         // Returns null when Google reports no purchases, even if active rows are still stored. It
         // also returns null when the fresh list equals the stored active list. That list equality
         // depends on order, so subscriptions-then-in-apps ordering matters.
@@ -78,9 +73,9 @@ internal class TransactionDataManager(
         val purchases = mutableListOf<PurchaseData>()
 
         val subsResult = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
-        Timber.tag("TransactionManager").a("subscriptions on Google ${subsResult.purchasesList}")
+        Timber.tag("TransactionManager").d("subscriptions on Google ${subsResult.purchasesList}")
         val inappResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
-        Timber.tag("TransactionManager").a("inapps on Google ${inappResult.purchasesList}")
+        Timber.tag("TransactionManager").d("inapps on Google ${inappResult.purchasesList}")
 
         // A null purchase list is skipped. Subscriptions are added before in-apps, which fixes the
         // order used in list comparisons.
@@ -112,7 +107,7 @@ internal class TransactionDataManager(
                 } else {
                     database.getPurchaseDataDao().getByProductId(it.sku)?.sdkVersion
                 }
-                resultList.add(it.toPurchaseData(type, sdkVersion))
+                resultList.add(TransactionMapperKt.toPurchaseData(it, type, sdkVersion))
             }
     }
 
@@ -121,10 +116,10 @@ internal class TransactionDataManager(
 
         // Snapshot is taken before the database update so the comparison below can detect changes
         // caused by this query.
-        val oldPurchases = database.getPurchaseDataDao().getActivePurchases()
+        val oldPurchases = database.getPurchaseDataDao().getValidPurchases()
         updatePurchaseDatabase(purchases)
 
-        val activePurchases = database.getPurchaseDataDao().getActivePurchases()
+        val activePurchases = database.getPurchaseDataDao().getValidPurchases()
         val nextTimeToCheck = database.getNextTimeToCheckDao().getNextTimeToCheck()
 
         return when {
@@ -135,7 +130,7 @@ internal class TransactionDataManager(
             activePurchases.any { it.validationStatus == Status.CANNOT_VERIFY }
                     || oldPurchases != activePurchases
                     || (nextTimeToCheck != null && nextTimeToCheck.nextTimeToCheck <  System.currentTimeMillis())
-            -> activePurchases.map { toPurchaseDataFromDbo(it) }
+            -> activePurchases.map { TransactionMapperKt.toPurchaseDataFromDbo(it) }
 
             else -> null
         }
@@ -143,41 +138,35 @@ internal class TransactionDataManager(
 
     // Inserts purchases not stored yet and marks stored ones by whether Google still reports them
     private fun updatePurchaseDatabase(purchases: List<PurchaseData>) {
-        val oldPurchasesDbo = database.getPurchaseDataDao().getAllPurchases()
+        val oldPurchasesDbo = database.getPurchaseDataDao().getAll()
 
         // Matching is by productId only, so a product already stored is never inserted again; it
         // is updated below.
-        val insertedPurchases = purchases.filter { purchase -> oldPurchasesDbo.none { it.productId == purchase.productId } }.map { it.toPurchaseDataDbo() }
+        val insertedPurchases = purchases.filter { purchase -> oldPurchasesDbo.none { it.productId == purchase.productId } }.map { TransactionMapperKt.toPurchaseDataDbo(it, true) }
 
         // Stored rows missing from Google's list are kept but flagged existOnGoogle = false. This
         // method never deletes rows.
         val updatedPurchases = oldPurchasesDbo.map { old ->
             purchases.find { it.productId == old.productId }
                 ?.let {
-                    old.copy(
-                        productId = it.productId,
-                        type = it.type,
-                        purchaseToken = it.purchaseToken,
-                        orderId = it.orderId,
-                        bundleId = it.bundleId,
-                        developerPayload = it.developerPayload,
-                        existOnGoogle = true
-                    )
+                    old.copy(old.id, it.productId, it.type, it.purchaseToken, it.orderId, it.bundleId,
+                        it.developerPayload, true, old.sdkVersion, old.validationStatus, old.isActive)
                 }
-                ?: old.copy(existOnGoogle = false)
+                ?: old.copy(old.id, old.productId, old.type, old.purchaseToken, old.orderId, old.bundleId,
+                    old.developerPayload, false, old.sdkVersion, old.validationStatus, old.isActive)
         }
 
         // Built from the snapshot read before insertion, so new rows appear only in the insert
         // list and not in the update list.
-        database.getPurchaseDataDao().insertPurchases(insertedPurchases)
-        database.getPurchaseDataDao().updatePurchases(updatedPurchases)
+        database.getPurchaseDataDao().insertAll(insertedPurchases)
+        database.getPurchaseDataDao().updateAll(updatedPurchases)
     }
 
     fun savePurchases(purchases: List<PurchaseData>) {
         // Replaces the whole table, dropping stored validation status and sdkVersion for every
         // purchase.
-        database.getPurchaseDataDao().deleteAllPurchases()
-        database.getPurchaseDataDao().insertPurchases(purchases.map { it.toPurchaseDataDbo() })
+        database.getPurchaseDataDao().deleteAll()
+        database.getPurchaseDataDao().insertAll(purchases.map { TransactionMapperKt.toPurchaseDataDbo(it, true) })
     }
 
     private suspend fun applyServerResult(billingClient: BillingClient, result: ServerPurchaseVerificationResult): PurchasesVerification {
@@ -187,18 +176,18 @@ internal class TransactionDataManager(
 
         // Read once and shared by both calls below. Rows deleted while processing in-apps stay in
         // this list.
-        val oldPurchases = database.getPurchaseDataDao().getAllPurchases()
+        val oldPurchases = database.getPurchaseDataDao().getAll()
 
         val inapps = applyServerVerifications(oldPurchases, result.inapps)
         val subscriptions = applyServerVerifications(oldPurchases, result.subscriptions)
-        val purchasesVerification = ServerPurchaseVerificationResult(subscriptions, inapps, result.nextCheckTime).toPurchasesVerification()
+        val purchasesVerification = TransactionMapperKt.toPurchasesVerification(ServerPurchaseVerificationResult(subscriptions, inapps, result.nextCheckTime))
         return prepareResult(billingClient, purchasesVerification)
     }
 
-    private fun applyServerVerifications(
+    private fun <T : ServerVerification> applyServerVerifications(
         oldPurchases: List<PurchaseDataDbo>,
-        purchases: List<ServerVerification>?
-    ): List<ServerVerification>? {
+        purchases: List<T>?
+    ): List<T>? {
         // Removals go to this copy, so iterating the original list stays valid.
         val mutableVerifications = purchases?.toMutableList()
 
@@ -213,12 +202,12 @@ internal class TransactionDataManager(
                     verification.remove && !purchase.existOnGoogle -> {
                         // A removed entry is dropped only when Google no longer reports it.
                         // Otherwise it is logged, kept and updated.
-                        database.getPurchaseDataDao().deletePurchase(purchase)
+                        database.getPurchaseDataDao().delete(purchase)
                         mutableVerifications?.remove(verification)
                     }
 
                     verification.remove && purchase.existOnGoogle -> {
-                        PurchaseEventLogger.logRemovedPurchase(verification.productId)
+                        PurchaseEventLogger.instance.logRemovedPurchase(verification.productId)
                         updateVerificationStatus(verification, purchase)
                     }
 
@@ -236,11 +225,10 @@ internal class TransactionDataManager(
     ) {
         // The server's active flag wins; the stored value is used when the server sends no data.
         val isActive = verification.data?.active ?: purchase.isActive
-        database.getPurchaseDataDao().updatePurchase(
-            purchase.copy(
-                validationStatus = verification.validationStatus.toStatus(),
-                isActive = isActive
-            )
+        database.getPurchaseDataDao().update(
+            purchase.copy(purchase.id, purchase.productId, purchase.type, purchase.purchaseToken, purchase.orderId,
+                purchase.bundleId, purchase.developerPayload, purchase.existOnGoogle, purchase.sdkVersion,
+                TransactionMapperKt.toStatus(verification.validationStatus), isActive)
         )
     }
 
@@ -293,7 +281,7 @@ internal class TransactionDataManager(
         // Clearing before inserting keeps at most one check time from this method.
         database.getNextTimeToCheckDao().deleteAll()
         nextCheckTime?.let {
-            database.getNextTimeToCheckDao().insert(NextTimeToCheckDbo(nextTimeToCheck =  nextCheckTime))
+            database.getNextTimeToCheckDao().insert(NextTimeToCheckDbo(0, nextCheckTime))
         }
     }
 
@@ -312,7 +300,7 @@ internal class TransactionDataManager(
         subsResult: List<SubscriptionVerification>
     ): List<SubscriptionVerification> {
         val params = SkuDetailsParams.newBuilder()
-            .setSkusList(subsResult.map(SubscriptionVerification::productId))
+            .setSkusList(subsResult.map { it.productId })
             .setType(BillingClient.SkuType.SUBS)
             .build()
         // If the details query yields null, the verifications are returned without details. Only
@@ -322,7 +310,7 @@ internal class TransactionDataManager(
                 for (skuResponse in subsResult) {
                     var s = skuResponse
                     if (s.validationStatus == Status.VALID) {
-                        s = s.copy(skuDetails = it.find { s.productId == it.sku }?.toProductDetails())
+                        s = s.copy(product = it.find { s.productId == it.sku }?.let(TransactionMapperKt::toProductDetails))
                     }
                     add(s)
                 }
@@ -335,7 +323,7 @@ internal class TransactionDataManager(
         inappResult: List<InAppVerification>
     ): List<InAppVerification> {
         val params = SkuDetailsParams.newBuilder()
-            .setSkusList(inappResult.map(InAppVerification::productId))
+            .setSkusList(inappResult.map { it.productId })
             .setType(BillingClient.SkuType.INAPP)
             .build()
         return querySkuDetails(billingClient, params)?.let {
@@ -343,7 +331,7 @@ internal class TransactionDataManager(
                 for (algoResponse in inappResult) {
                     var a = algoResponse
                     if (a.validationStatus == Status.VALID) {
-                        a = a.copy(skuDetails = it.find { a.productId == it.sku }?.toProductDetails())
+                        a = a.copy(product = it.find { a.productId == it.sku }?.let(TransactionMapperKt::toProductDetails))
                     }
                     add(a)
                 }

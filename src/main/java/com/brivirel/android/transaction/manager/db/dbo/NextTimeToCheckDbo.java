@@ -1,6 +1,6 @@
 package com.brivirel.android.transaction.manager.db.dbo;
 
-import kotlin.v.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NextTimeToCheckDbo {
 
@@ -13,7 +13,7 @@ public final class NextTimeToCheckDbo {
     }
 
     // Constructor used for Kotlin default arguments: bit 0 of the mask defaults the id to 0.
-    public NextTimeToCheckDbo(long id, long nextTimeToCheck, int defaultsMask, j_2 marker) {
+    public NextTimeToCheckDbo(long id, long nextTimeToCheck, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? 0L : id, nextTimeToCheck);
     }
 

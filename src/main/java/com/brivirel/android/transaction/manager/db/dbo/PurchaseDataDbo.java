@@ -3,8 +3,8 @@ package com.brivirel.android.transaction.manager.db.dbo;
 import com.brivirel.android.transaction.manager.result.PurchaseType;
 import com.brivirel.android.verification.data.Status;
 
-import kotlin.v.d.j_2;
-import kotlin.v.d.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save basic information about each purchase.
@@ -40,7 +40,7 @@ public final class PurchaseDataDbo {
     }
 
     // Constructor used for Kotlin default arguments: id defaults to 0, validationStatus to CANNOT_VERIFY, isActive to true.
-    public PurchaseDataDbo(long id, String productId, PurchaseType type, String purchaseToken, String orderId, String bundleId, String developerPayload, boolean existOnGoogle, String sdkVersion, Status validationStatus, boolean isActive, int defaultsMask, j_2 marker) {
+    public PurchaseDataDbo(long id, String productId, PurchaseType type, String purchaseToken, String orderId, String bundleId, String developerPayload, boolean existOnGoogle, String sdkVersion, Status validationStatus, boolean isActive, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? 0L : id, productId, type, purchaseToken, orderId, bundleId, developerPayload, existOnGoogle, sdkVersion,
                 (defaultsMask & 0x200) != 0 ? Status.CANNOT_VERIFY : validationStatus,
                 (defaultsMask & 0x400) != 0 ? true : isActive);
@@ -67,11 +67,11 @@ public final class PurchaseDataDbo {
         if (this != o) {
             if (o instanceof PurchaseDataDbo) {
                 PurchaseDataDbo other = (PurchaseDataDbo) o;
-                if (id == other.id && p.a(productId, other.productId) && p.a(type, other.type)
-                        && p.a(purchaseToken, other.purchaseToken) && p.a(orderId, other.orderId)
-                        && p.a(bundleId, other.bundleId) && p.a(developerPayload, other.developerPayload)
-                        && existOnGoogle == other.existOnGoogle && p.a(sdkVersion, other.sdkVersion)
-                        && p.a(validationStatus, other.validationStatus) && isActive == other.isActive) {
+                if (id == other.id && Intrinsics.areEqual(productId, other.productId) && Intrinsics.areEqual(type, other.type)
+                        && Intrinsics.areEqual(purchaseToken, other.purchaseToken) && Intrinsics.areEqual(orderId, other.orderId)
+                        && Intrinsics.areEqual(bundleId, other.bundleId) && Intrinsics.areEqual(developerPayload, other.developerPayload)
+                        && existOnGoogle == other.existOnGoogle && Intrinsics.areEqual(sdkVersion, other.sdkVersion)
+                        && Intrinsics.areEqual(validationStatus, other.validationStatus) && isActive == other.isActive) {
                     return true;
                 }
             }

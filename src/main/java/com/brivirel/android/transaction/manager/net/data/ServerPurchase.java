@@ -3,7 +3,7 @@ package com.brivirel.android.transaction.manager.net.data;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ServerPurchase {
@@ -29,8 +29,8 @@ public final class ServerPurchase {
                           boolean existOnGoogle) {
         // Both @NonNull arguments go through p.c with their parameter names before any field is
         // assigned.
-        p.c(type, "type");
-        p.c(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         this.type = type;
         this.purchaseToken = purchaseToken;
         this.orderId = orderId;

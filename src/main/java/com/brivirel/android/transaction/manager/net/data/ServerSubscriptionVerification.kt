@@ -3,9 +3,18 @@ package com.brivirel.android.transaction.manager.net.data
 import androidx.annotation.Keep
 
 @Keep
-internal data class ServerSubscriptionVerification(
-    override val productId: String,
-    override val validationStatus: ServerValidationStatus,
-    override val remove: Boolean,
-    override val data: ServerSubscriptionVerificationData?
-) : ServerVerification
+data class ServerSubscriptionVerification(
+    private val productId: String,
+    private val validationStatus: ServerValidationStatus,
+    private val remove: Boolean,
+    private val data: ServerSubscriptionVerificationData?
+) : ServerVerification {
+
+    override fun getProductId(): String = productId
+
+    override fun getRemove(): Boolean = remove
+
+    override fun getValidationStatus(): ServerValidationStatus = validationStatus
+
+    override fun getData(): ServerSubscriptionVerificationData? = data
+}

@@ -6,10 +6,15 @@ import androidx.annotation.Keep
  * Adds trial, status and expiration fields on top of the shared buyTime and active.
  */
 @Keep
-internal data class ServerSubscriptionVerificationData(
-    override val buyTime: Long,
-    override val active: Boolean,
+data class ServerSubscriptionVerificationData(
+    private val buyTime: Long,
+    private val active: Boolean,
     val isTrial: Boolean,
     val subscriptionStatus: ServerSubscriptionStatus,
     val expirationTime: Long
-) : ServerVerificationData
+) : ServerVerificationData {
+
+    override fun getActive(): Boolean = active
+
+    override fun getBuyTime(): Long = buyTime
+}

@@ -6,14 +6,15 @@ import com.brivirel.android.module.ModuleType
 import com.brivirel.android.transaction.manager.analytics.tracker.purchase.PurchaseEventsTracker
 import com.brivirel.android.transaction.manager.client.VerificationResultBus
 import com.brivirel.android.transaction.manager.purchaseevent.PurchaseEvent
-import com.brivirel.android.transaction.manager.util.Prefs
+import com.brivirel.android.transaction.manager.device.TransactionPrefs
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
-import l.a.b
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 @SuppressLint("CheckResult")
 internal class PurchaseEventsObserver(
-    private val prefs: Prefs
+    private val prefs: TransactionPrefs
 ) {
 
     private val tracker: PurchaseEventsTracker
@@ -25,8 +26,8 @@ internal class PurchaseEventsObserver(
             setStubCreator(PurchaseEventsTracker.NoOpTrackerProvider())
         }.build() as PurchaseEventsTracker
         VerificationResultBus
-            .getVerificationResults()
-            .observeOn(h.a.y.a.b())
+            .INSTANCE.verificationResults
+            .observeOn(Schedulers.computation())
             .subscribe(::onVerificationResultChanged)
     }
 
@@ -35,7 +36,7 @@ internal class PurchaseEventsObserver(
         result: VerificationResult
     ): Boolean {
         if (result.status != Status.VALID) {
-            b.j("TransactionManager").a("Tracking of purchase events is canceled: cant verify purchase")
+            Timber.tag("TransactionManager").d("Tracking of purchase events is canceled: cant verify purchase")
             return false
         }
 
@@ -44,13 +45,13 @@ internal class PurchaseEventsObserver(
         // When purchasesVerification is null this check is skipped, but inApp and subscription are
         // then both null, so the next check still rejects.
         if (result.purchasesVerification != null && inApp == null && subscription == null) {
-            b.j("TransactionManager").a("Tracking of purchase events is canceled: saved product id is not equal to verified product ids")
+            Timber.tag("TransactionManager").d("Tracking of purchase events is canceled: saved product id is not equal to verified product ids")
             return false
         }
 
         // Passes if either matching entry is VALID; a missing entry counts as not valid.
         if (inApp?.validationStatus != Status.VALID && subscription?.validationStatus != Status.VALID) {
-            b.j("TransactionManager").a("Tracking of purchase events is canceled: verification status is not valid")
+            Timber.tag("TransactionManager").d("Tracking of purchase events is canceled: verification status is not valid")
             return false
         }
 

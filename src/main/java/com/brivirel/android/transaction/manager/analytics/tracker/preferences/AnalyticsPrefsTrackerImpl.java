@@ -205,13 +205,13 @@ public final class AnalyticsPrefsTrackerImpl implements PreferencesTracker {
             if (newStatus != null) {
                 // Logging happens before the set, so "previous" shows the old stored value.
                 Timber.tag("TransactionManager")
-                        .a("AnalyticsPrefsTrackerImpl: save new status: " + newStatus + ", previous: "
+                        .d("AnalyticsPrefsTrackerImpl: save new status: " + newStatus + ", previous: "
                         + (String) getPreferenceStatus().get() + " for verification: " + trackedVerification);
                 getPreferenceStatus().set(newStatus);
                 return;
             }
             Timber.tag("TransactionManager")
-                    .a("AnalyticsPrefsTrackerImpl: no need to save new subscription status previous: "
+                    .d("AnalyticsPrefsTrackerImpl: no need to save new subscription status previous: "
                     + (String) getPreferenceStatus().get() + " for verification: " + trackedVerification);
         }
     }
@@ -223,7 +223,7 @@ public final class AnalyticsPrefsTrackerImpl implements PreferencesTracker {
 
         @Override
         public final Preference<String> invoke() {
-            return PlatformPreferences.getInstance(requireContext()).getProductIdPreference();
+            return PlatformPreferences.getInstance(requireContext()).getKey1();
         }
     }
 
@@ -235,7 +235,7 @@ public final class AnalyticsPrefsTrackerImpl implements PreferencesTracker {
         @Override
         public final Preference<String> invoke() {
             // "Free" is the value returned when no status has been stored yet.
-            return PlatformPreferences.getInstance(requireContext()).getStatusPreference("Free");
+            return PlatformPreferences.getInstance(requireContext()).getKey3("Free");
         }
     }
 }

@@ -4,7 +4,7 @@ import com.brivirel.android.module.ModuleBuilder;
 import com.brivirel.android.transaction.manager.purchaseevent.PurchaseEvent;
 import com.brivirel.android.verification.data.VerificationResult;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives each verification result together with the purchase event it belongs to
@@ -28,8 +28,8 @@ public interface PurchaseEventsTracker {
     public static final class NoOpPurchaseEventsTracker implements PurchaseEventsTracker {
         @Override // com.brivirel.android.transaction.manager.analytics.tracker.purchase.PurchaseEventsTracker
         public void track(VerificationResult verificationResult, PurchaseEvent purchaseEvent) {
-            p.c(verificationResult, "verificationResult");
-            p.c(purchaseEvent, "purchaseEvent");
+            Intrinsics.checkParameterIsNotNull(verificationResult, "verificationResult");
+            Intrinsics.checkParameterIsNotNull(purchaseEvent, "purchaseEvent");
         }
     }
 }

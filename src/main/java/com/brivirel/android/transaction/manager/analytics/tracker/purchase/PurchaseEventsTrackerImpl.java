@@ -19,7 +19,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Turns a verification result into analytics events for the purchase the user started, matching
@@ -34,11 +36,11 @@ public final class PurchaseEventsTrackerImpl implements PurchaseEventsTracker {
     private final void trackSubscription(SubscriptionVerification subscriptionVerification, ProductDetails productDetails, PurchaseEvent purchaseEvent) {
         SubscriptionVerificationData data = subscriptionVerification.getData();
         if (data != null && data.isTrial()) {
-            l.a.b.j("TransactionManager").a("PurchaseEventsTrackerImpl: track TrialStartedEvent");
+            Timber.tag("TransactionManager").d("PurchaseEventsTrackerImpl: track TrialStartedEvent");
             BrivirelSdk.logEvent(new TrialStartedEvent(subscriptionVerification.getProductId(), purchaseEvent.getScreenId(), purchaseEvent.getSource(), purchaseEvent.getProductName(), productDetails.getCurrency(), productDetails.getPrice()));
             return;
         }
-        l.a.b.j("TransactionManager").a("PurchaseEventsTrackerImpl: track SubscriptionPurchasedEvent");
+        Timber.tag("TransactionManager").d("PurchaseEventsTrackerImpl: track SubscriptionPurchasedEvent");
         BrivirelSdk.logEvent(new SubscriptionPurchasedEvent(subscriptionVerification.getProductId(), purchaseEvent.getScreenId(), purchaseEvent.getSource(), purchaseEvent.getProductName(), productDetails.getCurrency(), productDetails.getPrice()));
     }
 
@@ -47,8 +49,8 @@ public final class PurchaseEventsTrackerImpl implements PurchaseEventsTracker {
         InAppVerification foundInApp;
         InAppVerification candidate;
         List<InAppVerification> inapps;
-        p.c(verificationResult, "verificationResult");
-        p.c(purchaseEvent, "purchaseEvent");
+        Intrinsics.checkParameterIsNotNull(verificationResult, "verificationResult");
+        Intrinsics.checkParameterIsNotNull(purchaseEvent, "purchaseEvent");
         PurchasesVerification purchasesVerification = verificationResult.getPurchasesVerification();
         Verification verification = null;
         // A missing verification or missing in-app list leaves no in-app match
@@ -64,7 +66,7 @@ public final class PurchaseEventsTrackerImpl implements PurchaseEventsTracker {
                     candidate = inAppIterator.next();
                     // The first entry with an equal id wins; later entries with the same id are
                     // ignored
-                    if (p.a(candidate.getProductId(), purchaseEvent.getProductId())) {
+                    if (Intrinsics.areEqual(candidate.getProductId(), purchaseEvent.getProductId())) {
                         break;
                     }
                 }
@@ -86,7 +88,7 @@ public final class PurchaseEventsTrackerImpl implements PurchaseEventsTracker {
                 break;
             }
             Object next = subscriptionIterator.next();
-            if (p.a(((SubscriptionVerification) next).getProductId(), purchaseEvent.getProductId())) {
+            if (Intrinsics.areEqual(((SubscriptionVerification) next).getProductId(), purchaseEvent.getProductId())) {
                 subscriptionVerification = (SubscriptionVerification) next;
                 break;
             }
@@ -101,7 +103,7 @@ public final class PurchaseEventsTrackerImpl implements PurchaseEventsTracker {
         if (verification != null) {
             ProductDetails product = verification.getProduct();
             if (product != null) {
-                l.a.b.j("TransactionManager").a("PurchaseEventsTrackerImpl: track CheckoutCompleteEvent");
+                Timber.tag("TransactionManager").d("PurchaseEventsTrackerImpl: track CheckoutCompleteEvent");
                 BrivirelSdk.logEvent(new CheckoutCompleteEvent(verification.getProductId(), purchaseEvent.getScreenId(), purchaseEvent.getSource(), purchaseEvent.getProductName(), product.getCurrency(), product.getPrice()));
             }
         }
