@@ -1,5 +1,6 @@
 package com.brivirel.android.sessiontracker.stats
 
+import com.brivirel.android.db.SchemaDatabase
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.brivirel.android.sessiontracker.trigger.TriggerEvent
@@ -7,7 +8,7 @@ import com.brivirel.android.sessiontracker.trigger.TriggerStore
 import java.util.Date
 
 /** Session events and triggers, file session_tracker_stat.db (see [SessionStatsDB_Impl]). */
-abstract class SessionStatsDB : RoomDatabase() {
+abstract class SessionStatsDB : SchemaDatabase() {
 
     abstract fun sessionEventDao(): SessionEventDao
 

@@ -1,12 +1,13 @@
 package com.brivirel.android.transaction.manager.db
 
+import com.brivirel.android.db.SchemaDatabase
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.brivirel.android.transaction.manager.db.dbo.NextTimeToCheckDbo
 import com.brivirel.android.transaction.manager.db.purchase.dao.PurchaseDataDao
 
 /** Stored purchases and the next verification time (see [TransactionManagerDatabase_Impl]). */
-abstract class TransactionManagerDatabase : RoomDatabase() {
+abstract class TransactionManagerDatabase : SchemaDatabase() {
 
     abstract fun getPurchaseDataDao(): PurchaseDataDao
 
