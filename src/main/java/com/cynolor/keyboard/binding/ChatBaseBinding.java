@@ -17,6 +17,7 @@ import com.cynolor.keyboard.ui.tutorial.TutorialViewModel;
 public abstract class ChatBaseBinding extends ViewDataBinding {
     protected TutorialViewModel viewModel;
     public final TextView chatMessage;
+    public final TextView chatTopText;
     public final EditText messageInput;
     public final TextView chatMessageHint;
 
@@ -27,6 +28,7 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
             EditText messageInput, TextView chatMessageHint) {
         super(bindingComponent, root, localFieldCount);
         this.chatMessage = chatMessage;
+        this.chatTopText = chatTopText;
         this.messageInput = messageInput;
         this.chatMessageHint = chatMessageHint;
     }
@@ -34,5 +36,7 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
     /**
      * Set the view model through this method. Writing the field directly marks nothing dirty.
      */
+    public TutorialViewModel getViewModel() { return viewModel; }
+
     public abstract void setViewModel(TutorialViewModel viewModel);
 }

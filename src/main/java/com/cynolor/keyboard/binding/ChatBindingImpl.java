@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cynolor.keyboard.translator.android.R;
 import com.cynolor.keyboard.ui.tutorial.TutorialStep;
@@ -38,9 +38,9 @@ public class ChatBindingImpl extends ChatBaseBinding {
             TutorialViewModel viewModel = ChatBindingImpl.this.viewModel;
             if((viewModel != null)){
 
-                b0<String> inputState = viewModel.getInput();
+                MutableLiveData<String> inputState = viewModel.getInput();
                 if((inputState != null)){
-                    inputState.m(inputMessageState);
+                    inputState.setValue(inputMessageState);
 
                 }
             }
@@ -96,7 +96,7 @@ public class ChatBindingImpl extends ChatBaseBinding {
             // Bit 8 makes the next pass read all three LiveData values from the new view model.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(4);
         super.requestRebind();
     }
 
@@ -213,16 +213,16 @@ public class ChatBindingImpl extends ChatBaseBinding {
         // returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((b0<TutorialStep>) object, fieldId);
+                return onChangeViewModelState((MutableLiveData<TutorialStep>) object, fieldId);
             case 1 :
-                return onChangeViewModelHint((b0<java.lang.String>) object, fieldId);
+                return onChangeViewModelHint((MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelMessage((b0<java.lang.String>) object, fieldId);
+                return onChangeViewModelMessage((MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelState(b0<TutorialStep> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(MutableLiveData<TutorialStep> ViewModelState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -232,7 +232,7 @@ public class ChatBindingImpl extends ChatBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHint(b0<java.lang.String> ViewModelHint, int fieldId) {
+    private boolean onChangeViewModelHint(MutableLiveData<java.lang.String> ViewModelHint, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -242,7 +242,7 @@ public class ChatBindingImpl extends ChatBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelMessage(b0<java.lang.String> ViewModelMessage, int fieldId) {
+    private boolean onChangeViewModelMessage(MutableLiveData<java.lang.String> ViewModelMessage, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

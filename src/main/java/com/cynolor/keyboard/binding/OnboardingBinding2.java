@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
 
 // Binding implementation for the onboarding layout.
 public class OnboardingBinding2 extends OnboardingBinding {
@@ -97,21 +97,21 @@ public class OnboardingBinding2 extends OnboardingBinding {
         // call. An unknown id returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisible((b0<Boolean>) object, fieldId);
+                return onChangeViewModelVisible((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((b0<String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelSubtitle((b0<String>) object, fieldId);
+                return onChangeViewModelSubtitle((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelNextLabel((b0<String>) object, fieldId);
+                return onChangeViewModelNextLabel((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelSkipLabel((b0<String>) object, fieldId);
+                return onChangeViewModelSkipLabel((MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelButtonState((b0<com.cynolor.keyboard.ui.state.InstallState>) object, fieldId);
+                return onChangeViewModelButtonState((MutableLiveData<com.cynolor.keyboard.ui.state.InstallState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(b0<Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
         // Field id 0 means the whole value changed. Any other id returns false, so no rebind is
         // requested.
         if (fieldId == 0) {
@@ -122,7 +122,7 @@ public class OnboardingBinding2 extends OnboardingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(b0<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class OnboardingBinding2 extends OnboardingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(b0<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(MutableLiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -140,7 +140,7 @@ public class OnboardingBinding2 extends OnboardingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNextLabel(b0<String> ViewModelNextLabel, int fieldId) {
+    private boolean onChangeViewModelNextLabel(MutableLiveData<String> ViewModelNextLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -149,7 +149,7 @@ public class OnboardingBinding2 extends OnboardingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSkipLabel(b0<String> ViewModelSkipLabel, int fieldId) {
+    private boolean onChangeViewModelSkipLabel(MutableLiveData<String> ViewModelSkipLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -158,7 +158,7 @@ public class OnboardingBinding2 extends OnboardingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelButtonState(b0<com.cynolor.keyboard.ui.state.InstallState> ViewModelButtonState, int fieldId) {
+    private boolean onChangeViewModelButtonState(MutableLiveData<com.cynolor.keyboard.ui.state.InstallState> ViewModelButtonState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -191,7 +191,7 @@ public class OnboardingBinding2 extends OnboardingBinding {
                     LiveData<Boolean> viewModelVisible = null;
                     if (viewModelObj != null) {
                         // read viewModel.visible
-                        viewModelVisible = viewModelObj.getVisible();
+                        viewModelVisible = viewModelObj.getTutorialVisibleData();
                     }
                     // Registering null drops the observer held for id 0. A missing model or
                     // LiveData therefore stops updates from the old source.
@@ -204,8 +204,8 @@ public class OnboardingBinding2 extends OnboardingBinding {
             if ((dirtyFlags & 0xc2L) != 0) {
                     LiveData<String> viewModelTitle = null;
                     if (viewModelObj != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModelObj.getTitle();
+                        // read viewModel.skipTextData (the secondary button's text)
+                        viewModelTitle = viewModelObj.getSkipTextData();
                     }
                     updateLiveDataRegistration(1, viewModelTitle);
                     // With no model or LiveData, the text stays null.
@@ -217,7 +217,7 @@ public class OnboardingBinding2 extends OnboardingBinding {
                     LiveData<String> viewModelSubtitle = null;
                     if (viewModelObj != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModelObj.getSubtitle();
+                        viewModelSubtitle = viewModelObj.getSubtitleData();
                     }
                     updateLiveDataRegistration(2, viewModelSubtitle);
                     if (viewModelSubtitle != null) {
@@ -228,7 +228,7 @@ public class OnboardingBinding2 extends OnboardingBinding {
                     LiveData<String> viewModelNextLabel = null;
                     if (viewModelObj != null) {
                         // read viewModel.nextLabel
-                        viewModelNextLabel = viewModelObj.getNextLabel();
+                        viewModelNextLabel = viewModelObj.getDescriptionData();
                     }
                     updateLiveDataRegistration(3, viewModelNextLabel);
                     if (viewModelNextLabel != null) {
@@ -238,8 +238,8 @@ public class OnboardingBinding2 extends OnboardingBinding {
             if ((dirtyFlags & 0xd0L) != 0) {
                     LiveData<String> viewModelSkipLabel = null;
                     if (viewModelObj != null) {
-                        // read viewModel.skipLabel
-                        viewModelSkipLabel = viewModelObj.getSkipLabel();
+                        // read viewModel.titleData (the primary button's text)
+                        viewModelSkipLabel = viewModelObj.getTitleData();
                     }
                     updateLiveDataRegistration(4, viewModelSkipLabel);
                     if (viewModelSkipLabel != null) {
@@ -250,7 +250,7 @@ public class OnboardingBinding2 extends OnboardingBinding {
                     LiveData<com.cynolor.keyboard.ui.state.InstallState> viewModelButtonState = null;
                     if (viewModelObj != null) {
                         // read viewModel.buttonState
-                        viewModelButtonState = viewModelObj.getButtonState();
+                        viewModelButtonState = viewModelObj.getStateData();
                     }
                     updateLiveDataRegistration(5, viewModelButtonState);
                     if (viewModelButtonState != null) {

@@ -52,7 +52,7 @@ public class SocialLinksBinding extends SocialLinksBindingBase
         setRootTag(root);
         // listeners
         mCallback1 = new com.cynolor.keyboard.ui.listener.PositionClickListener(this, 1);
-        // Ids select the case in _internalCallbackOnItemClick: 1 facebook, 2 twitter, 3 instagram,
+        // Ids select the case in onItemClick: 1 facebook, 2 twitter, 3 instagram,
         // 4 linkedin.
         mCallback2 = new com.cynolor.keyboard.ui.listener.PositionClickListener(this, 2);
         mCallback3 = new com.cynolor.keyboard.ui.listener.PositionClickListener(this, 3);
@@ -86,7 +86,7 @@ public class SocialLinksBinding extends SocialLinksBindingBase
             // viewModel at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(4);
         super.requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class SocialLinksBinding extends SocialLinksBindingBase
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         com.cynolor.keyboard.ui.settings.UrlOpener viewModel = this.viewModel;
 

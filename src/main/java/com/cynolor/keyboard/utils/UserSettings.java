@@ -13,8 +13,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.o;
-import kotlin.r.f0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 public final class UserSettings
 implements ThemeSettings,
@@ -24,7 +24,7 @@ KeyboardSettings {
      * Only HapticFeedbackEnabled has a default, which is true; other boolean keys fall back to
      * false.
      */
-    private static final Map<SettingKey, Boolean> defaults = f0.c(o.a(SettingKey.HapticFeedbackEnabled, true));
+    private static final Map<SettingKey, Boolean> defaults = MapsKt.mapOf(TuplesKt.to(SettingKey.HapticFeedbackEnabled, true));
     /**
      * One editor is created up front and reused for every write.
      */

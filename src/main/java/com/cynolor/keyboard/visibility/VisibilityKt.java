@@ -2,7 +2,7 @@ package com.cynolor.keyboard.visibility;
 
 import android.view.View;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VisibilityKt {
     /**
@@ -10,7 +10,7 @@ public final class VisibilityKt {
      * space.
      */
     public static final void setVisible(View view, boolean visible) {
-        p.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         view.setVisibility(visible ? 0 : 8);
     }
 }

@@ -32,11 +32,11 @@ public final class AdvancedSettingsActivity extends DaggerAppCompatActivity {
         setSupportActionBar((Toolbar) findCachedViewById(com.cynolor.keyboard.KeyboardViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.n(R.id.settings, new AdvancedSettingsActivity.AdvancedSettingsFragment());
-        transaction.g();
+        transaction.replace(R.id.settings, new AdvancedSettingsActivity.AdvancedSettingsFragment());
+        transaction.commit();
     }
 
     /**

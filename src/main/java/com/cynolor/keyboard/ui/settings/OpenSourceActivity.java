@@ -37,7 +37,7 @@ public final class OpenSourceActivity extends AppCompatActivity {
             setSupportActionBar((Toolbar) findCachedViewById(com.cynolor.keyboard.KeyboardViewIds.toolbar));
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
             // Only a fresh start loads the page. On recreation, the WebView state saved in
             // onSaveInstanceState is restored instead.

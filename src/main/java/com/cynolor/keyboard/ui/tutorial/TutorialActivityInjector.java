@@ -1,6 +1,6 @@
 package com.cynolor.keyboard.ui.tutorial;
 
-import androidx.lifecycle.l0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.AppIdentifiers;
 
@@ -19,7 +19,7 @@ public final class TutorialActivityInjector {
         tutorialActivity.appIdentifiers = appIdentifiers;
     }
 
-    public static void injectViewModelFactory(TutorialActivity tutorialActivity, l0.b viewModelFactory) {
+    public static void injectViewModelFactory(TutorialActivity tutorialActivity, ViewModelProvider.Factory viewModelFactory) {
         tutorialActivity.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,7 +1,7 @@
 package com.cynolor.keyboard.ui.tutorial;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cynolor.keyboardkit.events.TextSender;
 
@@ -10,9 +10,9 @@ import javax.inject.Inject;
 public final class TutorialViewModel
 extends ViewModel {
     private TextSender inputServiceActions;
-    private final b0<String> description;
-    private final b0<String> input;
-    private final b0<TutorialStep> step;
+    private final MutableLiveData<String> description;
+    private final MutableLiveData<String> input;
+    private final MutableLiveData<TutorialStep> step;
 
     /**
      * The step starts at COPY_TRANSLATE; description and input start empty.
@@ -20,21 +20,21 @@ extends ViewModel {
     @Inject
     public TutorialViewModel(TextSender textSender) {
         this.inputServiceActions = textSender;
-        this.description = new b0();
-        this.input = new b0();
-        this.step = new b0();
-        this.step.m(TutorialStep.COPY_TRANSLATE);
+        this.description = new MutableLiveData();
+        this.input = new MutableLiveData();
+        this.step = new MutableLiveData();
+        this.step.setValue(TutorialStep.COPY_TRANSLATE);
     }
 
-    public final b0<String> getDescription() {
+    public final MutableLiveData<String> getDescription() {
         return this.description;
     }
 
-    public final b0<String> getInput() {
+    public final MutableLiveData<String> getInput() {
         return this.input;
     }
 
-    public final b0<TutorialStep> getStep() {
+    public final MutableLiveData<TutorialStep> getStep() {
         return this.step;
     }
 
@@ -43,7 +43,7 @@ extends ViewModel {
      * touched here.
      */
     public final void submitInput(String description, String input) {
-        this.description.m(description);
+        this.description.setValue(description);
         TextSender textSender = this.inputServiceActions;
         String text = input;
         textSender.sendText(text);

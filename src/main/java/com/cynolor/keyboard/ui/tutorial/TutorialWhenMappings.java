@@ -22,8 +22,8 @@ public final class TutorialWhenMappings {
         $SwitchMap$com$itranslate$keyboard$ui$tutorial$TutorialStep$[TutorialStep.TEXT_TRANSLATE.ordinal()] = 2;
         $SwitchMap$com$itranslate$keyboard$ui$tutorial$TutorialStep$[TutorialStep.DONE.ordinal()] = 3;
         // Only the two translate actions get cases; every other action maps to 0.
-        $SwitchMap$com$itranslate$keyboardkit$events$EventBus$Action = new int[EventBus.Action.values().length];
-        $SwitchMap$com$itranslate$keyboardkit$events$EventBus$Action[EventBus.Action.COPY_TRANSLATE.ordinal()] = 1;
-        $SwitchMap$com$itranslate$keyboardkit$events$EventBus$Action[EventBus.Action.TEXT_TRANSLATE.ordinal()] = 2;
+        $SwitchMap$com$itranslate$keyboardkit$events$EventBus$Action = new int[EventBus.KeyboardAction.values().length];
+        $SwitchMap$com$itranslate$keyboardkit$events$EventBus$Action[EventBus.KeyboardAction.COPY_TRANSLATE.ordinal()] = 1;
+        $SwitchMap$com$itranslate$keyboardkit$events$EventBus$Action[EventBus.KeyboardAction.TEXT_TRANSLATE.ordinal()] = 2;
     }
 }
