@@ -10,7 +10,7 @@ import kotlin.text.Charsets;
 public final class Sha512Hasher {
     private static final String ALGORITHM = "SHA-512";
     public static final Sha512Hasher INSTANCE = new Sha512Hasher();
-    private static final char[] EMPTY_DIGITS = new char[0];
+    private static final char[] EMPTY_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
     private static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
     private Sha512Hasher() {

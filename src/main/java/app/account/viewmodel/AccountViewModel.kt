@@ -14,7 +14,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.strings.StringResources
 import com.cynolor.accountsuikit.util.AccountCoroutineLauncher
-import com.cynolor.appkit.util.formatDateTime
+import com.cynolor.appkit.util.DatesKt
 import com.cynolor.subscriptionkit.BillingProviderChecker
 import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator
@@ -43,8 +43,8 @@ class AccountViewModel @Inject constructor(
      */
     private var manageSubscriptionsAvailable = false
 
-    val greeting: LiveData<String?> = userRepository.user2.map {
-        it.firstName?.let { firstName ->
+    val greeting: LiveData<String?> = userRepository.user.map {
+        it.name?.let { firstName ->
             val index = firstName.indexOf(' ')
             // index > 0 keeps the whole name when it starts with a space; "Mary Ann" greets
             // "Mary".
@@ -52,7 +52,7 @@ class AccountViewModel @Inject constructor(
             String.format(appContext.getString(StringResources.hey_xyz), name)
         }
     }
-    val avatar: LiveData<Bitmap?> = userRepository.user2.map(BytesToBitmapTransformation::apply)
+    val avatar: LiveData<Bitmap?> = userRepository.user.map(BytesToBitmapTransformation::apply)
     val isPro: LiveData<Boolean> = userRepository.plan.map(LicenseToBooleanTransformation::apply)
 
     // Falls back to Huawei purchases when Google has none; any later failure hides the entry.
@@ -75,7 +75,7 @@ class AccountViewModel @Inject constructor(
             }
 
             if (purchases.isNotEmpty()) {
-                val hasProProductId = purchases.any { ProductSku.subscriptionProductIds().contains(it.productId) }
+                val hasProProductId = purchases.any { ProductSku.Companion.subscriptionSkus.contains(it.productId) }
                 // Only set when some purchases exist, so an empty purchase list leaves the earlier
                 // value in place.
                 manageSubscriptionsAvailable = hasProProductId && billingChecker.getPreferredProvider() != BillingProviderChecker.BillingProvider.GOOGLE
@@ -95,7 +95,7 @@ class AccountViewModel @Inject constructor(
         if (manageSubscriptionsAvailable)
             manageSubscriptionsOffer.dismiss(appContext)
         else
-            manageSubscriptionsOffer.launchInScope(appContext, viewModelScope)
+            manageSubscriptionsOffer.showManageSubscriptions(appContext, viewModelScope)
     }
 
     private fun parseHtml(s: String): Spanned {
@@ -111,7 +111,7 @@ class AccountViewModel @Inject constructor(
         // A null list, no active Pro purchase or a missing expiry date all give the "no previous
         // purchases" text.
         return purchases?.latestActiveProPurchase()?.expiresDateMs?.let { expiresDateMs ->
-            val expiresDateString = expiresDateMs.formatDateTime(appContext).let { "<b>$it</b>" }
+            val expiresDateString = DatesKt.formatDateTime(expiresDateMs, appContext).let { "<b>$it</b>" }
             "${appContext.getString(StringResources.your_pro_is_valid_until)} $expiresDateString"
         } ?: appContext.getString(StringResources.we_couldnt_find_any_previous_purchases)
     }

@@ -241,7 +241,7 @@ public class ProfileBindingImpl extends ProfileBinding {
                 // as logged out, because safeUnbox turns null into false.
                 LiveData<Boolean> loggedInLiveData = null;
                 if (viewModel != null) {
-                    loggedInLiveData = viewModel.getLoggedInLiveData();
+                    loggedInLiveData = viewModel.getManageSubscriptionsVisible();
                 }
                 updateLiveDataRegistration(0, loggedInLiveData);
                 boolean loggedIn = ViewDataBinding.safeUnbox(loggedInLiveData != null ? loggedInLiveData.getValue() : null);

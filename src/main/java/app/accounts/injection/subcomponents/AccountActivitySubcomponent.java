@@ -5,9 +5,9 @@ import com.cynolor.accountsuikit.activity.AccountActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for AccountActivity; Factory binds it to an activity instance.
+ * Dagger injector for AccountActivity; Builder binds it to an activity instance.
  */
 public interface AccountActivitySubcomponent extends AndroidInjector<AccountActivity> {
 
-    interface Factory extends AndroidInjector.Factory<AccountActivity> {}
+    interface Builder extends AndroidInjector.Factory<AccountActivity> {}
 }

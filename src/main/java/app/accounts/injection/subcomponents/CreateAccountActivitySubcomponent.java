@@ -5,9 +5,9 @@ import com.cynolor.accountsuikit.activity.CreateAccountActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for CreateAccountActivity; Factory binds it to an activity instance.
+ * Dagger injector for CreateAccountActivity; Builder binds it to an activity instance.
  */
 public interface CreateAccountActivitySubcomponent extends AndroidInjector<CreateAccountActivity> {
 
-    interface Factory extends AndroidInjector.Factory<CreateAccountActivity> {}
+    interface Builder extends AndroidInjector.Factory<CreateAccountActivity> {}
 }

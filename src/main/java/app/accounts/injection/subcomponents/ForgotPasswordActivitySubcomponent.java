@@ -5,9 +5,9 @@ import com.cynolor.accountsuikit.activity.ForgotPasswordActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for ForgotPasswordActivity; Factory binds it to an activity instance.
+ * Dagger injector for ForgotPasswordActivity; Builder binds it to an activity instance.
  */
 public interface ForgotPasswordActivitySubcomponent extends AndroidInjector<ForgotPasswordActivity> {
 
-    interface Factory extends AndroidInjector.Factory<ForgotPasswordActivity> {}
+    interface Builder extends AndroidInjector.Factory<ForgotPasswordActivity> {}
 }

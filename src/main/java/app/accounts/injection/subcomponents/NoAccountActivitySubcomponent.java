@@ -5,9 +5,9 @@ import com.cynolor.accountsuikit.activity.NoAccountActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for NoAccountActivity; Factory binds it to an activity instance.
+ * Dagger injector for NoAccountActivity; Builder binds it to an activity instance.
  */
 public interface NoAccountActivitySubcomponent extends AndroidInjector<NoAccountActivity> {
 
-    interface Factory extends AndroidInjector.Factory<NoAccountActivity> {}
+    interface Builder extends AndroidInjector.Factory<NoAccountActivity> {}
 }

@@ -5,10 +5,10 @@ import com.cynolor.accountsuikit.activity.RestorePurchaseWithAccountActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for RestorePurchaseWithAccountActivity; Factory binds it to an activity
+ * Dagger injector for RestorePurchaseWithAccountActivity; Builder binds it to an activity
  * instance.
  */
 public interface RestorePurchaseWithAccountActivitySubcomponent extends AndroidInjector<RestorePurchaseWithAccountActivity> {
 
-    interface Factory extends AndroidInjector.Factory<RestorePurchaseWithAccountActivity> {}
+    interface Builder extends AndroidInjector.Factory<RestorePurchaseWithAccountActivity> {}
 }

@@ -5,9 +5,9 @@ import com.cynolor.accountsuikit.activity.SignInActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for SignInActivity; Factory binds it to an activity instance.
+ * Dagger injector for SignInActivity; Builder binds it to an activity instance.
  */
 public interface SignInActivitySubcomponent extends AndroidInjector<SignInActivity> {
 
-    interface Factory extends AndroidInjector.Factory<SignInActivity> {}
+    interface Builder extends AndroidInjector.Factory<SignInActivity> {}
 }

@@ -5,9 +5,9 @@ import com.cynolor.accountsuikit.activity.YourProfileActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for YourProfileActivity; Factory binds it to an activity instance.
+ * Dagger injector for YourProfileActivity; Builder binds it to an activity instance.
  */
 public interface YourProfileActivitySubcomponent extends AndroidInjector<YourProfileActivity> {
 
-    interface Factory extends AndroidInjector.Factory<YourProfileActivity> {}
+    interface Builder extends AndroidInjector.Factory<YourProfileActivity> {}
 }

@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.kit.accounts.R
+import app.accounts.R
 import app.accounts.databinding.CreateAccountBinding
-import app.kit.accounts.extensions.onSubmit
+import app.accounts.extensions.EditTextExtensionsKt
 import app.core.CoroutineDispatcherProvider
 import com.cynolor.appkit.connectivity.ConnectivityMonitor
 import com.cynolor.appkit.settings.BaseToolbarActivity
@@ -73,7 +73,7 @@ class CreateAccountActivity : BaseToolbarActivity() {
 
         // The keyboard submit action goes through the same enabled check as a tap, so it cannot
         // bypass validation or start a second request.
-        binding.passwordEdittext.onSubmit {
+        EditTextExtensionsKt.onSubmit(binding.passwordEdittext) {
             val btnCreate = binding.createAccountButton
             if (btnCreate.isEnabled) this@CreateAccountActivity.onClickCreateAccountButton(btnCreate)
         }
@@ -135,7 +135,7 @@ class CreateAccountActivity : BaseToolbarActivity() {
     fun onClickCreateAccountButton(view: View) {
         // Disabled at once so repeated taps cannot start parallel registrations.
         binding.createAccountButton.isEnabled = false
-        binding.createAccountButton.R()
+        binding.createAccountButton.startLoading()
 
         // The thread this callback runs on is not fixed here, so its button and dialog work is
         // posted to the main looper.
@@ -143,7 +143,7 @@ class CreateAccountActivity : BaseToolbarActivity() {
 
             if (it.isSuccess) {
                 Handler(Looper.getMainLooper()).post {
-                    binding.createAccountButton.F()
+                    binding.createAccountButton.loadingSuccessful()
                     updateCreateButtonState()
                 }
                 val strResult = it.getOrNull()
@@ -155,7 +155,7 @@ class CreateAccountActivity : BaseToolbarActivity() {
                 finish()
             } else {
                 Handler(Looper.getMainLooper()).post {
-                    binding.createAccountButton.E()
+                    binding.createAccountButton.loadingFailed()
                     updateCreateButtonState()
 
                     val exception = it.exceptionOrNull()
@@ -170,7 +170,7 @@ class CreateAccountActivity : BaseToolbarActivity() {
             val strOffline = getString(R.string.the_internet_connection_appears_to_be_offline)
 
             showErrorDialog(strOffline)
-            binding.createAccountButton.E()
+            binding.createAccountButton.loadingFailed()
             updateCreateButtonState()
             return
         }

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.kit.accounts.R
+import app.accounts.R
 import app.accounts.databinding.SignUpBinding
 import app.core.CoroutineDispatcherProvider
 import com.facebook.AccessToken
@@ -189,7 +189,7 @@ class NoAccountActivity : ThemedActivity() {
                 binding.registerButton.visibility = View.GONE
                 binding.loginButton.visibility = View.GONE
                 binding.facebookLoginLoadingbutton.isEnabled = false
-                binding.facebookLoginLoadingbutton.R()
+                binding.facebookLoginLoadingbutton.startLoading()
                 binding.loginButton.isEnabled = false
                 binding.registerButton.isEnabled = false
             }
@@ -232,7 +232,7 @@ class NoAccountActivity : ThemedActivity() {
                         // Skips the dialog and view reset once the activity is finishing, since a
                         // dialog needs a live window.
                         if (!(isFinishing)) {
-                            val code = (exception as? ApiClient.ApiException)?.errorCode()
+                            val code = (exception as? ApiClient.ApiException)?.code
                             // 2412 gets its own message about the Facebook email; a null code
                             // means the exception is not an ApiException and it is logged; any
                             // other code is shown in the message.
@@ -256,7 +256,7 @@ class NoAccountActivity : ThemedActivity() {
                             binding.facebookLoginLoadingbutton.visibility = View.GONE
                             binding.registerButton.visibility = View.VISIBLE
                             binding.loginButton.visibility = View.VISIBLE
-                            binding.facebookLoginLoadingbutton.M()
+                            binding.facebookLoginLoadingbutton.reset()
                             binding.loginButton.isEnabled = true
                             binding.registerButton.isEnabled = true
                         }

@@ -9,10 +9,10 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.core.accounts.R
+import app.accounts.R
 import app.accounts.databinding.RestorePurchaseBinding
 import app.core.CoroutineDispatcherProvider
-import app.core.strings.StringResources
+import app.strings.StringResources
 import com.cynolor.appkit.settings.BaseToolbarActivity
 import com.cynolor.subscriptionkit.BillingProviderChecker
 import com.cynolor.subscriptionkit.PurchaseFlag
@@ -45,7 +45,7 @@ class RestorePurchaseWithAccountActivity : BaseToolbarActivity() {
     lateinit var coroutineDispatchers: CoroutineDispatcherProvider
 
 
-    override val binding: RestorePurchaseBinding by lazy {
+    val binding: RestorePurchaseBinding by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_restore_purchase_with_accounts)
     }
 
@@ -58,7 +58,7 @@ class RestorePurchaseWithAccountActivity : BaseToolbarActivity() {
             var message = ""
             var huaweiRestored = false
             var googleRestored = false
-            binding.restorePurchaseButton.R()
+            binding.restorePurchaseButton.startLoading()
             // Both buttons stay disabled until both restores finish, so a second restore cannot
             // start meanwhile.
             binding.accountButton.isEnabled = false
@@ -90,12 +90,12 @@ class RestorePurchaseWithAccountActivity : BaseToolbarActivity() {
             }
 
             if (huaweiRestored || googleRestored) {
-                binding.restorePurchaseButton.F()
+                binding.restorePurchaseButton.loadingSuccessful()
             } else {
                 // When neither provider restores anything, this replaces any error message set
                 // above, so the user sees "no previous purchases" rather than the failure.
                 message = getString(StringResources.we_couldnt_find_any_previous_purchases)
-                binding.restorePurchaseButton.E()
+                binding.restorePurchaseButton.loadingFailed()
             }
             binding.restorePurchaseButton.isEnabled = true
             binding.accountButton.isEnabled = true
@@ -136,7 +136,7 @@ class RestorePurchaseWithAccountActivity : BaseToolbarActivity() {
 
         // This runs after onCreate, so the account card it shows may be hidden again here when
         // there is no user or the user cannot use an account.
-        if (user ==  null || !user.canUseAccount()) {
+        if (user ==  null || !user.isAnonymous) {
             binding.accountCardView.visibility = View.GONE
             return
         }

@@ -12,10 +12,10 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.kit.accounts.LayoutResources
+import app.accounts.R
 import app.strings.StringResources
 import app.accounts.databinding.LoginBindingBase
-import app.kit.accounts.extensions.onSubmit
+import app.accounts.extensions.EditTextExtensionsKt
 import app.core.CoroutineDispatcherProvider
 import com.cynolor.appkit.connectivity.ConnectivityMonitor
 import com.cynolor.appkit.settings.BaseToolbarActivity
@@ -37,8 +37,8 @@ class SignInActivity : BaseToolbarActivity() {
     @Inject lateinit var coroutineDispatchers: CoroutineDispatcherProvider
     @Inject lateinit var receiptProvider: ReceiptProvider
 
-    override val binding: LoginBindingBase by lazy {
-        DataBindingUtil.setContentView<LoginBindingBase>(this, LayoutResources.activity_sign_in)
+    val binding: LoginBindingBase by lazy {
+        DataBindingUtil.setContentView<LoginBindingBase>(this, R.layout.activity_sign_in)
     }
 
     // Help keep the sign in button state up to date
@@ -66,7 +66,7 @@ class SignInActivity : BaseToolbarActivity() {
                 // The callback may run off the main thread, so view updates are posted to the main
                 // looper.
                 Handler(Looper.getMainLooper()).post {
-                    binding.signInButton.F()
+                    binding.signInButton.loadingSuccessful()
                     updateSignInButtonState()
                 }
 
@@ -75,7 +75,7 @@ class SignInActivity : BaseToolbarActivity() {
                 finish()
             }) { throwable ->
                 Handler(Looper.getMainLooper()).post {
-                    binding.signInButton.E()
+                    binding.signInButton.loadingFailed()
                     updateSignInButtonState()
                     showSignInError(throwable)
                 }
@@ -204,7 +204,7 @@ class SignInActivity : BaseToolbarActivity() {
         binding.emailAddressEdittext.requestFocus()
         // The keyboard submit action only signs in when the same checks that enable the button
         // pass.
-        binding.passwordEdittext.onSubmit {
+        EditTextExtensionsKt.onSubmit(binding.passwordEdittext) {
             if (binding.signInButton.isEnabled) {
                 onSignInButtonClick(binding.signInButton)
             }
@@ -215,7 +215,7 @@ class SignInActivity : BaseToolbarActivity() {
         // The button stays disabled until the callback or the offline branch checks the fields
         // again.
         binding.signInButton.isEnabled = false
-        binding.signInButton.R()
+        binding.signInButton.startLoading()
 
         val resultCallback = SignInResultCallback()
         if (networkState.connected) {
@@ -228,7 +228,7 @@ class SignInActivity : BaseToolbarActivity() {
         } else {
             val message = getString(StringResources.the_internet_connection_appears_to_be_offline)
             showErrorDialog(message)
-            binding.signInButton.E()
+            binding.signInButton.loadingFailed()
             updateSignInButtonState()
         }
     }

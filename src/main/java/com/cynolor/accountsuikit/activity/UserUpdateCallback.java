@@ -3,6 +3,7 @@ package com.cynolor.accountsuikit.activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.cynolor.subscriptionkit.user.Results;
 import com.cynolor.subscriptionkit.user.User;
 
 import kotlin.Result;
@@ -18,7 +19,7 @@ final class UserUpdateCallback extends Lambda implements Function1 {
     final YourProfileActivity activity;
 
     public final void onUserResult(Object result) {
-        Throwable error = Result.d(result);
+        Throwable error = Results.exceptionOrNull(result);
         if (error == null) {
             // A null error means the Result holds the updated User.
             User user = (User) result;
@@ -32,7 +33,7 @@ final class UserUpdateCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        onUserResult(((Result) obj).i());
+        onUserResult(Results.unbox(obj));
         return Unit.INSTANCE;
     }
 

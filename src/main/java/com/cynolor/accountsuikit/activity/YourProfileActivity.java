@@ -21,11 +21,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 
-import app.accounts.ui.DrawableResources;
-import app.accounts.ui.LayoutResources;
+import app.accounts.R;
 import app.strings.StringResources;
 import app.accounts.databinding.ProfileBindingBase;
 
@@ -35,7 +36,8 @@ import com.cynolor.foundationkit.http.ApiClient;
 import com.cynolor.foundationkit.http.StringValidationKt;
 import com.cynolor.subscriptionkit.user.User;
 import com.cynolor.subscriptionkit.user.UserManager;
-import com.cynolor.subscriptionkit.user.UserUtils;
+import com.cynolor.subscriptionkit.user.Results;
+import com.cynolor.subscriptionkit.user.UserKt;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -62,6 +64,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
 
 /**
  * Profile screen that shows the current user's name, e-mail and avatar, edits name and e-mail in
@@ -95,7 +99,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         final class BindingInitializer extends Lambda<ProfileBindingBase> implements Function0<ProfileBindingBase> {
             @Override
             public final ProfileBindingBase invoke() {
-                return (ProfileBindingBase) DataBindingUtil.setContentView(YourProfileActivity.this, LayoutResources.activity_your_profile);
+                return (ProfileBindingBase) DataBindingUtil.setContentView(YourProfileActivity.this, R.layout.activity_your_profile);
             }
 
             BindingInitializer() {
@@ -151,7 +155,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
 
         try {
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(self, LayoutResources.dialog_item);
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(self, R.layout.dialog_item);
             adapter.add(getString(StringResources.take_photo));
             adapter.add(getString(StringResources.photo_library));
             AlertDialog.Builder builder = new AlertDialog.Builder(self);
@@ -167,7 +171,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
                             } catch (Exception e) {
                                 Activity activity = self;
                                 Toast.makeText(activity, activity.getString(StringResources.error), Toast.LENGTH_SHORT).show();
-                                l.a.b.e(e);
+                                Timber.e(e);
                             }
                         }
                     } else {
@@ -176,12 +180,12 @@ public final class YourProfileActivity extends BaseToolbarActivity {
                         } catch (Exception e) {
                             Activity activity = self;
                             Toast.makeText(activity, activity.getString(StringResources.error), Toast.LENGTH_SHORT).show();
-                            l.a.b.e(e);
+                            Timber.e(e);
                         }
                     }
                 }
             });
-            builder.q();
+            builder.show();
         } catch (Exception ignored) {
 
         }
@@ -200,12 +204,12 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         EditText editText2 = getBinding().emailEdittext;
         editText2.setEnabled(false);
         // A null current user leaves both fields empty and falls back to the default avatar.
-        LiveData<User> user = userRepository.getCurrentUser();
+        LiveData<User> user = userRepository.getUser();
         User nameSource = user.getValue();
         getBinding().nameEdittext.setText(nameSource != null ? nameSource.getName() : null);
         User emailSource = user.getValue();
         getBinding().emailEdittext.setText(emailSource != null ? emailSource.getEmail() : null);
-        User userCurrent2 = (User) userRepository.getCurrentUser().getValue();
+        User userCurrent2 = (User) userRepository.getUser().getValue();
         byte[] aux = null;
         if (userCurrent2 != null) {
              aux = userCurrent2.getAvatar();
@@ -215,7 +219,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         }
         // Used when there are no avatar bytes or the bytes cannot be decoded.
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(getResources(), DrawableResources.avatar);
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.avatar);
 
         }
 
@@ -226,7 +230,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Id 0 is how onOptionsItemSelected finds the edit item; show-as-action 2 keeps it always
         // in the bar.
-        menu.add(0, 0, 0, StringResources.edit).setIcon(DrawableResources.ic_mode_edit).setShowAsAction(2);
+        menu.add(0, 0, 0, StringResources.edit).setIcon(R.drawable.ic_mode_edit).setShowAsAction(2);
         this.editMenuItem = menu.findItem(0);
 
         return true;
@@ -276,11 +280,11 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         editing = true;
         MenuItem menuItem = this.editMenuItem;
         if (menuItem != null) {
-            menuItem.setIcon(DrawableResources.ic_check_white_tint);
+            menuItem.setIcon(R.drawable.ic_check_white_tint);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(DrawableResources.ic_close_white_tint);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_tint);
         }
         EditText name = getBinding().nameEdittext;
         name.setEnabled(true);
@@ -293,22 +297,22 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         editing = false;
         MenuItem menuItem = editMenuItem;
         if (menuItem != null) {
-            menuItem.setIcon(DrawableResources.ic_mode_edit);
+            menuItem.setIcon(R.drawable.ic_mode_edit);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(DrawableResources.abc_ic_ab_back_material);
+            actionBar.setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
         }
         EditText name = getBinding().nameEdittext;
         name.setEnabled(false);
         EditText editText2 = getBinding().emailEdittext;
         editText2.setEnabled(false);
         EditText nameEdittext = getBinding().nameEdittext;
-        User arg = (User) userRepository.getCurrentUser().getValue();
+        User arg = (User) userRepository.getUser().getValue();
         String str = null;
         nameEdittext.setText(arg != null ? arg.getName() : str);
         EditText editText3 = getBinding().emailEdittext;
-        User arg2 = (User) userRepository.getCurrentUser().getValue();
+        User arg2 = (User) userRepository.getUser().getValue();
         if (arg2 != null) {
             str = arg2.getEmail();
         }
@@ -317,7 +321,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
 
     private final void requestStoragePermission() {
         String message;
-        if (d.h.d.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             message = getString(StringResources.to_import_files_from_the_gallery_itranslate_needs_storage_access_permission);
             requestPermissionWithRationale("android.permission.READ_EXTERNAL_STORAGE", message, 101);
         }
@@ -331,17 +335,17 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         YourProfileActivity self = this;
         if (ActivityCompat.shouldShowRequestPermissionRationale(self, permission)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(self);
-            builder.o(getString(StringResources.permission_request));
-            builder.g(rationale);
+            builder.setTitle(getString(StringResources.permission_request));
+            builder.setMessage(rationale);
             String str = permission;
-            builder.l(getString(StringResources.ok), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(StringResources.ok), new DialogInterface.OnClickListener() {
 
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     ActivityCompat.requestPermissions(self, new String[]{str}, requestCode);
                 }
             });
-            builder.q();
+            builder.show();
         } else {
             ActivityCompat.requestPermissions(self, new String[]{permission}, requestCode);
         }
@@ -354,11 +358,11 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         editing = false;
         MenuItem menuItem = editMenuItem;
         if (menuItem != null) {
-            menuItem.setIcon(DrawableResources.ic_mode_edit);
+            menuItem.setIcon(R.drawable.ic_mode_edit);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(DrawableResources.abc_ic_ab_back_material);
+            actionBar.setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
         }
         EditText name = getBinding().nameEdittext;
         name.setEnabled(false);
@@ -377,7 +381,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         // sent.
         if (!StringValidationKt.isValidEmail(correctedNewName)) {
             ApiClient.ApiException apiException = new ApiClient.ApiException(400, 400, "Invalid email address!");
-            oldUser = (User) userRepository.getCurrentUser().getValue();
+            oldUser = (User) userRepository.getUser().getValue();
             if (oldUser != null) {
                 String correctOldName = oldUser.getEmail();
                 if (correctOldName != null) {
@@ -386,14 +390,14 @@ public final class YourProfileActivity extends BaseToolbarActivity {
                 }
             }
             showError((Throwable) apiException);
-            l.a.b.e((Throwable) apiException);
+            Timber.e((Throwable) apiException);
             return;
         }
-        User oldUser2 = (User) userRepository.getCurrentUser().getValue();
+        User oldUser2 = (User) userRepository.getUser().getValue();
         if (oldUser2 != null) {
             // No request is sent when nothing changed or when there is no current user.
-            updatedUser = UserUtils.copyUser(oldUser2, email, correctedNewName, null, null, null, null, null, 124, null);
-            if (!UserUtils.hasSameFields(oldUser2, updatedUser)) {
+            updatedUser = UserKt.copy$default(oldUser2, email, correctedNewName, null, null, null, null, null, 124, null);
+            if (!UserKt.sameAs(oldUser2, updatedUser)) {
                 userRepository.updateUserProfile(oldUser2, updatedUser, new UserUpdateCallback(YourProfileActivity.this));
             }
         }
@@ -409,9 +413,9 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         // Cleared here so the retry button can pass the guard in requestCameraPermission.
         self.permissionRequestPending = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(self);
-        builder.o(getString(StringResources.permission_request));
-        builder.g(getString(StringResources.in_order_to_use_this_feature_itranslate_needs_permission_to_use_your_devices_camera));
-        builder.l(realText, new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(StringResources.permission_request));
+        builder.setMessage(getString(StringResources.in_order_to_use_this_feature_itranslate_needs_permission_to_use_your_devices_camera));
+        builder.setPositiveButton(realText, new DialogInterface.OnClickListener() {
 
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -424,9 +428,9 @@ public final class YourProfileActivity extends BaseToolbarActivity {
                 }
             }
         });
-        builder.i(getString(StringResources.deny), (DialogInterface.OnClickListener) DismissClickListener.INSTANCE);
-        builder.d(false);
-        builder.q();
+        builder.setNegativeButton(getString(StringResources.deny), (DialogInterface.OnClickListener) DismissClickListener.INSTANCE);
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private final void openAppSettings() {
@@ -474,7 +478,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
                 // The provider authority is the package name plus a suffix, e.g.
                 // com.example.app.profilepicturefileprovider. Request code 1 is handled in
                 // onActivityResult.
-                takePicture.putExtra("output", d.h.d.b.e(this, new StringBuilder().append(getApplicationContext().getPackageName()).append(".profilepicturefileprovider").toString(), photoFile));
+                takePicture.putExtra("output", FileProvider.getUriForFile(this, new StringBuilder().append(getApplicationContext().getPackageName()).append(".profilepicturefileprovider").toString(), photoFile));
                 startActivityForResult(takePicture, 1);
             }
         } catch (Throwable th) {
@@ -497,14 +501,14 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         String cropResultPath = avatarPath;
         if (cropResultPath != null) {
             UCrop.Options cropResultBuilder = new UCrop.Options();
-            cropResultBuilder.c(true);
-            cropResultBuilder.d(false);
-            cropResultBuilder.e(false);
+            cropResultBuilder.setCircleDimmedLayer(true);
+            cropResultBuilder.setShowCropFrame(false);
+            cropResultBuilder.setShowCropGrid(false);
             int resolvedColor =
-                    ThemeAttributeResolver.instance.resolveAttributeData(this, android.R.attr.colorPrimary);
-            cropResultBuilder.g(resolvedColor);
-            cropResultBuilder.f(resolvedColor);
-            cropResultBuilder.b(resolvedColor);
+                    ThemeAttributeResolver.INSTANCE.resolveAttributeData(this, android.R.attr.colorPrimary);
+            cropResultBuilder.setToolbarColor(resolvedColor);
+            cropResultBuilder.setStatusBarColor(resolvedColor);
+            cropResultBuilder.setActiveWidgetColor(resolvedColor);
             // Source and destination are the same file, so the crop output replaces its input.
             UCrop crop = UCrop.of(Uri.fromFile(new File(cropResultPath)), Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "tempavatar.png")));
             crop.withAspectRatio(1.0f, 1.0f);
@@ -571,12 +575,12 @@ public final class YourProfileActivity extends BaseToolbarActivity {
             // is not changed.
             avatarBitmap = BitmapFactory.decodeFile(resultUri != null ? resultUri.getPath() : null);
         } catch (Exception e) {
-            l.a.b.e((Throwable) e);
+            Timber.e((Throwable) e);
         }
         final class AvatarSaveCallback extends Lambda implements Function1 {
 
             public final void onSaveResult(Object result) {
-                Throwable error = Result.d(result);
+                Throwable error = Results.exceptionOrNull(result);
                 if (error == null) {
                     // The image view changes only after a successful upload, and on the main
                     // thread. The runnable reads avatarBitmap when it runs.
@@ -593,7 +597,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
 
             @Override
             public Object invoke(Object obj) {
-                onSaveResult(((Result) obj).i());
+                onSaveResult(Results.unbox(obj));
                 return Unit.INSTANCE;
             }
 
@@ -628,7 +632,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
                     if (aux != null && aux.intValue() == 6409) {
                         dialogMessageResId = getString(StringResources.sorry_this_email_address_is_already_in_use);
                     } else if (aux == null) {
-                        l.a.b.e(error);
+                        Timber.e(error);
                         dialogMessageResId = getString(StringResources.something_just_went_wrong_please_try_again);
                     } else {
                         // Other API errors show their code, e.g. 400 for the invalid e-mail case
@@ -636,10 +640,10 @@ public final class YourProfileActivity extends BaseToolbarActivity {
                         dialogMessageResId = getString(StringResources.changing_user_data_failed_error_code_xyz, String.valueOf(aux.intValue()));
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(YourProfileActivity.this);
-                    builder.o(getString(StringResources.error));
-                    builder.g(dialogMessageResId);
-                    builder.k(StringResources.ok, (DialogInterface.OnClickListener) null);
-                    builder.q();
+                    builder.setTitle(getString(StringResources.error));
+                    builder.setMessage(dialogMessageResId);
+                    builder.setPositiveButton(StringResources.ok, (DialogInterface.OnClickListener) null);
+                    builder.show();
                 }
             });
         }

@@ -2,7 +2,7 @@ package com.cynolor.accountsuikit.util;
 
 import android.content.Context;
 
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Implementations receive a Context on every call rather than holding one.
@@ -11,5 +11,5 @@ public interface AccountCoroutineLauncher {
 
     void dismiss(Context context);
 
-    void launchInScope(Context context, f0 scope);
+    void showManageSubscriptions(Context context, CoroutineScope scope);
 }

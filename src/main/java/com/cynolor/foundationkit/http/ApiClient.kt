@@ -414,6 +414,19 @@ abstract class ApiClient(
     }
 
     @JvmOverloads
+    fun put(
+            url: String,
+            payload: String,
+            headers: Map<String, String> = emptyMap(),
+            onSuccess: (body: ByteArray) -> Unit,
+            onFailure: (error: Exception) -> Unit,
+            timeout: Long? = null
+    ) {
+        val request = createRequest(url, HttpMethod.PUT, headers, payload)
+        enqueue(request, onSuccess, onFailure, timeout)
+    }
+
+    @JvmOverloads
     fun post(
             url: String,
             payload: String,

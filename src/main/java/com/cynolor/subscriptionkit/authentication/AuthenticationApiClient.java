@@ -1,5 +1,6 @@
 package com.cynolor.subscriptionkit.authentication;
 
+import com.cynolor.subscriptionkit.user.Results;
 import android.os.Handler;
 
 import com.google.gson.Gson;
@@ -37,10 +38,10 @@ public class AuthenticationApiClient extends ApiClient {
 
     public AuthenticationApiClient(OkHttpClient httpClient, ApiSession authenticationStore, AppIdentifiers appIdentifiers, Handler mainHandler) {
         super(httpClient, authenticationStore, appIdentifiers, mainHandler);
-        Intrinsics.c(httpClient, "httpClient");
-        Intrinsics.c(authenticationStore, "authenticationStore");
-        Intrinsics.c(appIdentifiers, "appIdentifiers");
-        Intrinsics.c(mainHandler, "mainHandler");
+        Intrinsics.checkParameterIsNotNull(httpClient, "httpClient");
+        Intrinsics.checkParameterIsNotNull(authenticationStore, "authenticationStore");
+        Intrinsics.checkParameterIsNotNull(appIdentifiers, "appIdentifiers");
+        Intrinsics.checkParameterIsNotNull(mainHandler, "mainHandler");
         this.authenticationStore = authenticationStore;
         this.appIdentifiers = appIdentifiers;
         // Password login, third-party login and token refresh all post to this one path.
@@ -49,20 +50,20 @@ public class AuthenticationApiClient extends ApiClient {
     }
 
     public final String requestFacebookLoginJson(TokenRequestData.LoginService service, String token, List<? extends Receipt> receipts) {
-        Intrinsics.c(service, "service");
-        Intrinsics.c(token, "token");
-        return new FacebookLoginTokenRequestData(service, token, this.appIdentifiers.getClientId(), receipts).toJsonString();
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        return new FacebookLoginTokenRequestData(service, token, this.appIdentifiers.getApiKey(), receipts).toJsonString();
     }
 
     public final String buildUserPasswordJson(String userName, String plainPassword, List<? extends Receipt> receipts) {
-        Intrinsics.c(userName, "userName");
-        Intrinsics.c(plainPassword, "plainPassword");
-        return new UserPasswordTokenRequestData(userName, plainPassword, this.appIdentifiers.getClientId(), receipts).toJsonString();
+        Intrinsics.checkParameterIsNotNull(userName, "userName");
+        Intrinsics.checkParameterIsNotNull(plainPassword, "plainPassword");
+        return new UserPasswordTokenRequestData(userName, plainPassword, this.appIdentifiers.getApiKey(), receipts).toJsonString();
     }
 
     public final String buildRefreshJson(String refreshToken) {
-        Intrinsics.c(refreshToken, "refreshToken");
-        return new TokenRefreshRequestData(refreshToken, this.appIdentifiers.getClientId()).toJsonString();
+        Intrinsics.checkParameterIsNotNull(refreshToken, "refreshToken");
+        return new TokenRefreshRequestData(refreshToken, this.appIdentifiers.getApiKey()).toJsonString();
     }
 
     /**
@@ -71,9 +72,9 @@ public class AuthenticationApiClient extends ApiClient {
      * through onCompletion.
      */
     public final void requestFacebookLogin(TokenRequestData.LoginService service, String token, List<? extends Receipt> receipts, Function1<? super Result<TokenResponse>, Unit> onCompletion) {
-        Intrinsics.c(service, "service");
-        Intrinsics.c(token, "token");
-        Intrinsics.c(onCompletion, "onCompletion");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        Intrinsics.checkParameterIsNotNull(onCompletion, "onCompletion");
 
         // Parses the raw token response and hands the result to onCompletion
         final class TokenCallback extends Lambda implements Function1 {
@@ -82,7 +83,7 @@ public class AuthenticationApiClient extends ApiClient {
             }
 
             public final void onSuccess(byte[] it) {
-                Intrinsics.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 AuthenticationApiClient.this.handleResponse(it, onCompletion);
             }
 
@@ -94,12 +95,11 @@ public class AuthenticationApiClient extends ApiClient {
         }
         TokenCallback tokenCallback = new TokenCallback();
         try {
-            ApiClient.requestAsync(this, this.tokenPath, requestFacebookLoginJson(service, token, receipts), MapsKt.e(), tokenCallback, new FacebookErrorCallback(onCompletion), null, 32, null);
+            post(this.tokenPath, requestFacebookLoginJson(service, token, receipts), MapsKt.emptyMap(), tokenCallback, new FacebookErrorCallback(onCompletion));
         } catch (Exception e2) {
             Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(e2);
-            Result.b(failure);
-            ((Function1) onCompletion).invoke(Result.a(failure));
+            ((Function1) onCompletion).invoke(Results.box(failure));
         }
     }
 
@@ -108,9 +108,9 @@ public class AuthenticationApiClient extends ApiClient {
      * serialising the body also reaches onCompletion as a failure Result.
      */
     public final void requestUserPassword(String userName, String plainPassword, List<? extends Receipt> receipts, Function1<? super Result<TokenResponse>, Unit> onCompletion) {
-        Intrinsics.c(userName, "userName");
-        Intrinsics.c(plainPassword, "plainPassword");
-        Intrinsics.c(onCompletion, "onCompletion");
+        Intrinsics.checkParameterIsNotNull(userName, "userName");
+        Intrinsics.checkParameterIsNotNull(plainPassword, "plainPassword");
+        Intrinsics.checkParameterIsNotNull(onCompletion, "onCompletion");
 
         // Parses the raw token response and hands the result to onCompletion
         final class TokenCallback extends Lambda implements Function1 {
@@ -119,7 +119,7 @@ public class AuthenticationApiClient extends ApiClient {
             }
 
             public final void onSuccess(byte[] it) {
-                Intrinsics.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 AuthenticationApiClient.this.handleResponse(it, onCompletion);
             }
 
@@ -132,12 +132,11 @@ public class AuthenticationApiClient extends ApiClient {
         TokenCallback tokenCallback = new TokenCallback();
         try {
             String buildUserPasswordJson = buildUserPasswordJson(userName, plainPassword, receipts);
-            ApiClient.requestAsync(this, this.tokenPath, buildUserPasswordJson, MapsKt.e(), tokenCallback, new PasswordErrorCallback(onCompletion), null, 32, null);
+            post(this.tokenPath, buildUserPasswordJson, MapsKt.emptyMap(), tokenCallback, new PasswordErrorCallback(onCompletion));
         } catch (Exception e2) {
             Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(e2);
-            Result.b(failure);
-            ((Function1) onCompletion).invoke(Result.a(failure));
+            ((Function1) onCompletion).invoke(Results.box(failure));
         }
     }
 
@@ -149,23 +148,21 @@ public class AuthenticationApiClient extends ApiClient {
     public final void handleResponse(byte[] response, Function1<? super Result<TokenResponse>, Unit> onCompletion) {
         Object result;
         Class<TokenResponse> cls = TokenResponse.class;
-        Intrinsics.c(response, "response");
-        Intrinsics.c(onCompletion, "onCompletion");
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        Intrinsics.checkParameterIsNotNull(onCompletion, "onCompletion");
         try {
             Result.Companion companion = Result.Companion;
-            TokenResponse tokenResponse = (TokenResponse) new Gson().fromJson(new String(response, Charsets.a), cls);
+            TokenResponse tokenResponse = (TokenResponse) new Gson().fromJson(new String(response, Charsets.UTF_8), cls);
             if (tokenResponse != null) {
                 result = tokenResponse;
-                Result.b(result);
             } else {
                 throw new JsonParseException("Could not parse response string into TokenResponse");
             }
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
             result = ResultKt.createFailure(th);
-            Result.b(result);
         }
-        ((Function1) onCompletion).invoke(Result.a(result));
+        ((Function1) onCompletion).invoke(Results.box(result));
     }
 
     /**
@@ -176,8 +173,8 @@ public class AuthenticationApiClient extends ApiClient {
     public final TokenResponse refreshAccessToken() {
         String accessToken = this.authenticationStore.getAccessToken();
         if (accessToken != null) {
-            byte[] responseBytes = ApiClient.requestSync(this, this.tokenPath, buildRefreshJson(accessToken), MapsKt.e(), null, 8, null);
-            TokenResponse tokenResponse = new Gson().fromJson(new String(responseBytes, Charsets.a), TokenResponse.class);
+            byte[] responseBytes = post(this.tokenPath, buildRefreshJson(accessToken), MapsKt.emptyMap());
+            TokenResponse tokenResponse = new Gson().fromJson(new String(responseBytes, Charsets.UTF_8), TokenResponse.class);
             if (tokenResponse != null) {
                 return tokenResponse;
             }
@@ -187,7 +184,7 @@ public class AuthenticationApiClient extends ApiClient {
     }
 
     @Override
-    public ApiHost getSecurityLevel() {
+    public ApiHost getDefaultHost() {
         return this.securityLevel;
     }
 
@@ -198,8 +195,8 @@ public class AuthenticationApiClient extends ApiClient {
     @Inject
     public AuthenticationApiClient(OkHttpClient httpClient, ApiSession authenticationStore, AppIdentifiers appIdentifiers) {
         this(httpClient, authenticationStore, appIdentifiers, new Handler());
-        Intrinsics.c(httpClient, "httpClient");
-        Intrinsics.c(authenticationStore, "authenticationStore");
-        Intrinsics.c(appIdentifiers, "appIdentifiers");
+        Intrinsics.checkParameterIsNotNull(httpClient, "httpClient");
+        Intrinsics.checkParameterIsNotNull(authenticationStore, "authenticationStore");
+        Intrinsics.checkParameterIsNotNull(appIdentifiers, "appIdentifiers");
     }
 }

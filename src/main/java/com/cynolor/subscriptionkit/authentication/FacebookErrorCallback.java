@@ -1,5 +1,6 @@
 package com.cynolor.subscriptionkit.authentication;
 
+import com.cynolor.subscriptionkit.user.Results;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,12 +21,11 @@ final class FacebookErrorCallback extends Lambda implements Function1 {
     }
 
     public final void onError(Exception exception) {
-        Intrinsics.c(exception, "it");
+        Intrinsics.checkParameterIsNotNull(exception, "it");
         Function1 callback = this.onCompletion;
         Result.Companion companion = Result.Companion;
         Object failure = ResultKt.createFailure(exception);
-        Result.b(failure);
-        callback.invoke(Result.a(failure));
+        callback.invoke(Results.box(failure));
     }
 
     @Override

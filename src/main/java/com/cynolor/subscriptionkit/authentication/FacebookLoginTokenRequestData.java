@@ -16,9 +16,9 @@ public final class FacebookLoginTokenRequestData extends TokenRequestData {
 
     public FacebookLoginTokenRequestData(LoginService service, String token, String clientId, List<? extends Receipt> receipts) {
         super(clientId, GrantType.PASSWORD, receipts);
-        Intrinsics.c(service, "service");
-        Intrinsics.c(token, "token");
-        Intrinsics.c(clientId, "clientId");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        Intrinsics.checkParameterIsNotNull(clientId, "clientId");
         this.service = service;
         this.token = token;
     }

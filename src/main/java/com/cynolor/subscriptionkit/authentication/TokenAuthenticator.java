@@ -29,20 +29,20 @@ public final class TokenAuthenticator implements Authenticator {
     private final ApiSession authenticationStore;
 
     public TokenAuthenticator(AuthenticationApiClient authenticationApiClient, ApiSession authenticationStore) {
-        Intrinsics.c(authenticationApiClient, "authenticationApiClient");
-        Intrinsics.c(authenticationStore, "authenticationStore");
+        Intrinsics.checkParameterIsNotNull(authenticationApiClient, "authenticationApiClient");
+        Intrinsics.checkParameterIsNotNull(authenticationStore, "authenticationStore");
         this.authenticationApiClient = authenticationApiClient;
         this.authenticationStore = authenticationStore;
     }
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
-        Intrinsics.c(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // peekBody reads a copy, so the response body remains readable for the code that receives
         // it if no retry happens.
         ResponseBody source = response.peekBody(Long.MAX_VALUE);
-        byte[] bytes = source.a();
-        String str = new String(bytes, Charsets.a);
+        byte[] bytes = source.bytes();
+        String str = new String(bytes, Charsets.UTF_8);
         Gson gson = new Gson();
         Class<ApiClient.ApiErrorResponse> cls = ApiClient.ApiErrorResponse.class;
         ApiClient.ApiErrorResponse apiErrorResponse = gson.fromJson(str, cls);
@@ -51,13 +51,13 @@ public final class TokenAuthenticator implements Authenticator {
             return null;
         }
         // Requests that were sent without an Authorization header are never retried.
-        if (response.d0().d(ApiClient.HeaderName.AUTHORIZATION.getKey()) == null) {
+        if (response.request().header(ApiClient.HeaderName.AUTHORIZATION.getKey()) == null) {
             return null;
         }
         // Failures while reading or parsing the request body are only logged; the refresh still
         // goes ahead.
         try {
-            String requestBody = RequestBodyReader.readBody(response.d0());
+            String requestBody = RequestBodyReader.readBody(response.request());
             TokenRefreshRequestData tokenRefreshRequestData = TokenRequestData.Companion.createGson().fromJson(requestBody, TokenRefreshRequestData.class);
             // A failing refresh request itself must not trigger another refresh
             if ((tokenRefreshRequestData != null ? tokenRefreshRequestData.getRefreshToken() : null) != null) {
@@ -65,7 +65,7 @@ public final class TokenAuthenticator implements Authenticator {
             }
         } catch (Exception e) {
             Exception exc = e;
-            Timber.c(exc, "HTTPAuthenticator Exception " + exc.getMessage());
+            Timber.e(exc, "HTTPAuthenticator Exception " + exc.getMessage());
         }
         try {
             // Runs on OkHttp's thread and blocks it until the refresh response arrives.
@@ -73,16 +73,16 @@ public final class TokenAuthenticator implements Authenticator {
             // The request is retried only when the store accepts the new tokens. Rejection, or any
             // exception during the refresh, ends the attempt with null.
             if (this.authenticationStore.validateCredentials(refreshAccessToken.getAccessToken(), refreshAccessToken.getRefreshToken())) {
-                Request.Builder i = response.d0().i();
+                Request.Builder i = response.request().newBuilder();
                 // The retried request is built from the original one, carrying the new access
                 // token as a bearer token.
-                i.d(ApiClient.HeaderName.AUTHORIZATION.getKey(), "Bearer " + refreshAccessToken.getAccessToken());
-                return i.b();
+                i.header(ApiClient.HeaderName.AUTHORIZATION.getKey(), "Bearer " + refreshAccessToken.getAccessToken());
+                return i.build();
             }
             return null;
         } catch (Exception e2) {
             Exception exc2 = e2;
-            Timber.c(exc2, "HTTPAuthenticator Exception " + exc2.getMessage());
+            Timber.e(exc2, "HTTPAuthenticator Exception " + exc2.getMessage());
             return null;
         }
     }

@@ -14,8 +14,8 @@ public final class TokenRefreshRequestData extends TokenRequestData {
 
     public TokenRefreshRequestData(String refreshToken, String clientId) {
         super(clientId, GrantType.REFRESH_TOKEN, null);
-        Intrinsics.c(refreshToken, "refreshToken");
-        Intrinsics.c(clientId, "clientId");
+        Intrinsics.checkParameterIsNotNull(refreshToken, "refreshToken");
+        Intrinsics.checkParameterIsNotNull(clientId, "clientId");
         this.refreshToken = refreshToken;
     }
 

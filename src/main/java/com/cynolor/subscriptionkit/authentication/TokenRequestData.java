@@ -46,7 +46,7 @@ public abstract class TokenRequestData {
 
         public final Gson createGson() {
             Gson create = new GsonBuilder().registerTypeAdapter(Receipt.class, new ReceiptParser.ReceiptTypeAdapter()).create();
-            Intrinsics.b(create, "GsonBuilder()\n          …                .create()");
+            Intrinsics.checkExpressionValueIsNotNull(create, "GsonBuilder()\n          …                .create()");
             return create;
         }
     }
@@ -58,8 +58,8 @@ public abstract class TokenRequestData {
 
     @SuppressWarnings("unchecked")
     public TokenRequestData(String clientId, GrantType grantType, List<? extends Receipt> receipts) {
-        Intrinsics.c(clientId, "clientId");
-        Intrinsics.c(grantType, "grantType");
+        Intrinsics.checkParameterIsNotNull(clientId, "clientId");
+        Intrinsics.checkParameterIsNotNull(grantType, "grantType");
         this.clientId = clientId;
         this.grantType = grantType;
         // The caller's list is kept by reference. Null is allowed and means no receipts are sent.
@@ -83,7 +83,7 @@ public abstract class TokenRequestData {
      */
     public final String toJsonString() {
         String toJson = Companion.createGson().toJson(this);
-        Intrinsics.b(toJson, "getGsonParser().toJson(this)");
+        Intrinsics.checkExpressionValueIsNotNull(toJson, "getGsonParser().toJson(this)");
         return toJson;
     }
 }

@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.authentication;
 
-import app.core.foundation.security.encoding.PasswordEncoder;
+import crypto.hash.Sha512Hasher;
 
 import com.cynolor.subscriptionkit.purchase.Receipt;
 
@@ -18,11 +18,11 @@ public final class UserPasswordTokenRequestData extends TokenRequestData {
 
     public UserPasswordTokenRequestData(String email, String password, String clientId, List<? extends Receipt> receipts) {
         super(clientId, GrantType.PASSWORD, receipts);
-        Intrinsics.c(email, "email");
-        Intrinsics.c(password, "password");
-        Intrinsics.c(clientId, "clientId");
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(password, "password");
+        Intrinsics.checkParameterIsNotNull(clientId, "clientId");
         this.email = email;
-        this.password = PasswordEncoder.encode(password);
+        this.password = Sha512Hasher.INSTANCE.hashToHex(password);
     }
 
     public final String getEmail() {

@@ -74,8 +74,8 @@ public final class AccessTokenStore extends EncryptedPreferences implements ApiS
     @Inject
     public AccessTokenStore(Context context, Encrypter encrypter) {
         super(context, encrypter);
-        kotlin.v.d.p.c(context, "context");
-        kotlin.v.d.p.c(encrypter, "encrypter");
+        kotlin.v.d.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.v.d.Intrinsics.checkParameterIsNotNull(encrypter, "encrypter");
         kotlin.r.l_2.i(new String[]{TokenKey.ACCESS_TOKEN.getKey(), TokenKey.REFRESH_TOKEN.getKey()});
     }
 
@@ -168,7 +168,7 @@ public final class AccessTokenStore extends EncryptedPreferences implements ApiS
 
     @Override
     public void addListener(SessionListener observer) {
-        kotlin.v.d.p.c(observer, "observer");
+        kotlin.v.d.Intrinsics.checkParameterIsNotNull(observer, "observer");
         // Duplicate registrations are ignored, and the LinkedHashSet notifies listeners in
         // registration order.
         if (!this.observers.contains(observer)) {

@@ -18,21 +18,20 @@ final class ActionCallback<T> extends Lambda implements Function1<Result<? exten
 
     public final void onResult(Object o) {
 
-        Throwable error = Result.d(o);
+        Throwable error = Results.exceptionOrNull(o);
         if (error == null) {
             Unit result = (Unit) o;
             action.invoke();
         } else {
             Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(error);
-            Result.b(failure);
-            callback.invoke(Result.a(failure));
+            callback.invoke(Results.box(failure));
         }
     }
 
     @Override
     public Unit invoke(Result<? extends T> result) {
-        onResult(result.i());
+        onResult(Results.unbox(result));
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one avatar file per user id in the app's internal files directory. All I/O failures are
@@ -17,14 +17,14 @@ public final class AvatarStore {
 
     @Inject
     public AvatarStore(Context context) {
-        p.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
     private final String avatarPath(long id) {
         StringBuilder stringBuilder = new StringBuilder();
         File filesDir = this.context.getFilesDir();
-        p.b(filesDir, "context.filesDir");
+        Intrinsics.checkExpressionValueIsNotNull(filesDir, "context.filesDir");
         stringBuilder.append(filesDir.getAbsolutePath());
         // Example: id 42 maps to <filesDir>/avatar_42.png, and the anonymous id -1 maps to
         // avatar_-1.png.
@@ -42,7 +42,7 @@ public final class AvatarStore {
         try {
             File file = new File(avatarPath(id));
             if (file.exists()) {
-                avatar = kotlin.io.d_2.a(file);
+                avatar = kotlin.io.FilesKt.readBytes(file);
             }
         } catch (Exception ignored) {
         }
@@ -60,10 +60,10 @@ public final class AvatarStore {
     }
 
     public final void saveAvatar(byte[] avatar, long id) {
-        p.c(avatar, "avatar");
+        Intrinsics.checkParameterIsNotNull(avatar, "avatar");
         try {
             // Overwrites any earlier avatar for this id. A failed write raises no error.
-            kotlin.io.d_2.b(new File(avatarPath(id)), avatar);
+            kotlin.io.FilesKt.writeBytes(new File(avatarPath(id)), avatar);
         } catch (Exception ignored) {
         }
     }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Injection factory for AvatarStore. Every get() builds a new instance from the provided Context.
  */
-public final class AvatarStoreFactory implements f.a.d_2<AvatarStore> {
+public final class AvatarStoreFactory implements dagger.internal.Factory<AvatarStore> {
   private final Provider<Context> contextProvider;
 
   public AvatarStoreFactory(Provider<Context> contextProvider) {

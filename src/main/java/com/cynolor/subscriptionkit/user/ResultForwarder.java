@@ -13,12 +13,12 @@ final class ResultForwarder<T> extends Lambda implements Function1<Result<? exte
     final Function1 callback;
 
     public final void onResult(Object o) {
-        callback.invoke(Result.a(o));
+        callback.invoke(Results.box(o));
     }
 
     @Override
     public Unit invoke(Result<? extends T> result) {
-        onResult(result.i());
+        onResult(Results.unbox(result));
         return Unit.INSTANCE;
     }
 

@@ -18,21 +18,20 @@ final class SubmitCallback<T> extends Lambda implements Function1<Result<? exten
 
     public final void onResult(Object o1) {
 
-        Throwable error = Result.d(o1);
+        Throwable error = Results.exceptionOrNull(o1);
         if (error == null) {
             Unit result = (Unit) o1;
             action.invoke();
         } else {
             Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(error);
-            Result.b(failure);
-            callback.invoke(Result.a(failure));
+            callback.invoke(Results.box(failure));
         }
     }
 
     @Override
     public Unit invoke(Result<? extends T> result) {
-        onResult(result.i());
+        onResult(Results.unbox(result));
         return Unit.INSTANCE;
     }
 

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.c0.h_2;
-import kotlin.r.k0;
-import kotlin.r.l_2;
-import kotlin.v.d.p;
+import kotlin.text.StringsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A user account. equals and hashCode use only the id, so two users with the same id but different
@@ -41,11 +41,11 @@ public final class User {
         public final User createAnonymous() {
             long anonymousId = getAnonymousId();
             // An anonymous user has no email, name, avatar or external id and is never verified.
-            return new User(anonymousId, null, null, null, k0.b(), false, null, l_2.g());
+            return new User(anonymousId, null, null, null, SetsKt.emptySet(), false, null, CollectionsKt.emptyList());
         }
     }
 
-    public enum UserType {
+    public enum AccountType {
         Anonymous,
         Subscriber,
         Authenticated
@@ -76,7 +76,7 @@ public final class User {
                 // hashes to 0.
                 if (o instanceof BranchIoLink) {
                     BranchIoLink other = (BranchIoLink) o;
-                    return p.a(getData(), other.getData());
+                    return Intrinsics.areEqual(getData(), other.getData());
                 }
                 return false;
             }
@@ -114,7 +114,7 @@ public final class User {
                 // Equal only to another AppleAppStoreAd with the same data. Null data hashes to 0.
                 if (o instanceof AppleAppStoreAd) {
                     AppleAppStoreAd other = (AppleAppStoreAd) o;
-                    return p.a(getData(), other.getData());
+                    return Intrinsics.areEqual(getData(), other.getData());
                 }
                 return false;
             }
@@ -152,7 +152,7 @@ public final class User {
                 // Equal only to another Other with the same data. Null data hashes to 0.
                 if (o instanceof Other) {
                     Other other = (Other) o;
-                    return p.a(getData(), other.getData());
+                    return Intrinsics.areEqual(getData(), other.getData());
                 }
                 return false;
             }
@@ -184,10 +184,10 @@ public final class User {
                 return false;
             }
             UserAttribution other = (UserAttribution) o;
-            if (!p.a(getClass(), o.getClass())) {
+            if (!Intrinsics.areEqual(getClass(), o.getClass())) {
                 return false;
             }
-            return p.a(h_2.y(getData(), " ", "", false, 4, null), h_2.y(other.getData(), " ", "", false, 4, null));
+            return Intrinsics.areEqual(StringsKt.replace(getData(), " ", "", false), StringsKt.replace(other.getData(), " ", "", false));
         }
 
         @Override
@@ -197,8 +197,8 @@ public final class User {
     }
 
     public User(long id, String email, String name, byte[] avatar, Set<UserApp> apps, boolean verified, String externalId, List<? extends UserAttribution> attributions) {
-        p.c(apps, "apps");
-        p.c(attributions, "attributions");
+        Intrinsics.checkParameterIsNotNull(apps, "apps");
+        Intrinsics.checkParameterIsNotNull(attributions, "attributions");
         this.id = id;
         this.name = name;
         this.avatar = avatar;
@@ -261,7 +261,7 @@ public final class User {
         Iterable<UserApp> iterable = this.apps;
         ArrayList<UserPurchase> purchases = new ArrayList<>();
         for (UserApp userApp : iterable) {
-            l_2.u(purchases, userApp.getPurchases());
+            CollectionsKt.addAll(purchases, userApp.getPurchases());
         }
         return purchases;
     }

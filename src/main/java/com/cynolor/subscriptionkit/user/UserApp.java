@@ -3,7 +3,7 @@ package com.cynolor.subscriptionkit.user;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An app of a user with its purchases and installations. Both collections are kept as passed.
@@ -14,9 +14,9 @@ public final class UserApp {
     private final List<UserPurchase> purchases;
 
     public UserApp(String bundleId, List<UserPurchase> purchases, Set<UserInstallation> installations) {
-        p.c(bundleId, "bundleId");
-        p.c(purchases, "purchases");
-        p.c(installations, "installations");
+        Intrinsics.checkParameterIsNotNull(bundleId, "bundleId");
+        Intrinsics.checkParameterIsNotNull(purchases, "purchases");
+        Intrinsics.checkParameterIsNotNull(installations, "installations");
         this.bundleId = bundleId;
         this.purchases = purchases;
         this.installations = installations;
@@ -42,13 +42,13 @@ public final class UserApp {
         }
         // Requires exactly UserApp. Purchases and installations do not count toward equality, so a
         // Set<UserApp> keeps one entry per bundle id.
-        if (!p.a(o != null ? o.getClass() : null, UserApp.class)) {
+        if (!Intrinsics.areEqual(o != null ? o.getClass() : null, UserApp.class)) {
             return false;
         }
         if (!(o instanceof UserApp)) {
             return false;
         }
-        return p.a(this.bundleId, ((UserApp) o).bundleId);
+        return Intrinsics.areEqual(this.bundleId, ((UserApp) o).bundleId);
     }
 
     @Override

@@ -19,7 +19,7 @@ final class UserFetchCallback extends Lambda implements Function1<Result<? exten
 
     public final void onResult(Object r) {
 
-        Throwable error = Result.d(r);
+        Throwable error = Results.exceptionOrNull(r);
         if (error == null) {
 
             User user = (User) r;
@@ -49,22 +49,21 @@ final class UserFetchCallback extends Lambda implements Function1<Result<? exten
 
                     Result.Companion companion = Result.Companion;
                     value = ResultKt.createFailure(new ForcedLogoutException(apiException));
-                    Result.b(value);
 
-                    callback.invoke(Result.a(value));
+                    callback.invoke(Results.box(value));
 
                     return;
                 }
             }
 
-            value = Result.a(r);
+            value = Results.box(r);
             Unit result = (Unit) callback.invoke(value);
         }
     }
 
     @Override
     public Unit invoke(Result<? extends User> result) {
-        onResult(result.i());
+        onResult(Results.unbox(result));
         return Unit.INSTANCE;
     }
 

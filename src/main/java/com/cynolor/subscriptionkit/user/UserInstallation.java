@@ -2,7 +2,7 @@ package com.cynolor.subscriptionkit.user;
 
 import java.util.Date;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A device installation. Unlike UserApp, equality covers all four fields, including the
@@ -18,9 +18,9 @@ public final class UserInstallation {
      * registered may be null; equals, hashCode and toString all handle that case.
      */
     public UserInstallation(String id, String name, String model, Date registered) {
-        p.c(id, "id");
-        p.c(name, "name");
-        p.c(model, "model");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         this.id = id;
         this.name = name;
         this.model = model;
@@ -50,8 +50,8 @@ public final class UserInstallation {
         }
         if (o instanceof UserInstallation) {
             UserInstallation other = (UserInstallation) o;
-            return p.a(this.id, other.id) && p.a(this.name, other.name) && p.a(this.model, other.model)
-                    && p.a(this.registered, other.registered);
+            return Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.model, other.model)
+                    && Intrinsics.areEqual(this.registered, other.registered);
         }
         return false;
     }

@@ -6,8 +6,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.r.l_2;
-import kotlin.v.d.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserKt {
     /**
@@ -27,7 +27,7 @@ public final class UserKt {
     }
 
     public static final User copy(User user, String name, String email, Boolean verified, byte[] avatar, Set<UserApp> apps, List<? extends User.UserAttribution> attributions, String externalId) {
-        p.c(user, "$this$copy");
+        Intrinsics.checkParameterIsNotNull(user, "$this$copy");
         // A null argument keeps the current value, so copy cannot clear a field, and the id is
         // always kept. The constructor checks the email again, so an invalid email clears both
         // email and verified.
@@ -40,10 +40,10 @@ public final class UserKt {
      * iteration order, so bundle ids and installations are not compared.
      */
     public static final boolean sameAs(User user, User otherUser) {
-        p.c(user, "$this$sameAs");
-        p.c(otherUser, "otherUser");
+        Intrinsics.checkParameterIsNotNull(user, "$this$sameAs");
+        Intrinsics.checkParameterIsNotNull(otherUser, "otherUser");
         String name = user.getName();
-        boolean same = p.a(name, otherUser.getName()) && user.getId() == otherUser.getId() && p.a(user.getEmail(), otherUser.getEmail()) && user.isVerified() == otherUser.isVerified() && p.a(user.getExternalId(), otherUser.getExternalId());
+        boolean same = Intrinsics.areEqual(name, otherUser.getName()) && user.getId() == otherUser.getId() && Intrinsics.areEqual(user.getEmail(), otherUser.getEmail()) && user.isVerified() == otherUser.isVerified() && Intrinsics.areEqual(user.getExternalId(), otherUser.getExternalId());
         if (same) {
             same = Arrays.equals(user.getAvatar(), otherUser.getAvatar());
         }
@@ -53,13 +53,13 @@ public final class UserKt {
             return false;
         }
         Iterable<UserApp> apps = user.getApps();
-        Collection<List<UserPurchase>> purchaseLists = new ArrayList<>(l_2.p(apps, 10));
+        Collection<List<UserPurchase>> purchaseLists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(apps, 10));
         for (UserApp app : apps) {
             purchaseLists.add(app.getPurchases());
         }
         int size = purchaseLists.size();
         Iterable<UserApp> otherApps = otherUser.getApps();
-        Collection<List<UserPurchase>> otherPurchaseLists = new ArrayList<>(l_2.p(otherApps, 10));
+        Collection<List<UserPurchase>> otherPurchaseLists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(otherApps, 10));
         for (UserApp app : otherApps) {
             otherPurchaseLists.add(app.getPurchases());
         }
@@ -69,26 +69,26 @@ public final class UserKt {
         }
         int i = 0;
         for (User.UserAttribution attribution : user.getAttributions()) {
-            if (!p.a(attribution, (User.UserAttribution) l_2.F(otherUser.getAttributions(), i))) {
+            if (!Intrinsics.areEqual(attribution, (User.UserAttribution) CollectionsKt.getOrNull(otherUser.getAttributions(), i))) {
                 return false;
             }
             i++;
         }
-        ArrayList<List> wrappedPurchases = new ArrayList<>(l_2.p(user.getApps(), 10));
+        ArrayList<List> wrappedPurchases = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(user.getApps(), 10));
         for (UserApp app : user.getApps()) {
-            wrappedPurchases.add(l_2.b(app.getPurchases()));
+            wrappedPurchases.add(CollectionsKt.listOf(app.getPurchases()));
         }
-        ArrayList<List> otherWrappedPurchases = new ArrayList<>(l_2.p(otherUser.getApps(), 10));
+        ArrayList<List> otherWrappedPurchases = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(otherUser.getApps(), 10));
         for (UserApp app : otherUser.getApps()) {
-            otherWrappedPurchases.add(l_2.b(app.getPurchases()));
+            otherWrappedPurchases.add(CollectionsKt.listOf(app.getPurchases()));
         }
         i = 0;
         for (List purchases : wrappedPurchases) {
             int next = i + 1;
             if (i < 0) {
-                l_2.o();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
-            } else if (!p.a(purchases, otherWrappedPurchases.get(i))) {
+            } else if (!Intrinsics.areEqual(purchases, otherWrappedPurchases.get(i))) {
                 return false;
             } else {
                 i = next;

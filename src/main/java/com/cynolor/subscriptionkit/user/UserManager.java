@@ -1,5 +1,6 @@
 package com.cynolor.subscriptionkit.user;
 
+import timber.log.Timber;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -42,7 +43,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
     private final UserStore userStore;
     private final AuthenticationApiClient authenticationApiClient;
     private final ApiSession authenticationStore;
-    private final EncryptedPreferences userAvatarStore;
+    private final AvatarStore userAvatarStore;
     private final PurchaseStore userPurchaseStore;
     private final AppIdentifiers appIdentifiers;
 
@@ -88,7 +89,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                        UserStore userStore,
                        AuthenticationApiClient authenticationApiClient,
                        ApiSession authenticationStore,
-                       EncryptedPreferences userAvatarStore,
+                       AvatarStore userAvatarStore,
                        PurchaseStore userPurchaseStore) {
 
         Intrinsics.checkParameterIsNotNull(appIdentifiers, "appIdentifiers");
@@ -146,8 +147,8 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
         // Seed the LiveData from the stores so observers start from the current state. A null
         // stored user is not handed on; a default user is saved to the store instead.
         saveUserLocally(userStore.getUser());
-        purchasesSource.m(userPurchaseStore.getPurchases());
-        authenticatedLiveData.m(authenticationApiClient.isAuthenticated());
+        purchasesSource.setValue(userPurchaseStore.getPurchases());
+        authenticatedLiveData.setValue(authenticationApiClient.isAuthenticated());
     }
 
     /**
@@ -180,7 +181,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
             if (userPurchases == null) userPurchases = CollectionsKt.emptyList();
 
             mediatedPurchases.addAll(userPurchases);
-            getPurchases().m(mediatedPurchases);
+            getPurchases().setValue(mediatedPurchases);
         }
     }
 
@@ -200,28 +201,24 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
             if (!userApiClient.isAuthenticated()) {
                 Result.Companion companion = Result.Companion;
                 Object failure = ResultKt.createFailure(new Exception("User has logged out in the meantime"));
-                Result.b(failure);
-                callback.invoke(Result.a(failure));
+                callback.invoke(Results.box(failure));
                 return;
             }
             boolean saved = userStore.saveUser(user);
 
             if (saved) {
                 Result.Companion companion = Result.Companion;
-                Result.b(user);
-                callback.invoke(Result.a(user));
+                callback.invoke(Results.box(user));
             } else {
                 Result.Companion companion = Result.Companion;
                 Object failure = ResultKt.createFailure(new Exception("API result data could not be saved"));
-                Result.b(failure);
-                callback.invoke(Result.a(failure));
+                callback.invoke(Results.box(failure));
             }
         } catch (Exception error) {
-            l.a.b.e(error);
+            Timber.e(error);
             Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(error);
-            Result.b(failure);
-            callback.invoke(Result.a(failure));
+            callback.invoke(Results.box(failure));
         }
     }
 
@@ -231,10 +228,10 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
     private final void saveUserLocally(User user) {
         if (user != null) {
             // Mask 119 keeps every field except the avatar, which is taken from the avatar store
-            User copyUser = UserCopyKt.copyUser$default(user, null, null, null, userAvatarStore.loadAvatar(user.getServerId()), null, null, null, 119, null);
-            userLiveData.m(copyUser);
+            User copyUser = UserKt.copy$default(user, null, null, null, userAvatarStore.getAvatar(user.getId()), null, null, null, 119, null);
+            userLiveData.setValue(copyUser);
         } else {
-            userStore.saveUser(User.Companion.createDefault());
+            userStore.saveUser(User.Companion.createAnonymous());
         }
     }
 
@@ -247,10 +244,10 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
         User u = getUser().getValue();
         boolean anonymous = u != null ? u.isAnonymous() : false;
         if (anonymous) {
-            accountTypeLiveData.m(User.AccountType.Anonymous);
+            accountTypeLiveData.setValue(User.AccountType.Anonymous);
         } else {
             Boolean isLoggedIn = authenticatedLiveData.getValue();
-            accountTypeLiveData.m(Intrinsics.areEqual(isLoggedIn, Boolean.TRUE) ? User.AccountType.Authenticated : User.AccountType.Subscriber);
+            accountTypeLiveData.setValue(Intrinsics.areEqual(isLoggedIn, Boolean.TRUE) ? User.AccountType.Authenticated : User.AccountType.Subscriber);
         }
     }
 
@@ -260,7 +257,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
     private final void signInWithService(TokenRequestData.LoginService service, String token, List<? extends Receipt> receipts,
                                          Function1<? super Result<Unit>, Unit> callback) {
 
-        authenticationApiClient.requestTokenWithService(service, token, receipts, new TokenSaveCallback(callback));
+        authenticationApiClient.requestFacebookLogin(service, token, receipts, new TokenSaveCallback(callback));
     }
 
     /**
@@ -269,7 +266,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
     private final void signInWithCredentials(String userName, String plainPassword, List<? extends Receipt> receipts,
                                              Function1<? super Result<Unit>, Unit> callback) {
 
-        authenticationApiClient.requestTokenWithCredentials(userName, plainPassword, receipts, new CredentialSaveCallback(callback));
+        authenticationApiClient.requestUserPassword(userName, plainPassword, receipts, new CredentialSaveCallback(callback));
     }
 
     /**
@@ -287,7 +284,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
             return;
         }
 
-        userApiClient.resetPassword(email, onSuccess, onFailure);
+        userApiClient.requestPasswordReset(email, onSuccess, onFailure);
     }
 
     /**
@@ -298,7 +295,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
         User user = getUser().getValue();
         if (user != null) {
-            long userId = user.getServerId();
+            long userId = user.getId();
             if (userId != -1L) {
                 fetchUser(userId, new ResultForwarder(onCompletion));
             }
@@ -326,7 +323,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
             // The server id is read before clearUser, so the avatar deleted is the one that
             // belonged to this user.
-            long userId = u.getServerId();
+            long userId = u.getId();
 
             userPurchaseStore.refresh();
 
@@ -350,18 +347,17 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
     public final void refreshAccessToken(Function1<? super Result<Unit>, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "onCompletion");
 
-        String accessToken = appIdentifiers.getAccessToken();
+        String accessToken = appIdentifiers.getBackendInstallId();
         if (accessToken != null) {
 
             Result.Companion companion = Result.Companion;
             Unit unit = Unit.INSTANCE;
-            Result.b(unit);
-            callback.invoke(Result.a(unit));
+            callback.invoke(Results.box(unit));
 
             return;
         }
 
-        userApiClient.requestAccessToken(appIdentifiers.getClientId(), new AccessTokenCallback(callback));
+        userApiClient.requestInstallationId(appIdentifiers.getApiKey(), new AccessTokenCallback(callback));
     }
 
     /**
@@ -373,21 +369,19 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
         Intrinsics.checkParameterIsNotNull(changedUser, "changedUser");
         Intrinsics.checkParameterIsNotNull(callback, "onCompletion");
 
-        if (UserCopyKt.isSameUser(existingUser, changedUser)) {
+        if (UserKt.sameAs(existingUser, changedUser)) {
             Result.Companion companion = Result.Companion;
-            Result.b(changedUser);
-            callback.invoke(Result.a(changedUser));
+            callback.invoke(Results.box(changedUser));
             return;
         }
 
         // Any negative id is rejected here, including -1.
-        if (changedUser.getServerId() < 0) {
+        if (changedUser.getId() < 0) {
             Exception e = new Exception("Invalid server id!");
-            l.a.b.e(e);
+            Timber.e(e);
             Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(e);
-            Result.b(failure);
-            callback.invoke(Result.a(failure));
+            callback.invoke(Results.box(failure));
             return;
         }
 
@@ -395,11 +389,10 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
             secureStore.validate(UserFieldValidator.UserField.UserName, changedUser.getName());
             secureStore.validate(UserFieldValidator.UserField.Email, changedUser.getEmail());
         } catch (Exception error) {
-            l.a.b.e(error);
+            Timber.e(error);
             Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(error);
-            Result.b(failure);
-            callback.invoke(Result.a(failure));
+            callback.invoke(Results.box(failure));
             return;
         }
 
@@ -413,7 +406,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
     public final void downloadAvatar(long userId, Function1<? super Result<Unit>, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "onCompletion");
 
-        userApiClient.downloadAvatar(userId, new AvatarDownloadCallback(userId, callback));
+        userApiClient.fetchAvatar(userId, new AvatarDownloadCallback(userId, callback));
     }
 
     /**
@@ -426,7 +419,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
         User user = getUser().getValue();
         if (user != null) {
-            long userId = user.getServerId();
+            long userId = user.getId();
             userApiClient.uploadAvatar(userId, avatar, new AvatarUploadCallback(avatar, userId, callback));
         }
     }
@@ -435,7 +428,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
     public void onPurchasesChanged(List<UserPurchase> userPurchases) {
         Intrinsics.checkParameterIsNotNull(userPurchases, "userPurchases");
 
-        purchasesSource.k(userPurchases);
+        purchasesSource.postValue(userPurchases);
     }
 
     /**
@@ -443,7 +436,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
      */
     @Override
     public void onSessionChanged() {
-        authenticatedLiveData.k(userApiClient.isAuthenticated());
+        authenticatedLiveData.postValue(userApiClient.isAuthenticated());
     }
 
     /**
@@ -496,8 +489,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
         } catch (Exception error) {
             Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(error);
-            Result.b(failure);
-            callback.invoke(Result.a(failure));
+            callback.invoke(Results.box(failure));
             return;
         }
 
@@ -508,7 +500,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
             // Mask 120 has bits 3 to 6 set. It keeps the last four fields and replaces the first
             // three with name, email and existingUser.
-            user = UserCopyKt.copyUser$default(user, name, email, existingUser, null, null, null, null, 120, null);
+            user = UserKt.copy$default(user, name, email, existingUser, null, null, null, null, 120, null);
 
             if (user != null) {
 
@@ -533,7 +525,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                             public final void onResult(Object o) {
 
-                                Throwable error = Result.d(o);
+                                Throwable error = Results.exceptionOrNull(o);
 
                                 Function1 cb;
                                 Object value;
@@ -547,8 +539,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                                     cb = callback;
                                     Result.Companion companion = Result.Companion;
                                     Object failure = ResultKt.createFailure(error);
-                                    Result.b(failure);
-                                    value = Result.a(failure);
+                                    value = Results.box(failure);
                                 }
 
                                 cb.invoke(value);
@@ -556,7 +547,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                             @Override
                             public Unit invoke(Result<? extends Unit> result) {
-                                onResult(result.i());
+                                onResult(Results.unbox(result));
                                 return Unit.INSTANCE;
                             }
                         }
@@ -597,7 +588,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                             public final void onResult(Object o) {
 
-                                Throwable error = Result.d(o);
+                                Throwable error = Results.exceptionOrNull(o);
                                 if (error == null) {
 
                                     // The server's user, not finalUser, is the one that gets
@@ -609,21 +600,20 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                                     Result.Companion companion = Result.Companion;
                                     Object failure = ResultKt.createFailure(error);
-                                    Result.b(failure);
-                                    callback.invoke(Result.a(failure));
+                                    callback.invoke(Results.box(failure));
 
                                 }
                             }
 
                             @Override
                             public Unit invoke(Result<? extends User> result) {
-                                onResult(result.i());
+                                onResult(Results.unbox(result));
                                 return Unit.INSTANCE;
                             }
                         }
 
                         // Runs only from RetryCallback, after an access token is known.
-                        userApiClient.registerUser(finalUser, plainPassword, appIdentifiers.getClientId(), receipts, new RegisterResultCallback());
+                        userApiClient.createUser(finalUser, plainPassword, appIdentifiers.getApiKey(), receipts, new RegisterResultCallback());
                     }
                 }
 
@@ -678,8 +668,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                     Exception exception = new Exception("No valid access token found");
                     Result.Companion companion = Result.Companion;
                     Object failure = ResultKt.createFailure(exception);
-                    Result.b(failure);
-                    callback.invoke(Result.a(failure));
+                    callback.invoke(Results.box(failure));
                 }
 
                 if (id != null) {
@@ -693,7 +682,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                         public final void onResult(Object o) {
 
-                            Throwable error = Result.d(o);
+                            Throwable error = Results.exceptionOrNull(o);
                             if (error == null) {
 
                                 // UserFetchCallback has already saved this user, so only success
@@ -702,22 +691,20 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                                 Result.Companion companion = Result.Companion;
                                 Unit unit = Unit.INSTANCE;
-                                Result.b(unit);
-                                callback.invoke(Result.a(unit));
+                                callback.invoke(Results.box(unit));
 
                             } else {
 
                                 Result.Companion companion = Result.Companion;
                                 Object failure = ResultKt.createFailure(error);
-                                Result.b(failure);
-                                callback.invoke(Result.a(failure));
+                                callback.invoke(Results.box(failure));
 
                             }
                         }
 
                         @Override
                         public Unit invoke(Result<? extends User> result) {
-                            onResult(result.i());
+                            onResult(Results.unbox(result));
                             return Unit.INSTANCE;
                         }
                     }
@@ -750,19 +737,19 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                     }
 
                     public final void onResult(Object o) {
-                        Throwable error = Result.d(o);
+                        Throwable error = Results.exceptionOrNull(o);
                         if (error == null) {
                             runnable.invoke();
                         } else {
                             // Passes the sign-in failure on unchanged, so the user fetch never
                             // runs.
-                            callback.invoke(Result.a(o));
+                            callback.invoke(Results.box(o));
                         }
                     }
 
                     @Override
                     public Unit invoke(Result<? extends Unit> result) {
-                        onResult(result.i());
+                        onResult(Results.unbox(result));
                         return Unit.INSTANCE;
                     }
                 }
@@ -816,11 +803,10 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                     // The failure is reported here. The id stays null, so neither the fetch nor
                     // the null-id failure below runs.
                     Exception exception = new Exception("No valid access token found");
-                    l.a.b.e(exception);
+                    Timber.e(exception);
                     Result.Companion companion = Result.Companion;
                     Object failure = ResultKt.createFailure(exception);
-                    Result.b(failure);
-                    callback.invoke(Result.a(failure));
+                    callback.invoke(Results.box(failure));
                 }
 
                 if (id != null) {
@@ -834,29 +820,27 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                         public final void onResult(Object o) {
 
-                            Throwable error = Result.d(o);
+                            Throwable error = Results.exceptionOrNull(o);
                             if (error == null) {
 
                                 User user = (User) o;
 
                                 Result.Companion companion = Result.Companion;
                                 Unit unit = Unit.INSTANCE;
-                                Result.b(unit);
-                                callback.invoke(Result.a(unit));
+                                callback.invoke(Results.box(unit));
 
                             } else {
 
                                 Result.Companion companion = Result.Companion;
                                 Object failure = ResultKt.createFailure(error);
-                                Result.b(failure);
-                                callback.invoke(Result.a(failure));
+                                callback.invoke(Results.box(failure));
 
                             }
                         }
 
                         @Override
                         public Unit invoke(Result<? extends User> result) {
-                            onResult(result.i());
+                            onResult(Results.unbox(result));
                             return Unit.INSTANCE;
                         }
                     }
@@ -868,11 +852,10 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                     // Reached only when a refresh token exists but gives no user id. The
                     // missing-token case has already reported, so callback is never invoked twice.
                     Exception exception = new Exception("User id is null");
-                    l.a.b.e(exception);
+                    Timber.e(exception);
                     Result.Companion companion = Result.Companion;
                     Object failure = ResultKt.createFailure(exception);
-                    Result.b(failure);
-                    callback.invoke(Result.a(failure));
+                    callback.invoke(Results.box(failure));
                 }
             }
         }
@@ -901,17 +884,17 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                     public final void onResult(Object o) {
 
-                        Throwable error = Result.d(o);
+                        Throwable error = Results.exceptionOrNull(o);
                         if (error == null) {
                             runnable.invoke();
                         } else {
-                            callback.invoke(Result.a(o));
+                            callback.invoke(Results.box(o));
                         }
                     }
 
                     @Override
                     public Unit invoke(Result<? extends Unit> result) {
-                        onResult(result.i());
+                        onResult(Results.unbox(result));
                         return Unit.INSTANCE;
                     }
                 }
@@ -957,7 +940,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
         public final void onResult(Object o) {
 
-            Throwable error = Result.d(o);
+            Throwable error = Results.exceptionOrNull(o);
             if (error == null) {
 
                 TokenResponse tokenResponse = (TokenResponse) o;
@@ -966,25 +949,22 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                 if (success) {
                     Result.Companion companion = Result.Companion;
                     Unit unit = Unit.INSTANCE;
-                    Result.b(unit);
-                    callback.invoke(Result.a(unit));
+                    callback.invoke(Results.box(unit));
                 } else {
                     Result.Companion companion = Result.Companion;
                     Object failure = ResultKt.createFailure(new Exception("Failed to save tokens"));
-                    Result.b(failure);
-                    callback.invoke(Result.a(failure));
+                    callback.invoke(Results.box(failure));
                 }
             } else {
                 Result.Companion companion = Result.Companion;
                 Object failure = ResultKt.createFailure(error);
-                Result.b(failure);
-                callback.invoke(Result.a(failure));
+                callback.invoke(Results.box(failure));
             }
         }
 
         @Override
         public Unit invoke(Result<? extends TokenResponse> result) {
-            onResult(result.i());
+            onResult(Results.unbox(result));
             return Unit.INSTANCE;
         }
     }
@@ -1003,7 +983,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
         public final void onResult(Object o) {
 
-            Throwable error = Result.d(o);
+            Throwable error = Results.exceptionOrNull(o);
             if (error == null) {
 
                 TokenResponse tokenResponse = (TokenResponse) o;
@@ -1012,25 +992,22 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                     Result.Companion companion = Result.Companion;
                     Unit unit = Unit.INSTANCE;
-                    Result.b(unit);
-                    callback.invoke(Result.a(unit));
+                    callback.invoke(Results.box(unit));
                 } else {
                     Result.Companion companion = Result.Companion;
                     Object failure = ResultKt.createFailure(new Exception("Failed to save tokens"));
-                    Result.b(failure);
-                    callback.invoke(Result.a(failure));
+                    callback.invoke(Results.box(failure));
                 }
             } else {
                 Result.Companion companion = Result.Companion;
                 Object failure = ResultKt.createFailure(error);
-                Result.b(failure);
-                callback.invoke(Result.a(failure));
+                callback.invoke(Results.box(failure));
             }
         }
 
         @Override
         public Unit invoke(Result<? extends TokenResponse> result) {
-            onResult(result.i());
+            onResult(Results.unbox(result));
             return Unit.INSTANCE;
         }
     }
@@ -1077,27 +1054,25 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
         public final void onResult(Object o) {
 
-            Throwable error = Result.d(o);
+            Throwable error = Results.exceptionOrNull(o);
             if (error == null) {
 
                 String accessToken = (String) o;
-                appIdentifiers.setAccessToken(accessToken);
+                appIdentifiers.setBackendInstallId(accessToken);
 
                 Result.Companion companion = Result.Companion;
                 Unit unit = Unit.INSTANCE;
-                Result.b(unit);
-                callback.invoke(Result.a(unit));
+                callback.invoke(Results.box(unit));
             } else {
                 Result.Companion companion = Result.Companion;
                 Object failure = ResultKt.createFailure(error);
-                Result.b(failure);
-                callback.invoke(Result.a(failure));
+                callback.invoke(Results.box(failure));
             }
         }
 
         @Override
         public Unit invoke(Result<? extends String> result) {
-            onResult(result.i());
+            onResult(Results.unbox(result));
             return Unit.INSTANCE;
         }
     }
@@ -1115,7 +1090,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
         public final void onResult(Object o) {
 
-            Throwable error = Result.d(o);
+            Throwable error = Results.exceptionOrNull(o);
             if (error == null) {
 
                 byte[] bytes = (byte[]) o;
@@ -1126,21 +1101,19 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                 Result.Companion companion = Result.Companion;
                 Unit unit = Unit.INSTANCE;
-                Result.b(unit);
-                callback.invoke(Result.a(unit));
+                callback.invoke(Results.box(unit));
 
             } else {
 
                 Result.Companion companion = Result.Companion;
                 Object failure = ResultKt.createFailure(error);
-                Result.b(failure);
-                callback.invoke(Result.a(failure));
+                callback.invoke(Results.box(failure));
             }
         }
 
         @Override
         public Unit invoke(Result<? extends byte[]> result) {
-            onResult(result.i());
+            onResult(Results.unbox(result));
             return Unit.INSTANCE;
         }
     }
@@ -1163,7 +1136,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
         public final void onResult(Object o) {
 
-            Throwable error = Result.d(o);
+            Throwable error = Results.exceptionOrNull(o);
             if (error == null) {
                 Unit result = (Unit) o;
 
@@ -1172,21 +1145,19 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                 Result.Companion companion = Result.Companion;
                 Unit unit = Unit.INSTANCE;
-                Result.b(unit);
-                callback.invoke(Result.a(unit));
+                callback.invoke(Results.box(unit));
 
             } else {
 
                 Result.Companion companion = Result.Companion;
                 Object failure = ResultKt.createFailure(error);
-                Result.b(failure);
-                callback.invoke(Result.a(failure));
+                callback.invoke(Results.box(failure));
             }
         }
 
         @Override
         public Unit invoke(Result<? extends Unit> result) {
-            onResult(result.i());
+            onResult(Results.unbox(result));
             return Unit.INSTANCE;
         }
     }
@@ -1206,7 +1177,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
         public final void onResult(Object o) {
 
-            Throwable error = Result.d(o);
+            Throwable error = Results.exceptionOrNull(o);
             if (error == null) {
 
                 User user = (User) o;
@@ -1216,13 +1187,13 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                 runSaveUser(UserManager.this, user, callback);
 
             } else {
-                callback.invoke(Result.a(o));
+                callback.invoke(Results.box(o));
             }
         }
 
         @Override
         public Unit invoke(Result<? extends User> result) {
-            onResult(result.i());
+            onResult(Results.unbox(result));
             return Unit.INSTANCE;
         }
     }

@@ -139,11 +139,11 @@ public final class UserParser {
             JsonObject serializedUserApp = new JsonObject();
             Gson gson = UserParser.Companion.getGson();
             JsonParser parser = new JsonParser();
-            serializedUserApp.addProperty(UserKey.userId.getKey(), user.getUserId());
+            serializedUserApp.addProperty(UserKey.userId.getKey(), user.getId());
             // Null email or name is written as JSON null rather than omitted.
             serializedUserApp.addProperty(UserKey.email.getKey(), user.getEmail());
             serializedUserApp.addProperty(UserKey.newsletter.getKey(), user.getNewsletter());
-            serializedUserApp.addProperty(UserKey.userName.getKey(), user.getUserName());
+            serializedUserApp.addProperty(UserKey.userName.getKey(), user.getName());
 
             // Apps and attributions are written with this Gson and parsed again, so each element
             // uses its registered adapter. Both results must be arrays.

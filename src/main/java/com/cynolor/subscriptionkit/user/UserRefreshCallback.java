@@ -26,22 +26,22 @@ final class UserRefreshCallback extends Lambda implements Function1<Result<? ext
              * The avatar outcome is ignored, so a failed avatar download never fails the fetch.
              */
             public final void onResult(Object ignored) {
-                fetchCallback.callback.invoke(Result.a(result));
+                fetchCallback.callback.invoke(Results.box(result));
             }
 
             @Override
             public Unit invoke(Result<? extends Unit> avatarResult) {
-                onResult(avatarResult.i());
+                onResult(Results.unbox(avatarResult));
                 return Unit.INSTANCE;
             }
         }
 
-        fetchCallback.userManager.downloadAvatar(user.getServerId(), new AvatarResultCallback());
+        fetchCallback.userManager.downloadAvatar(user.getId(), new AvatarResultCallback());
     }
 
     @Override
     public Unit invoke(Result<? extends User> result) {
-        onResult(result.i());
+        onResult(Results.unbox(result));
         return Unit.INSTANCE;
     }
 

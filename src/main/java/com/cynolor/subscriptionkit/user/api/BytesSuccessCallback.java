@@ -1,5 +1,6 @@
 package com.cynolor.subscriptionkit.user.api;
 
+import com.cynolor.subscriptionkit.user.Results;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,7 @@ final class BytesSuccessCallback extends Lambda implements Function1 {
 
     public final void onResponse(byte[] it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.callback.invoke(kotlin.l_2.a(it));
+        this.callback.invoke(Results.box(it));
     }
 
     @Override

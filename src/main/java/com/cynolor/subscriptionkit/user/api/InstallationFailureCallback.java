@@ -1,5 +1,6 @@
 package com.cynolor.subscriptionkit.user.api;
 
+import com.cynolor.subscriptionkit.user.Results;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +16,7 @@ final class InstallationFailureCallback extends Lambda implements Function1 {
 
     public final void onError(Exception it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.callback.invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) it)));
+        this.callback.invoke(Results.box(ResultKt.createFailure((Throwable) it)));
     }
 
     @Override

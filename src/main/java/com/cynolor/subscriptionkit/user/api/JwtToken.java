@@ -1,5 +1,6 @@
 package com.cynolor.subscriptionkit.user.api;
 
+import timber.log.Timber;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -9,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import kotlin.c0.h_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
@@ -22,7 +23,7 @@ public final class JwtToken {
     public JwtToken(String tokenString) {
         Intrinsics.checkParameterIsNotNull(tokenString, "tokenString");
 
-        List<String> components = h_2.m0(tokenString, new String[]{"."}, false, 0, 6, null);
+        List<String> components = StringsKt.split(tokenString, new String[]{"."}, false, 0);
         // Exactly three components are required. This check sits outside the try, so a malformed
         // shape throws to the caller, while decode errors below do not.
         if (components.size() != 3) throw new JsonParseException("Not a valid JWT Token format");
@@ -40,7 +41,7 @@ public final class JwtToken {
         } catch (Exception exception) {
             // Any Base64, charset or JSON failure ends here and leaves payload null, so getPayload
             // can return null.
-            l.a.b.e(exception);
+            Timber.e(exception);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cynolor.subscriptionkit.user.api;
 
+import com.cynolor.subscriptionkit.user.Results;
 import android.content.Context;
 import android.os.Handler;
 
@@ -18,8 +19,8 @@ import com.cynolor.subscriptionkit.user.UserFieldValidator;
 import com.cynolor.subscriptionkit.user.UserParser;
 
 import app.core.AppIdentifiers;
-import app.common.core.util.crypto.PasswordHasher;
-import i.a0;
+import crypto.hash.Sha512Hasher;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.List;
@@ -92,7 +93,7 @@ public class UserApiClient extends ApiClient {
      * Registers a new account by POSTing to the users path. The password is hashed inside the
      * payload and is never sent as given. receipts may be null.
      */
-    public void createUser(User user, String plainPassword, String clientId, List<? extends Receipt> receipts, final Function1<? super kotlin.l_2<User>, Unit> onCompletion) {
+    public void createUser(User user, String plainPassword, String clientId, List<? extends Receipt> receipts, final Function1<? super Result<User>, Unit> onCompletion) {
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(plainPassword, "plainPassword");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
@@ -109,9 +110,9 @@ public class UserApiClient extends ApiClient {
         // Exceptions thrown while building the payload or starting the request reach onCompletion
         // instead of being thrown to the caller.
         try {
-            post$default(this, this.usersPath, this.createPayloadJson(user, plainPassword, clientId, receipts), MapsKt.emptyMap(), responseHandler, (Function1) (new CreateErrorCallback(onCompletion)), (String) null, 32, (Object) null);
+            post(this.usersPath, this.createPayloadJson(user, plainPassword, clientId, receipts), MapsKt.emptyMap(), responseHandler, (Function1) (new CreateErrorCallback(onCompletion)));
         } catch (Exception error) {
-            ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) error)));
+            ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) error)));
         }
 
     }
@@ -120,13 +121,13 @@ public class UserApiClient extends ApiClient {
      * Downloads the avatar as raw bytes from "<userId>.png" under the users path. Without
      * authentication the callback fails immediately and no request is made.
      */
-    public void fetchAvatar(long userId, final Function1<? super kotlin.l_2<byte[]>, Unit> onCompletion) {
+    public void fetchAvatar(long userId, final Function1<? super Result<byte[]>, Unit> onCompletion) {
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
         if (!this.isAuthenticated()) {
-            ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) (new UserApiClient.UserAuthenticationRequiredException()))));
+            ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) (new UserApiClient.UserAuthenticationRequiredException()))));
         } else {
-            String path = buildPath(this.usersPath, "" + userId + ".png");
-            get$default(this, path, MapsKt.emptyMap(), (Function1) (new BytesSuccessCallback(onCompletion)), (Function1) (new AvatarFetchFailureCallback(onCompletion)), (String) null, 16, (Object) null);
+            String path = joinPath(this.usersPath, "" + userId + ".png");
+            get(path, MapsKt.emptyMap(), (Function1) (new BytesSuccessCallback(onCompletion)), (Function1) (new AvatarFetchFailureCallback(onCompletion)));
         }
 
     }
@@ -135,10 +136,10 @@ public class UserApiClient extends ApiClient {
      * Fetches and parses a user from "<userId>.json" under the users path, e.g. "42.json" for user
      * 42. It fails fast when not authenticated.
      */
-    public void fetchUser(long userId, final Function1<? super kotlin.l_2<User>, Unit> onCompletion) {
+    public void fetchUser(long userId, final Function1<? super Result<User>, Unit> onCompletion) {
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
         if (!this.isAuthenticated()) {
-            ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) (new UserApiClient.UserAuthenticationRequiredException()))));
+            ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) (new UserApiClient.UserAuthenticationRequiredException()))));
         } else {
             Function1<byte[], Unit> fetchHandler = new Function1<byte[], Unit>() {
                 @Override
@@ -150,9 +151,9 @@ public class UserApiClient extends ApiClient {
             };
 
             try {
-                get$default(this, this.buildPath(this.usersPath, "" + userId + ".json"), MapsKt.emptyMap(), fetchHandler, (Function1) (new FetchFailureCallback(onCompletion)), (String) null, 16, (Object) null);
+                get(this.joinPath(this.usersPath, "" + userId + ".json"), MapsKt.emptyMap(), fetchHandler, (Function1) (new FetchFailureCallback(onCompletion)));
             } catch (Exception error) {
-                ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) error)));
+                ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) error)));
             }
 
         }
@@ -162,11 +163,11 @@ public class UserApiClient extends ApiClient {
      * Uploads the avatar through the cache file. The file is deleted after the request both
      * succeeds and fails.
      */
-    public void uploadAvatar(long userId, final byte[] avatar, final Function1<? super kotlin.l_2<Unit>, Unit> onCompletion) {
+    public void uploadAvatar(long userId, final byte[] avatar, final Function1<? super Result<Unit>, Unit> onCompletion) {
         Intrinsics.checkNotNullParameter(avatar, "avatar");
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
         if (!this.isAuthenticated()) {
-            ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) (new UserApiClient.UserAuthenticationRequiredException()))));
+            ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) (new UserApiClient.UserAuthenticationRequiredException()))));
         } else {
             try {
                 // If staging throws, the catch below reports it and no upload is attempted.
@@ -176,7 +177,7 @@ public class UserApiClient extends ApiClient {
                     public Unit invoke(byte[] it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         UserApiClient.this.deleteAvatarCache();
-                        ((Function1) onCompletion).invoke(kotlin.l_2.a(Unit.INSTANCE));
+                        ((Function1) onCompletion).invoke(Results.box(Unit.INSTANCE));
                         return Unit.INSTANCE;
                     }
                 };
@@ -185,13 +186,13 @@ public class UserApiClient extends ApiClient {
                     public Unit invoke(Exception it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         UserApiClient.this.deleteAvatarCache();
-                        ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) it)));
+                        ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) it)));
                         return Unit.INSTANCE;
                     }
                 };
-                upload$default(this, this.getAvatarFile(), MediaType.JPEG, this.buildPath(this.usersPath, "" + userId + ".png"), MapsKt.emptyMap(), avatarSuccessHandler, avatarErrorHandler, (String) null, 64, (Object) null);
+                postFile(this.getAvatarFile(), MediaType.JPEG, this.joinPath(this.usersPath, "" + userId + ".png"), MapsKt.emptyMap(), avatarSuccessHandler, avatarErrorHandler);
             } catch (Exception error) {
-                ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) error)));
+                ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) error)));
             }
 
         }
@@ -202,7 +203,7 @@ public class UserApiClient extends ApiClient {
      * to the users path with the existing user's id. The response is parsed into a User, and a
      * failure from either step reaches onCompletion.
      */
-    public void updateUser(final User existingUser, User updatedUser, String plainTextPassword, final Function1<? super kotlin.l_2<User>, Unit> onCompletion) {
+    public void updateUser(final User existingUser, User updatedUser, String plainTextPassword, final Function1<? super Result<User>, Unit> onCompletion) {
         Intrinsics.checkNotNullParameter(existingUser, "existingUser");
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
         final Function1<byte[], Unit> userHandler = new Function1<byte[], Unit>() {
@@ -213,26 +214,26 @@ public class UserApiClient extends ApiClient {
                 return Unit.INSTANCE;
             }
         };
-        Function1<kotlin.l_2<String>, Unit> updateHandler = new Function1<kotlin.l_2<String>, Unit>() {
+        Function1<Result<String>, Unit> updateHandler = new Function1<Result<String>, Unit>() {
             @Override
-            public Unit invoke(kotlin.l_2<String> jsonResult) {
+            public Unit invoke(Result<String> jsonResult) {
                 // unwrap the Result to get either the JSON payload or its failure
-                Object jsonPayload = jsonResult.i();
+                Object jsonPayload = Results.unbox(jsonResult);
                 // A non-null error means nothing changed or building failed. It is passed on and
                 // no request is sent.
-                Throwable error = kotlin.l_2.d(jsonPayload);
+                Throwable error = Results.exceptionOrNull(jsonPayload);
                 if (error == null) {
                     String jsonPayloadStr = (String) jsonPayload;
-                    put$default(UserApiClient.this, UserApiClient.this.buildPath(UserApiClient.this.usersPath, String.valueOf(existingUser.getId())), jsonPayloadStr, MapsKt.emptyMap(), (Function1) userHandler, (Function1) (new Function1<Exception, Unit>() {
+                    put(UserApiClient.this.joinPath(UserApiClient.this.usersPath, String.valueOf(existingUser.getId())), jsonPayloadStr, MapsKt.emptyMap(), (Function1) userHandler, (Function1) (new Function1<Exception, Unit>() {
                         @Override
                         public Unit invoke(Exception it) {
                             Intrinsics.checkNotNullParameter(it, "it");
-                            ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) it)));
+                            ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) it)));
                             return Unit.INSTANCE;
                         }
-                    }), (String) null, 32, (Object) null);
+                    }));
                 } else {
-                    ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) error)));
+                    ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) error)));
                 }
                 return Unit.INSTANCE;
             }
@@ -252,7 +253,7 @@ public class UserApiClient extends ApiClient {
 
         try {
             this.credentialStore.validate(UserFieldValidator.UserField.Email, email);
-            post$default(this, this.buildPath(this.usersPath, "reset_password"), this.recoverPayloadJson(email), MapsKt.emptyMap(), (Function1) resetHandler, onFailure, (String) null, 32, (Object) null);
+            post(this.joinPath(this.usersPath, "reset_password"), this.recoverPayloadJson(email), MapsKt.emptyMap(), (Function1) resetHandler, onFailure);
         } catch (Exception error) {
             onFailure.invoke(error);
         }
@@ -262,7 +263,7 @@ public class UserApiClient extends ApiClient {
     /**
      * POSTs the client id to the setup path and reports the installation_id found in the response.
      */
-    public final void requestInstallationId(String clientId, final Function1<? super kotlin.l_2<String>, Unit> onCompletion) {
+    public final void requestInstallationId(String clientId, final Function1<? super Result<String>, Unit> onCompletion) {
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
         Function1<byte[], Unit> installationHandler = new Function1<byte[], Unit>() {
@@ -275,9 +276,9 @@ public class UserApiClient extends ApiClient {
         };
 
         try {
-            post$default(this, this.setupPath, this.installationPayloadJson(clientId), MapsKt.emptyMap(), (Function1) installationHandler, (Function1) (new InstallationFailureCallback(onCompletion)), (String) null, 32, (Object) null);
+            post(this.setupPath, this.installationPayloadJson(clientId), MapsKt.emptyMap(), (Function1) installationHandler, (Function1) (new InstallationFailureCallback(onCompletion)));
         } catch (Exception error) {
-            ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) error)));
+            ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) error)));
         }
 
     }
@@ -309,7 +310,7 @@ public class UserApiClient extends ApiClient {
         return payload;
     }
 
-    public final void buildUpdateJson(User existingUser, User updatedUser, String plainTextPassword, Function1<? super kotlin.l_2<String>, Unit> onCompletion) {
+    public final void buildUpdateJson(User existingUser, User updatedUser, String plainTextPassword, Function1<? super Result<String>, Unit> onCompletion) {
         Intrinsics.checkNotNullParameter(existingUser, "existingUser");
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
         JsonObject requestPayload = new JsonObject();
@@ -324,16 +325,16 @@ public class UserApiClient extends ApiClient {
         }
 
         if (plainTextPassword != null && !StringsKt.isBlank(plainTextPassword)) {
-            requestPayload.addProperty("password", PasswordHasher.hash(plainTextPassword));
+            requestPayload.addProperty("password", Sha512Hasher.INSTANCE.hashToHex(plainTextPassword));
         }
 
         // When there are no fields at all, the caller gets a failure instead of an empty update.
         boolean noUpdatesToMake = requestPayload.keySet().size() == 0 && (plainTextPassword == null || StringsKt.isBlank(plainTextPassword));
         if (noUpdatesToMake) {
-            ((Function1) onCompletion).invoke(kotlin.l_2.a(ResultKt.createFailure((Throwable) (new RuntimeException("There are no changed user values")))));
+            ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure((Throwable) (new RuntimeException("There are no changed user values")))));
         } else {
             String jsonStr = (new Gson()).toJson(requestPayload);
-            ((Function1) onCompletion).invoke(kotlin.l_2.a(jsonStr));
+            ((Function1) onCompletion).invoke(Results.box(jsonStr));
         }
 
     }
@@ -342,7 +343,7 @@ public class UserApiClient extends ApiClient {
      * Fails with JsonParseException when the body is not a JSON object or installation_id is
      * missing or empty. Gson yields null for an empty body.
      */
-    public final void parseInstallationId(byte[] response, Function1<? super kotlin.l_2<String>, Unit> onCompletion) {
+    public final void parseInstallationId(byte[] response, Function1<? super Result<String>, Unit> onCompletion) {
         Intrinsics.checkNotNullParameter(response, "response");
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
         Object result;
@@ -356,14 +357,14 @@ public class UserApiClient extends ApiClient {
             result = ResultKt.createFailure(error);
         }
 
-        ((Function1) onCompletion).invoke(kotlin.l_2.a(result));
+        ((Function1) onCompletion).invoke(Results.box(result));
     }
 
     /**
      * The body is decoded as UTF-8. A null parse result becomes a failure, so onCompletion never
      * receives a null user.
      */
-    public final void parseUser(byte[] response, Function1<? super kotlin.l_2<User>, Unit> onCompletion) {
+    public final void parseUser(byte[] response, Function1<? super Result<User>, Unit> onCompletion) {
         Intrinsics.checkNotNullParameter(response, "response");
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
         String str = new String(response, Charsets.UTF_8);
@@ -379,14 +380,14 @@ public class UserApiClient extends ApiClient {
         }
 
         // the callback receives the value or the failure wrapped in a Result
-        ((Function1) onCompletion).invoke(kotlin.l_2.a(result));
+        ((Function1) onCompletion).invoke(Results.box(result));
     }
 
     /**
      * All paths derive from apiBasePath, giving "/accounts/v4/users" and "/accounts/v4/setup".
      * Requests use ApiHost.SECURE.
      */
-    public UserApiClient(Context context, a0 httpClient, ApiSession authenticationStore, AppIdentifiers appIdentifiers, Handler callbackHandler) {
+    public UserApiClient(Context context, OkHttpClient httpClient, ApiSession authenticationStore, AppIdentifiers appIdentifiers, Handler callbackHandler) {
         super(httpClient, authenticationStore, appIdentifiers, callbackHandler);
         this.credentialStore = new UserFieldValidator();
         this.apiBasePath = "/accounts/v4";
@@ -401,12 +402,12 @@ public class UserApiClient extends ApiClient {
      * on a thread that has one.
      */
     @Inject
-    public UserApiClient(Context context, a0 httpClient, ApiSession authenticationStore, AppIdentifiers appIdentifiers) {
+    public UserApiClient(Context context, OkHttpClient httpClient, ApiSession authenticationStore, AppIdentifiers appIdentifiers) {
         this(context, httpClient, authenticationStore, appIdentifiers, new Handler());
     }
 
     @Override
-    public ApiHost getApiHost() {
+    public ApiHost getDefaultHost() {
         return this.apiHost;
     }
 
@@ -439,7 +440,7 @@ public class UserApiClient extends ApiClient {
             name = userName != null ? userName : "";
 
 
-            password = PasswordHasher.hash(plainTextPassword);
+            password = Sha512Hasher.INSTANCE.hashToHex(plainTextPassword);
         }
 
         public final String getClientId() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import i.a0;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
