@@ -104,6 +104,7 @@ public final class BackendServer {
         TrackingEndpoints.register(this);
         AccountsEndpoints.register(this);
         TranslationEndpoints.register(this);
+        InventoryEndpoints.register(this);
     }
 
     /** Starts the server once (later calls return the running one) and points the app's API clients at it. */

@@ -59,7 +59,7 @@ class RestorePurchaseActivity : BaseToolbarActivity() {
             // An empty message means no dialog is shown, which is the case only when something was
             // restored and no exception was caught.
             var message = ""
-            binding.restorePurchaseButton.R()
+            binding.restorePurchaseButton.startLoading()
             // The button stays disabled until both restores finish, so repeated taps cannot start
             // overlapping restores.
             binding.restorePurchaseButton.isEnabled = false
@@ -90,12 +90,12 @@ class RestorePurchaseActivity : BaseToolbarActivity() {
             }
 
             if (restoredHuawei || restoredGoogle) {
-                binding.restorePurchaseButton.F()
+                binding.restorePurchaseButton.loadingSuccessful()
             } else {
                 // This replaces any exception message, so when neither provider restored anything,
                 // the dialog always says no purchases were found, even if a restore failed.
                 message = getString(StringResources.we_couldnt_find_any_previous_purchases)
-                binding.restorePurchaseButton.E()
+                binding.restorePurchaseButton.loadingFailed()
             }
 
             binding.restorePurchaseButton.isEnabled = true
