@@ -15,10 +15,10 @@ import java.util.List;
 
 import javax.inject.Singleton;
 
-import kotlinx.coroutines.f0;
-import kotlinx.coroutines.g0;
-import kotlinx.coroutines.h2;
-import kotlinx.coroutines.x0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Holds the single MainApplication passed in. Application and Context both resolve to that same
@@ -32,8 +32,8 @@ public final class AppModule {
     }
 
     @Singleton
-    public final f0 provideCoroutineScope() {
-        return g0.a(x0.a().plus(h2.b(null, 1, null)));
+    public final CoroutineScope provideCoroutineScope() {
+        return CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null)));
     }
 
     @Singleton
@@ -46,7 +46,7 @@ public final class AppModule {
      * request builds a new checker.
      */
     public final BillingProviderChecker provideBillingChecker(Context context) {
-        List preferredProviders = kotlin.r.l_2.b(BillingProviderChecker.BillingProvider.GOOGLE);
+        List preferredProviders = kotlin.collections.CollectionsKt.listOf(BillingProviderChecker.BillingProvider.GOOGLE);
         return new BillingProviderChecker(context, preferredProviders);
     }
 

@@ -3,12 +3,12 @@ package com.cynolor.keyboard.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Factory for the f0 binding. It keeps no instance, so each get() calls the module method again.
+ * Factory for the CoroutineScope binding. It keeps no instance, so each get() calls the module method again.
  */
-public final class CoroutineScopeFactory implements Factory<f0> {
+public final class CoroutineScopeFactory implements Factory<CoroutineScope> {
   private final AppModule module;
 
   public CoroutineScopeFactory(AppModule module) {
@@ -19,14 +19,14 @@ public final class CoroutineScopeFactory implements Factory<f0> {
     return new CoroutineScopeFactory(module);
   }
 
-  public static f0 proxyProvideCoroutineScope(AppModule module) {
-    f0 coroutineScope = module.provideCoroutineScope();
+  public static CoroutineScope proxyProvideCoroutineScope(AppModule module) {
+    CoroutineScope coroutineScope = module.provideCoroutineScope();
     Preconditions.checkNotNull(coroutineScope, "Cannot return null from a non-@Nullable @Provides method");
     return coroutineScope;
   }
 
   @Override
-  public f0 get() {
+  public CoroutineScope get() {
     return proxyProvideCoroutineScope(module);
   }
 }

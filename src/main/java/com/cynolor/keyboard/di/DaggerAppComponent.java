@@ -266,7 +266,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
    */
   private Provider<Context> context;
 
-  private Provider<kotlinx.coroutines.f0> coroutineScope;
+  private Provider<kotlinx.coroutines.CoroutineScope> coroutineScope;
 
   private Provider<LocaleReader> sessionConfig;
 

@@ -32,7 +32,7 @@ import javax.inject.Singleton;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Purchase bindings live on Companion, and the factories call these methods directly rather than
@@ -84,7 +84,7 @@ public abstract class PurchaseModule {
         }
 
         @Singleton
-        public final GooglePurchaseCoordinator provideGooglePurchaseCoordinator(Context appContext, GoogleIapClient googleIapClient, SubscriptionsService subscriptionsService, PurchaseStore userPurchaseStore, GooglePurchaseStore purchaseStore, PendingPurchaseStore pendingPurchaseVerificationStore, SubscriptionStatusObserver subscriptionStatusManager, f0 appDefaultScope, CoroutineDispatcherProvider dispatchers, PurchaseTracker purchaseTracking) {
+        public final GooglePurchaseCoordinator provideGooglePurchaseCoordinator(Context appContext, GoogleIapClient googleIapClient, SubscriptionsService subscriptionsService, PurchaseStore userPurchaseStore, GooglePurchaseStore purchaseStore, PendingPurchaseStore pendingPurchaseVerificationStore, SubscriptionStatusObserver subscriptionStatusManager, CoroutineScope appDefaultScope, CoroutineDispatcherProvider dispatchers, PurchaseTracker purchaseTracking) {
             // Four Keyboard Pro subscription SKUs: monthly and yearly, each in a plain and a _07DT
             // variant. A SKU left out here is not passed to the coordinator.
             List subscriptionSkus = kotlin.r.l_2.i(new ProductSku[]{ProductSku.KEYBOARD_PRO_01M,
@@ -98,7 +98,7 @@ public abstract class PurchaseModule {
          * TrialFlow gets whichever repository the coordinator binding chose, Google or Huawei,
          * together with the store unwrapped from UserPurchaseStore.
          */
-        public final TrialFlow provideTrialFlow(ProductRepository purchaseCoordinator, f0 appDefaultScope, UserPurchaseStore userPurchaseStore) {
+        public final TrialFlow provideTrialFlow(ProductRepository purchaseCoordinator, CoroutineScope appDefaultScope, UserPurchaseStore userPurchaseStore) {
             return new TrialFlow(purchaseCoordinator, appDefaultScope, userPurchaseStore.getPurchaseStore());
         }
 

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dagger factory for UserApp. Each get call resolves all three providers again and calls
@@ -18,12 +18,12 @@ import kotlinx.coroutines.f0;
 public final class PurchaseModule_ProvidePurchaseFactory implements Factory<UserApp> {
   private final Provider<ProductRepository> productRepositoryProvider;
 
-  private final Provider<f0> appScopeProvider;
+  private final Provider<CoroutineScope> appScopeProvider;
 
   private final Provider<UserStore> userStoreProvider;
 
   public PurchaseModule_ProvidePurchaseFactory(Provider<ProductRepository> productRepositoryProvider,
-      Provider<f0> appScopeProvider, Provider<UserStore> userStoreProvider) {
+      Provider<CoroutineScope> appScopeProvider, Provider<UserStore> userStoreProvider) {
     this.productRepositoryProvider = productRepositoryProvider;
     this.appScopeProvider = appScopeProvider;
     this.userStoreProvider = userStoreProvider;
@@ -33,7 +33,7 @@ public final class PurchaseModule_ProvidePurchaseFactory implements Factory<User
    * Static entry point that needs no providers. A null from provideUserApp throws at once with the
    * message below instead of being injected.
    */
-  public static UserApp provide(ProductRepository productRepository, f0 appScope,
+  public static UserApp provide(ProductRepository productRepository, CoroutineScope appScope,
       UserStore userStore) {
     return Preconditions.checkNotNull(PurchaseModule.Companion.provideUserApp(productRepository, appScope, userStore), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.core.CoroutineDispatcherProvider;
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dagger factory for GooglePurchaseCoordinator. Each get call resolves all ten providers and calls
@@ -42,7 +42,7 @@ public final class PurchaseModule_ProvideServiceFactory implements Factory<Googl
 
   private final Provider<SubscriptionStatusObserver> analyticsProvider;
 
-  private final Provider<f0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<CoroutineDispatcherProvider> eventBusProvider;
 
@@ -52,7 +52,7 @@ public final class PurchaseModule_ProvideServiceFactory implements Factory<Googl
       Provider<GoogleIapClient> billingProvider, Provider<SubscriptionsService> apiProvider,
       Provider<PurchaseStore> userProvider, Provider<GooglePurchaseStore> purchaseProvider,
       Provider<PendingPurchaseStore> storeProvider,
-      Provider<SubscriptionStatusObserver> analyticsProvider, Provider<f0> scopeProvider,
+      Provider<SubscriptionStatusObserver> analyticsProvider, Provider<CoroutineScope> scopeProvider,
       Provider<CoroutineDispatcherProvider> eventBusProvider,
       Provider<PurchaseTracker> restoreProvider) {
     this.contextProvider = contextProvider;
@@ -76,7 +76,7 @@ public final class PurchaseModule_ProvideServiceFactory implements Factory<Googl
       Provider<GoogleIapClient> billingProvider, Provider<SubscriptionsService> apiProvider,
       Provider<PurchaseStore> userProvider, Provider<GooglePurchaseStore> purchaseProvider,
       Provider<PendingPurchaseStore> storeProvider,
-      Provider<SubscriptionStatusObserver> analyticsProvider, Provider<f0> scopeProvider,
+      Provider<SubscriptionStatusObserver> analyticsProvider, Provider<CoroutineScope> scopeProvider,
       Provider<CoroutineDispatcherProvider> eventBusProvider,
       Provider<PurchaseTracker> restoreProvider) {
     return new PurchaseModule_ProvideServiceFactory(contextProvider, billingProvider, apiProvider, userProvider, purchaseProvider, storeProvider, analyticsProvider, scopeProvider, eventBusProvider, restoreProvider);
@@ -89,7 +89,7 @@ public final class PurchaseModule_ProvideServiceFactory implements Factory<Googl
   public static GooglePurchaseCoordinator provideService(Context context,
       GoogleIapClient billing, SubscriptionsService api, PurchaseStore user,
       GooglePurchaseStore purchase, PendingPurchaseStore store,
-      SubscriptionStatusObserver analytics, f0 scope, CoroutineDispatcherProvider eventBus,
+      SubscriptionStatusObserver analytics, CoroutineScope scope, CoroutineDispatcherProvider eventBus,
       PurchaseTracker restore) {
     return Preconditions.checkNotNull(PurchaseModule.Companion.provideService(context, billing, api, user, purchase, store, analytics, scope, eventBus, restore), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds AppIdentifiers from four providers. Nothing is cached in this factory, so each get()
@@ -25,12 +25,12 @@ public final class StoreConfigFactory implements Factory<AppIdentifiers> {
 
   private final Provider<CoroutineDispatcherProvider> dispatchersProvider;
 
-  private final Provider<f0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public StoreConfigFactory(Provider<Context> contextProvider,
       Provider<LocaleReader> localeUtilProvider,
       Provider<CoroutineDispatcherProvider> dispatchersProvider,
-      Provider<f0> scopeProvider) {
+      Provider<CoroutineScope> scopeProvider) {
     this.contextProvider = contextProvider;
     this.localeUtilProvider = localeUtilProvider;
     this.dispatchersProvider = dispatchersProvider;
@@ -39,7 +39,7 @@ public final class StoreConfigFactory implements Factory<AppIdentifiers> {
 
   public static StoreConfigFactory create(Provider<Context> contextProvider,
       Provider<LocaleReader> localeUtilProvider, Provider<CoroutineDispatcherProvider> dispatchersProvider,
-      Provider<f0> scopeProvider) {
+      Provider<CoroutineScope> scopeProvider) {
     return new StoreConfigFactory(contextProvider, localeUtilProvider, dispatchersProvider, scopeProvider);
   }
 
@@ -48,7 +48,7 @@ public final class StoreConfigFactory implements Factory<AppIdentifiers> {
    * null result fails with a NullPointerException.
    */
   public static AppIdentifiers proxyProvideStoreConfig(Context context, LocaleReader localeUtil,
-      CoroutineDispatcherProvider coroutineDispatchers, f0 appDefaultScope) {
+      CoroutineDispatcherProvider coroutineDispatchers, CoroutineScope appDefaultScope) {
     AppIdentifiers storeConfig = StoreConfigModule.Companion.provideStoreConfig(context, localeUtil, coroutineDispatchers, appDefaultScope);
     Preconditions.checkNotNull(storeConfig, "Cannot return null from a non-@Nullable @Provides method");
     return storeConfig;

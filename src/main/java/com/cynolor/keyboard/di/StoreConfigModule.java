@@ -9,7 +9,7 @@ import app.core.CoroutineDispatcherProvider;
 import com.cynolor.appkit.LocaleReader;
 import com.cynolor.keyboard.identifiers.KeyboardAppIdentifiers;
 
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class StoreConfigModule {
     public static final Companion Companion = new Companion();
@@ -22,7 +22,7 @@ public abstract class StoreConfigModule {
          * The store is fixed to Google Play here, independent of any billing provider check.
          * Context, locale reader, dispatchers and scope pass straight into KeyboardAppIdentifiers.
          */
-        public final AppIdentifiers provideStoreConfig(Context context, LocaleReader localeUtil, CoroutineDispatcherProvider coroutineDispatchers, f0 appDefaultScope) {
+        public final AppIdentifiers provideStoreConfig(Context context, LocaleReader localeUtil, CoroutineDispatcherProvider coroutineDispatchers, CoroutineScope appDefaultScope) {
             AppStore store = AppStore.GOOGLE_PLAY_STORE;
             return new KeyboardAppIdentifiers(store, context, localeUtil, coroutineDispatchers, appDefaultScope);
         }
