@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.brivirel.android.Platforms;
 import com.cynolor.appkit.settings.Theme;
 import com.cynolor.appkit.paywall.PaywallSource;
 import com.cynolor.appkit.tracking.sinks.AdjustTracker;
@@ -56,7 +57,7 @@ public final class MainApplication extends Application implements HasAndroidInje
     public BackendTracker backendTracker;
 
     @Inject
-    public AdjustConfig appStartup;
+    public AppStartup appStartup;
 
 
     @Override
@@ -89,7 +90,7 @@ public final class MainApplication extends Application implements HasAndroidInje
         }
         companion.createAndInstall(userSettings);
 
-        com.brivirel.android.i_2.i.j(this, null, new PlatformConfig());
+        Platforms.INSTANCE.initialize(this, null, new PlatformConfig());
 
         AdjustTracker adjustTracker = this.adjustTracker;
         if (adjustTracker != null) {
@@ -117,17 +118,17 @@ public final class MainApplication extends Application implements HasAndroidInje
             AppIdentifiers appIdentifiers = this.appIdentifiers;
             if (appIdentifiers != null) {
                 // Crash reports are tagged with the app's user id.
-                fbCrashlytics.setUserId(appIdentifiers.getUserId());
+                fbCrashlytics.setUserId(appIdentifiers.getInstallId());
                 EventBus keyboardActions = this.keyboardActions;
                 if (keyboardActions != null) {
                     // The listener stays registered for the app's lifetime and is removed in
                     // onTerminate.
                     keyboardActions.addListener(this);
-                    AdjustConfig adjustConfig = this.appStartup;
+                    AppStartup adjustConfig = this.appStartup;
                     if (adjustConfig != null) {
                         // This runs last, after all trackers are planted and the listener is
                         // registered.
-                        adjustConfig.initialize();
+                        adjustConfig.start();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("appStartup");
                         throw null;
@@ -168,7 +169,7 @@ public final class MainApplication extends Application implements HasAndroidInje
         // ignored.
         switch (event) {
             case SETTINGS:
-                intent = SettingsActivity.Companion.createIntent(this);
+                intent = SettingsActivity.Companion.newIntent(this);
                 break;
             case BUY_PRO:
                 intent = ProActivity.Companion.newIntentForTrigger(this, PaywallSource.VOICE_MODE, true);

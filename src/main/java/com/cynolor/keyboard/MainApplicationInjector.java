@@ -22,7 +22,7 @@ public final class MainApplicationInjector {
         instance.appIdentifiers = appIdentifiers;
     }
 
-    public static void setAppStartup(MainApplication instance, AdjustConfig appStartup) {
+    public static void setAppStartup(MainApplication instance, AppStartup appStartup) {
         instance.appStartup = appStartup;
     }
 

@@ -27,7 +27,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     public final LinearLayout aboutLayout;
     public final LinearLayout advancedSettingsLayout;
     public final LinearLayout faqLayout;
-    public final CardView accountCard;
+    public final CardView mainSettingsCard;
     public final CardView proCard;
     public final TextView itranslateVersionText;
     public final LinearLayout librariesLayout;
@@ -63,7 +63,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         this.aboutLayout = aboutLayout;
         this.advancedSettingsLayout = advancedSettingsLayout;
         this.faqLayout = faqLayout;
-        this.accountCard = accountCard;
+        this.mainSettingsCard = accountCard;
         this.proCard = proCard;
         this.itranslateVersionText = itranslateVersionText;
         this.librariesLayout = librariesLayout;

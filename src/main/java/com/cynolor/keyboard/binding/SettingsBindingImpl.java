@@ -103,7 +103,7 @@ public class SettingsBindingImpl extends SettingsBaseBinding implements Position
         this.aboutLayout.setTag(null);
         this.advancedSettingsLayout.setTag(null);
         this.faqLayout.setTag(null);
-        this.accountCard.setTag(null);
+        this.mainSettingsCard.setTag(null);
         this.proCard.setTag(null);
         this.librariesLayout.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
@@ -182,7 +182,7 @@ public class SettingsBindingImpl extends SettingsBaseBinding implements Position
         // invalidate happened.
         long dirtyFlagsIsPro = dirtyFlags2 & 49;
         if (dirtyFlagsIsPro != 0) {
-            LiveData<Boolean> isPro2 = vm != null ? vm.getIsPro() : null;
+            LiveData<Boolean> isPro2 = vm != null ? vm.isPro() : null;
             // Local field 0 moves to the current LiveData, so later value changes set bit 1.
             updateLiveDataRegistration(0, isPro2);
             // A missing view model, a missing LiveData or a null value unboxes to false. That
@@ -194,7 +194,7 @@ public class SettingsBindingImpl extends SettingsBaseBinding implements Position
             this.aboutLayout.setOnClickListener(this.clickCallback11);
             this.advancedSettingsLayout.setOnClickListener(this.clickCallback4);
             this.faqLayout.setOnClickListener(this.clickCallback7);
-            this.accountCard.setOnClickListener(this.clickCallback3);
+            this.mainSettingsCard.setOnClickListener(this.clickCallback3);
             this.proCard.setOnClickListener(this.clickCallback1);
             this.librariesLayout.setOnClickListener(this.clickCallback10);
             this.restorePurchaseButton.setOnClickListener(this.clickCallback12);
@@ -210,7 +210,7 @@ public class SettingsBindingImpl extends SettingsBaseBinding implements Position
         }
         if (dirtyFlagsPresenter != 0) {
             // The presenter is handed down to the included social links binding.
-            this.socialLinks.setPresenter(presenter2);
+            this.socialLinks.setViewModel(presenter2);
         }
         // The included bindings run after this binding's own views are updated.
         ViewDataBinding.executeBindingsOn(this.toolbar);

@@ -13,9 +13,10 @@ import com.cynolor.keyboard.ui.settings.SettingsActivity
 import com.cynolor.keyboard.ui.state.InstallState
 import com.cynolor.keyboard.utils.UserSettings
 import com.cynolor.subscriptionuikit.activity.ProActivity
+import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 
-class MainActivity : dagger.android.e.b(), OnboardingFragment.OnboardingListener {
+class MainActivity : DaggerAppCompatActivity(), OnboardingFragment.OnboardingListener {
 
     @Inject
     lateinit var userSettings: UserSettings
@@ -125,7 +126,7 @@ class MainActivity : dagger.android.e.b(), OnboardingFragment.OnboardingListener
         // The state was set in onCreate, so a keyboard already set as default goes straight to
         // settings.
         if (onboardingState == InstallState.ENABLED) {
-            val intent = SettingsActivity.newIntent(this)
+            val intent = SettingsActivity.Companion.newIntent(this)
             startActivity(intent)
         }
     }

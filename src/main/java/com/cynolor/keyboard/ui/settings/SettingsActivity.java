@@ -82,7 +82,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
         private SettingsIntentFactory() {
         }
 
-        public final Intent createIntent(Context context) {
+        public final Intent newIntent(Context context) {
             Intent intent = new Intent(context, SettingsActivity.class);
             // Sets a fixed flag combination for every launch through this factory.
             intent.setFlags(268468224);
@@ -314,14 +314,14 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
         FeedbackIntentHelper feedbackIntentHelper;
         User user = (User) getViewModel().getCurrentUser().getValue();
         if (user == null) {
-            user = User.Companion.createDefault();
+            user = User.Companion.createAnonymous();
         }
         feedbackIntentHelper = new FeedbackIntentHelper(user);
         UserSettings userSettings2 = this.userSettings;
         if (userSettings2 != null) {
             AppIdentifiers appIdentifiers2 = this.appIdentifiers;
             if (appIdentifiers2 != null) {
-                feedbackIntentHelper.startFeedback(this, userSettings2, appIdentifiers2.getIdentifier());
+                feedbackIntentHelper.sendFeedback(this, userSettings2, appIdentifiers2.getAppType());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("appIdentifiers");
                 throw null;
@@ -392,10 +392,10 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
         this.binding = settingsBaseBinding;
         if (settingsBaseBinding != null) {
             // The toolbar comes from an included layout in the binding, not from a view lookup.
-            setSupportActionBar(settingsBaseBinding.toolbarInclude.toolbar);
+            setSupportActionBar(settingsBaseBinding.toolbar.toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
             // The binding field must be assigned before this call, since setupBindings reads it
             // and throws if it is unset.
@@ -457,7 +457,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
                     }
                 }
             });
-            builder.q();
+            builder.show();
         } catch (Exception e) {
             Timber.e(e, "SettingsVM octp");
         }

@@ -23,7 +23,7 @@ public final class SettingsViewModel extends ViewModel {
     public SettingsViewModel(UserManager userManager) {
         Intrinsics.checkParameterIsNotNull(userManager, "userRepository");
         // The mapping passes each user through unchanged, so this mirrors the manager's user data.
-        LiveData<User> currentUserData = Transformations.map(userManager.getUser2(), UserIdentityMapper.INSTANCE);
+        LiveData<User> currentUserData = Transformations.map(userManager.getUser(), UserIdentityMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(currentUserData, "Transformations.map(user…itory.currentUser) { it }");
         this.currentUser = currentUserData;
         // True only for the PRO license. Any other value, including null, maps to false.
