@@ -53,10 +53,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.billing.BillingServerStandIn;
 
+// The SDK keeps its state in singletons for the life of the process: a sandbox of its own (the
+// instrumented-packages setting, here a package with no classes, is part of Robolectric's sandbox key)
+// keeps other tests' app starts out.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "sandbox.sdk")
 public class PlatformsTest {
 
     @After
@@ -83,7 +89,7 @@ public class PlatformsTest {
             RemoteConfig noPlatforms = new Gson().fromJson("{\"platforms\":[]}", RemoteConfig.class);
             assertThrows("Platforms config not valid!", RuntimeException.class, () -> new SimpleInitFlow().start(noPlatforms));
 
-            Robolectric.buildActivity(Activity.class).setup();
+            ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             assertEquals(SessionService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
             Intent verify = shadowOf(app).getNextStartedService();
@@ -105,6 +111,10 @@ public class PlatformsTest {
                     .getPurchaseDataDao().getByProductId("pro_monthly")).get();
             assertEquals(Status.VALID, stored.validationStatus);
             assertTrue(stored.isActive);
+
+            activity.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+            assertEquals(SessionService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         } finally {
             System.clearProperty("brivirel.billing.url");
         }

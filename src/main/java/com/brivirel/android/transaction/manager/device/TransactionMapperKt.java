@@ -46,8 +46,7 @@ public final class TransactionMapperKt {
 
     private static final InAppVerification toInAppVerification(ServerInAppVerification receiver) {
         // With no data from the server, the in-app is treated as active and its data maps to null.
-        // The trailing null, 16, null is the Kotlin default-argument call: bit 16 makes the fifth
-        // parameter take its default.
+        // The product details are left null here; they are filled in later from the store.
         return new InAppVerification(receiver.getProductId(), toStatus(receiver.getValidationStatus()), (receiver.getData() != null) ? receiver.getData().getActive() : true, toInAppVerificationData(receiver.getData()), null);
     }
 
@@ -201,8 +200,7 @@ public final class TransactionMapperKt {
     }
 
     private static final SubscriptionVerification toSubscriptionVerification(ServerSubscriptionVerification receiver) {
-        // Same defaulting as for in-apps: no data means active, and the fifth parameter takes its
-        // default.
+        // Same defaulting as for in-apps: no data means active, and no product details yet.
         return new SubscriptionVerification(receiver.getProductId(), toStatus(receiver.getValidationStatus()), (receiver.getData() != null) ? receiver.getData().getActive() : true, toSubscriptionVerificationData(receiver.getData()), null);
     }
 
