@@ -40,6 +40,8 @@ unpack() {  # $1 aar, $2 classes dir
     touch "$dir/.done"
   fi
   if [ -f "$dir/classes.jar" ]; then (cd "$2" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' 2>/dev/null || true); fi
+  # Kotlin finds a library's top-level functions (viewModelScope, lifecycleScope, ...) through its .kotlin_module.
+  if [ -f "$dir/classes.jar" ]; then (cd "$2" && unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true); fi
   for j in "$dir"/libs/*.jar; do [ -f "$j" ] && (cd "$2" && unzip -q -o "$j" -x 'META-INF/*' 2>/dev/null || true); done
   [ -d "$dir/res" ] && RES_ARGS="$RES_ARGS -S $dir/res"
   [ -d "$dir/assets" ] && ASSET_ARGS="$ASSET_ARGS -A $dir/assets"
