@@ -1,8 +1,6 @@
 package com.brivirel.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +13,6 @@ import android.os.Looper;
 import androidx.room.Room;
 
 import com.android.billingclient.api.BillingClient;
-import com.brivirel.android.config.ConfigModulesKt;
 import com.brivirel.android.config.DistributionType;
 import com.brivirel.android.config.RemoteConfig;
 import com.brivirel.android.config.UserTier;
@@ -26,28 +23,21 @@ import com.brivirel.android.transaction.manager.client.VerificationResultBus;
 import com.brivirel.android.transaction.manager.db.TransactionManagerDatabase;
 import com.brivirel.android.transaction.manager.db.dbo.PurchaseDataDbo;
 import com.brivirel.android.transaction.manager.service.TransactionsService;
-import com.brivirel.android.verification.data.InAppVerification;
-import com.brivirel.android.verification.data.InAppVerificationData;
-import com.brivirel.android.verification.data.PurchasesVerification;
 import com.brivirel.android.verification.data.Status;
-import com.brivirel.android.verification.data.SubscriptionStatus;
-import com.brivirel.android.verification.data.SubscriptionVerification;
-import com.brivirel.android.verification.data.SubscriptionVerificationData;
 import com.brivirel.android.verification.data.VerificationResult;
 import com.brivirel.android.verification.select.DefaultVerificationSelector;
 import com.cynolor.keyboard.setup.PlatformConfig;
 import com.google.gson.Gson;
 
-import java.io.InputStreamReader;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,8 +55,19 @@ import standin.billing.BillingServerStandIn;
 @Config(instrumentedPackages = "sandbox.sdk")
 public class PlatformsTest {
 
-    @After
-    public void tearDown() {
+    private static BillingServerStandIn server;
+
+    // Set before the app starts: the host application may start the SDK in its onCreate.
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BillingServerStandIn();
+        System.setProperty("brivirel.billing.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("brivirel.billing.url");
+        server.close();
         BillingClient.resetForTest();
     }
 
@@ -75,83 +76,44 @@ public class PlatformsTest {
     @Test
     public void initializeStartsSessionTrackingAndVerifiesThePurchase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (BillingServerStandIn server = new BillingServerStandIn()) {
-            System.setProperty("brivirel.billing.url", server.getUrl());
-            BillingClient.addOwnedPurchaseForTest(app.getPackageName(), "pro_monthly");
-            List<VerificationResult> results = new CopyOnWriteArrayList<>();
-            VerificationResultBus.INSTANCE.getVerificationResults().subscribe(results::add);
+        BillingClient.addOwnedPurchaseForTest(app.getPackageName(), "pro_monthly");
+        List<VerificationResult> results = new CopyOnWriteArrayList<>();
+        VerificationResultBus.INSTANCE.getVerificationResults().subscribe(results::add);
 
-            Platforms.INSTANCE.initialize(app, null, new PlatformConfig());
+        Platforms.INSTANCE.initialize(app, null, new PlatformConfig());
 
-            assertEquals(DistributionType.GOOGLE, Platforms.INSTANCE.getDistributionType());
-            assertEquals(UserTier.FREE, Platforms.INSTANCE.getPremiumConfiguration());
-            assertTrue(new InitFlowSelector().select() instanceof SimpleInitFlow);
-            RemoteConfig noPlatforms = new Gson().fromJson("{\"platforms\":[]}", RemoteConfig.class);
-            assertThrows("Platforms config not valid!", RuntimeException.class, () -> new SimpleInitFlow().start(noPlatforms));
+        assertEquals(DistributionType.GOOGLE, Platforms.INSTANCE.getDistributionType());
+        assertEquals(UserTier.FREE, Platforms.INSTANCE.getPremiumConfiguration());
+        assertTrue(new InitFlowSelector().select() instanceof SimpleInitFlow);
+        RemoteConfig noPlatforms = new Gson().fromJson("{\"platforms\":[]}", RemoteConfig.class);
+        assertThrows("Platforms config not valid!", RuntimeException.class, () -> new SimpleInitFlow().start(noPlatforms));
 
-            ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-            assertEquals(SessionService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-            Intent verify = shadowOf(app).getNextStartedService();
-            assertEquals(TransactionsService.class.getName(), verify.getComponent().getClassName());
-            assertTrue(verify.getBooleanExtra("update_status", false));
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(SessionService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent verify = shadowOf(app).getNextStartedService();
+        assertEquals(TransactionsService.class.getName(), verify.getComponent().getClassName());
+        assertTrue(verify.getBooleanExtra("update_status", false));
 
-            Intent track = new Intent(app, TransactionsService.class).putExtra("update_status", false);
-            Robolectric.buildService(TransactionsService.class, track).create().startCommand(0, 1);
-            await(() -> server.getReceived().contains("v2/google/track"));
-            Robolectric.buildService(TransactionsService.class, verify).create().startCommand(0, 2);
-            await(() -> !results.isEmpty());
+        Intent track = new Intent(app, TransactionsService.class).putExtra("update_status", false);
+        Robolectric.buildService(TransactionsService.class, track).create().startCommand(0, 1);
+        await(() -> server.getReceived().contains("v2/google/track"));
+        Robolectric.buildService(TransactionsService.class, verify).create().startCommand(0, 2);
+        await(() -> !results.isEmpty());
 
-            assertEquals(Arrays.asList("v2/google/track", "v2/google/verify"), server.getReceived());
-            VerificationResult result = results.get(0);
-            assertEquals(Status.VALID, result.getStatus());
-            assertEquals("pro_monthly", new DefaultVerificationSelector().select(null, result).getProductId());
-            PurchaseDataDbo stored = Executors.newSingleThreadExecutor().submit(() -> Room.databaseBuilder(app,
-                    TransactionManagerDatabase.class, "transaction_manager_database").build()
-                    .getPurchaseDataDao().getByProductId("pro_monthly")).get();
-            assertEquals(Status.VALID, stored.validationStatus);
-            assertTrue(stored.isActive);
+        assertEquals(Arrays.asList("v2/google/track", "v2/google/verify"), server.getReceived());
+        VerificationResult result = results.get(0);
+        assertEquals(Status.VALID, result.getStatus());
+        assertEquals("pro_monthly", new DefaultVerificationSelector().select(null, result).getProductId());
+        PurchaseDataDbo stored = Executors.newSingleThreadExecutor().submit(() -> Room.databaseBuilder(app,
+                TransactionManagerDatabase.class, "transaction_manager_database").build()
+                .getPurchaseDataDao().getByProductId("pro_monthly")).get();
+        assertEquals(Status.VALID, stored.validationStatus);
+        assertTrue(stored.isActive);
 
-            activity.pause().stop();
-            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-            assertEquals(SessionService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        } finally {
-            System.clearProperty("brivirel.billing.url");
-        }
-    }
-
-    @Test
-    public void configIsValidOnlyWithPlatformEntriesWhoseConfigsAllHaveAdjust() throws Exception {
-        Gson gson = new Gson();
-        try (InputStreamReader asset = new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open("brivirel_platforms_config.json"), "UTF-8")) {
-            assertTrue(ConfigModulesKt.isValid(gson.fromJson(asset, RemoteConfig.class)));
-        }
-        for (String json : new String[]{"{}", "{\"platforms\":[]}", "{\"platforms\":[{\"distribution_type\":\"google\",\"configs\":[]}]}",
-                "{\"platforms\":[{\"distribution_type\":\"google\",\"configs\":[{\"adjust\":{}},{\"premium_configuration\":\"paid\"}]}]}"}) {
-            assertFalse(json, ConfigModulesKt.isValid(gson.fromJson(json, RemoteConfig.class)));
-        }
-    }
-
-    @Test
-    public void selectorPicksOldestUsableSubscriptionThenInApp() {
-        SubscriptionVerification invalid = subscription("old_invalid", Status.INVALID, 1);
-        SubscriptionVerification newer = subscription("newer", Status.VALID, 30);
-        SubscriptionVerification older = subscription("older", Status.CANNOT_VERIFY, 20);
-        InAppVerification inApp = new InAppVerification("lifetime", Status.VALID, true, new InAppVerificationData(10), null);
-        DefaultVerificationSelector selector = new DefaultVerificationSelector();
-
-        assertEquals("older", selector.select(null, result(Arrays.asList(newer, invalid, older), Collections.singletonList(inApp))).getProductId());
-        assertEquals("lifetime", selector.select(null, result(Collections.singletonList(invalid), Collections.singletonList(inApp))).getProductId());
-        assertNull(selector.select(null, new VerificationResult(Status.VALID, null)));
-    }
-
-    private static SubscriptionVerification subscription(String id, Status status, long buyTime) {
-        return new SubscriptionVerification(id, status, true, new SubscriptionVerificationData(buyTime, false, buyTime + 100, SubscriptionStatus.ACTIVE), null);
-    }
-
-    private static VerificationResult result(List<SubscriptionVerification> subscriptions, List<InAppVerification> inApps) {
-        return new VerificationResult(Status.VALID, new PurchasesVerification(subscriptions, inApps));
+        activity.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals(SessionService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

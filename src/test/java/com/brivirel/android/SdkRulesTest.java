@@ -1,10 +1,14 @@
 package com.brivirel.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.room.Room;
 
+import com.brivirel.android.config.ConfigModulesKt;
+import com.brivirel.android.config.RemoteConfig;
 import com.brivirel.android.sessiontracker.stats.SessionEvent;
 import com.brivirel.android.sessiontracker.stats.SessionEventDao;
 import com.brivirel.android.sessiontracker.stats.SessionStatsDB;
@@ -13,9 +17,21 @@ import com.brivirel.android.transaction.manager.db.dbo.NextTimeToCheckDbo;
 import com.brivirel.android.transaction.manager.db.dbo.PurchaseDataDbo;
 import com.brivirel.android.transaction.manager.db.purchase.dao.PurchaseDataDao;
 import com.brivirel.android.transaction.manager.result.PurchaseType;
+import com.brivirel.android.verification.data.InAppVerification;
+import com.brivirel.android.verification.data.InAppVerificationData;
+import com.brivirel.android.verification.data.PurchasesVerification;
 import com.brivirel.android.verification.data.Status;
+import com.brivirel.android.verification.data.SubscriptionStatus;
+import com.brivirel.android.verification.data.SubscriptionVerification;
+import com.brivirel.android.verification.data.SubscriptionVerificationData;
+import com.brivirel.android.verification.data.VerificationResult;
+import com.brivirel.android.verification.select.DefaultVerificationSelector;
+import com.google.gson.Gson;
+
+import java.io.InputStreamReader;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -26,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SdkDatabasesTest {
+public class SdkRulesTest {
 
     @Test
     public void purchasesToVerifyAreTheValidAndUnverifiableOnes() {
@@ -62,6 +78,40 @@ public class SdkDatabasesTest {
 
         assertEquals(2, events.count());
         assertEquals(new Date(3000), events.lastDate());
+    }
+
+    @Test
+    public void configIsValidOnlyWithPlatformEntriesWhoseConfigsAllHaveAdjust() throws Exception {
+        Gson gson = new Gson();
+        try (InputStreamReader asset = new InputStreamReader(
+                RuntimeEnvironment.getApplication().getAssets().open("brivirel_platforms_config.json"), "UTF-8")) {
+            assertTrue(ConfigModulesKt.isValid(gson.fromJson(asset, RemoteConfig.class)));
+        }
+        for (String json : new String[]{"{}", "{\"platforms\":[]}", "{\"platforms\":[{\"distribution_type\":\"google\",\"configs\":[]}]}",
+                "{\"platforms\":[{\"distribution_type\":\"google\",\"configs\":[{\"adjust\":{}},{\"premium_configuration\":\"paid\"}]}]}"}) {
+            assertFalse(json, ConfigModulesKt.isValid(gson.fromJson(json, RemoteConfig.class)));
+        }
+    }
+
+    @Test
+    public void selectorPicksOldestUsableSubscriptionThenInApp() {
+        SubscriptionVerification invalid = subscription("old_invalid", Status.INVALID, 1);
+        SubscriptionVerification newer = subscription("newer", Status.VALID, 30);
+        SubscriptionVerification older = subscription("older", Status.CANNOT_VERIFY, 20);
+        InAppVerification inApp = new InAppVerification("lifetime", Status.VALID, true, new InAppVerificationData(10), null);
+        DefaultVerificationSelector selector = new DefaultVerificationSelector();
+
+        assertEquals("older", selector.select(null, result(Arrays.asList(newer, invalid, older), Collections.singletonList(inApp))).getProductId());
+        assertEquals("lifetime", selector.select(null, result(Collections.singletonList(invalid), Collections.singletonList(inApp))).getProductId());
+        assertNull(selector.select(null, new VerificationResult(Status.VALID, null)));
+    }
+
+    private static SubscriptionVerification subscription(String id, Status status, long buyTime) {
+        return new SubscriptionVerification(id, status, true, new SubscriptionVerificationData(buyTime, false, buyTime + 100, SubscriptionStatus.ACTIVE), null);
+    }
+
+    private static VerificationResult result(List<SubscriptionVerification> subscriptions, List<InAppVerification> inApps) {
+        return new VerificationResult(Status.VALID, new PurchasesVerification(subscriptions, inApps));
     }
 
     private static PurchaseDataDbo purchase(String productId, Status status) {
