@@ -1,9 +1,9 @@
 package app.nuance;
 
 public interface AudioEncoder {
-    int getBitRate();
+    int getBufferSize();
 
     byte[] encode(short[] samples, int count);
 
-    int getSampleRate();
+    int getFrameSize();
 }

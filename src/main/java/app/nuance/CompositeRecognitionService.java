@@ -2,10 +2,11 @@ package app.nuance;
 
 import android.content.Context;
 
-import app.speech.Sounds;
 import app.speech.sound.SoundPlayer;
 
 import com.cynolor.translationkit.dialects.Dialect;
+
+import ui.ids.ResourceIds;
 
 import java.util.ArrayList;
 
@@ -93,7 +94,7 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
         // The delegate is told about the composite, not the inner engine.
         getDelegate().onStarted(this);
         if (getActiveService() instanceof NuanceSpeechRecognizer) {
-            this.soundPlayer.playSound(Sounds.start);
+            this.soundPlayer.playSound(ResourceIds.start);
         }
     }
 
@@ -102,12 +103,12 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
     }
 
     @Override
-    public boolean isSpeaking() {
-        return getActiveService().isSpeaking();
+    public boolean isRecording() {
+        return getActiveService().isRecording();
     }
 
     @Override
-    public void onStop(Function0<Unit> onSuccess) {
+    public void stopListening(Function0<Unit> onSuccess) {
         // This guard is needed because getActiveService throws on an empty list.
         if (true ^ this.activeServices.isEmpty()) {
             if (getActiveService() instanceof NuanceSpeechRecognizer) {
@@ -117,9 +118,9 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
                 if (speechRecorder != null) {
                     speechRecorder.stop();
                 }
-                getActiveService().onStop(new StopSoundCallback(onSuccess));
+                getActiveService().stopListening(new StopSoundCallback(onSuccess));
             } else {
-                getActiveService().onStop(onSuccess);
+                getActiveService().stopListening(onSuccess);
             }
         }
         // This runs even when no engine was active, so the flag is always cleared and the full
@@ -128,16 +129,16 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
     }
 
     @Override
-    public void onCancel(Function0<Unit> onSuccess) {
+    public void destroy(Function0<Unit> onSuccess) {
         if (!this.activeServices.isEmpty()) {
             if (getActiveService() instanceof NuanceSpeechRecognizer) {
                 SpeechRecorder speechRecorder = this.recorder;
                 if (speechRecorder != null) {
                     speechRecorder.stop();
                 }
-                getActiveService().onCancel(new CancelSoundCallback(onSuccess));
+                getActiveService().destroy(new CancelSoundCallback(onSuccess));
             } else {
-                SpeechListener.DefaultImpls.onCancel$default(getActiveService(), null, 1, null);
+                SpeechListener.ListenerDefaults.destroy(getActiveService(), null, 1, null);
             }
         }
         resetActiveServices(false, null);
@@ -179,7 +180,7 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
             if (speechRecorder != null) {
                 speechRecorder.stop();
             }
-            this.soundPlayer.playSound(Sounds.cancel);
+            this.soundPlayer.playSound(ResourceIds.cancel);
         }
         // The error message is matched against the RecognizerError exceptions to decide whether
         // this engine leaves the rotation.
@@ -208,7 +209,7 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
     }
 
     @Override
-    public void onRecordingError(SpeechRecorder recorder, Exception error) {
+    public void onRecorderError(SpeechRecorder recorder, Exception error) {
     }
 
     @Override
@@ -224,13 +225,13 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
     }
 
     @Override
-    public void startListening() {
+    public void startStream() {
         // Prevents a second session from starting while one is running.
         if (this.stopRequested) {
             return;
         }
         this.stopRequested = true;
-        getActiveService().startListening();
+        getActiveService().startStream();
     }
 
     @Override
@@ -250,12 +251,12 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
         // Silence with no detected speech is reported as an error; otherwise the delegate gets
         // onStopped. Either way the session then ends through onStop, which also resets the
         // rotation.
-        if (!isSpeaking()) {
+        if (!isRecording()) {
             getDelegate().onError(new Exception("Nuance detectedEndOfSpeech but had no Speech"), getActiveService());
         } else {
             getDelegate().onStopped(getActiveService());
         }
-        SpeechListener.DefaultImpls.onStop$default(this, null, 1, null);
+        SpeechListener.ListenerDefaults.stopListening(this, null, 1, null);
     }
 
     @Override
@@ -279,7 +280,7 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
 
     @Override
     public void onRecordError(SpeechRecorder recorder, Exception error) {
-        getActiveService().onRecordingError(recorder, error);
+        getActiveService().onRecorderError(recorder, error);
     }
 
     public final boolean isStopRequested() {
@@ -301,10 +302,10 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
 
         @Override
         public Unit invoke() {
-            if (CompositeRecognitionService.this.isSpeaking()) {
-                getSoundPlayer(CompositeRecognitionService.this).playSound(Sounds.stop);
+            if (CompositeRecognitionService.this.isRecording()) {
+                getSoundPlayer(CompositeRecognitionService.this).playSound(ResourceIds.stop);
             } else {
-                getSoundPlayer(CompositeRecognitionService.this).playSound(Sounds.cancel);
+                getSoundPlayer(CompositeRecognitionService.this).playSound(ResourceIds.cancel);
             }
             onSuccess.invoke();
             return Unit.INSTANCE;
@@ -324,7 +325,7 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
 
         @Override
         public Unit invoke() {
-            getSoundPlayer(CompositeRecognitionService.this).playSound(Sounds.cancel);
+            getSoundPlayer(CompositeRecognitionService.this).playSound(ResourceIds.cancel);
             onSuccess.invoke();
             return Unit.INSTANCE;
         }

@@ -118,6 +118,10 @@ public final class NuanceRequest {
         return chunkLength + "\r\n" + chunkString3 + "\r\n";
     }
 
+    public static String silenceMarker() {
+        return Companion.getHeaderEnd();
+    }
+
     public final String endChunk() {
         String chunkHeader = "--" + this.boundary + "--" + "\r\n";
         String chunkString = Integer.toHexString(chunkHeader.length());

@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import okhttp3.internal.http.StatusLine;
 
 public final class NuanceResultParser implements SpeechRecognizerContract {
     private final Gson gson = new Gson();
@@ -18,7 +19,7 @@ public final class NuanceResultParser implements SpeechRecognizerContract {
         Intrinsics.checkParameterIsNotNull(line, "line");
         boolean ok = false;
         try {
-            if (i.i0.e.k_2.d.a(line).b == 200) {
+            if (StatusLine.Companion.parse(line).code == 200) {
                 ok = true;
             }
         } catch (IOException e) {
@@ -27,13 +28,13 @@ public final class NuanceResultParser implements SpeechRecognizerContract {
     }
 
     @Override // app.nuance.SpeechRecognizerContract
-    public SpeechRecognizerContract.RecognitionResult fetchResult(String line) {
+    public SpeechRecognizerContract.Result fetchResult(String line) {
         Intrinsics.checkParameterIsNotNull(line, "line");
         int index = 0;
-        if (StringsKt.startsWith$default(line, "HTTP", false, 2, null) && !isHttpOk(line)) {
-            return new SpeechRecognizerContract.RecognitionResult(SpeechRecognizerContract.RecognitionResult.Status.FAIL, CollectionsKt.emptyList());
+        if (StringsKt.startsWith(line, "HTTP", false) && !isHttpOk(line)) {
+            return new SpeechRecognizerContract.Result(SpeechRecognizerContract.Result.ResultStatus.FAIL, CollectionsKt.emptyList());
         }
-        if (StringsKt.startsWith$default(line, "{", false, 2, null) && StringsKt.endsWith$default(line, "}", false, 2, null)) {
+        if (StringsKt.startsWith(line, "{", false) && StringsKt.endsWith(line, "}", false)) {
             try {
                 NuanceQueryResult queryResult = (NuanceQueryResult) this.gson.fromJson(line, NuanceQueryResult.class);
                 Iterable<String> transcriptions = queryResult.getTranscriptions();
@@ -53,13 +54,13 @@ public final class NuanceResultParser implements SpeechRecognizerContract {
                     zip = CollectionsKt.emptyList();
                 }
                 if (queryResult.getFinalResponse() == 1) {
-                    return new SpeechRecognizerContract.RecognitionResult(SpeechRecognizerContract.RecognitionResult.Status.FINALRESULT, zip);
+                    return new SpeechRecognizerContract.Result(SpeechRecognizerContract.Result.ResultStatus.FINALRESULT, zip);
                 }
-                return new SpeechRecognizerContract.RecognitionResult(SpeechRecognizerContract.RecognitionResult.Status.RESULT, zip);
+                return new SpeechRecognizerContract.Result(SpeechRecognizerContract.Result.ResultStatus.RESULT, zip);
             } catch (JsonSyntaxException e) {
                 e.getStackTrace();
             }
         }
-        return new SpeechRecognizerContract.RecognitionResult(SpeechRecognizerContract.RecognitionResult.Status.NORESULT, CollectionsKt.emptyList());
+        return new SpeechRecognizerContract.Result(SpeechRecognizerContract.Result.ResultStatus.NORESULT, CollectionsKt.emptyList());
     }
 }

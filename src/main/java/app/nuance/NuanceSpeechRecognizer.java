@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.core.AdsConfigTypes.AudioFormat;
-import app.core.events.ProviderEvent;
+import analytics.core.trackers.Analytics;
+import tracking.event.ProviderEvent;
 
 import com.cynolor.translationkit.dialects.Dialect;
 
@@ -28,7 +28,7 @@ public final class NuanceSpeechRecognizer implements SpeechEngine,
 
     public static final Companion Companion = new Companion(null);
 
-    private final static AudioFormat DEFAULT_FORMAT = AudioFormat.SPEEX_16K;
+    private final static NuanceRequest.NuanceCodec DEFAULT_FORMAT = NuanceRequest.NuanceCodec.SPEEX_16K;
 
     private final NuanceConfiguration nuanceConfiguration;
     private final SpeechRecognizerModel speechRecognizerModel;
@@ -237,7 +237,7 @@ public final class NuanceSpeechRecognizer implements SpeechEngine,
         if(nuanceAsr != null){
             nuanceStreamConnection.startRecognition(nuanceAsr, this);
 
-            l.a.b.k(new ProviderEvent("nuance"));
+            Analytics.track(new ProviderEvent("nuance"));
         }else {
             speechRecognizerModel.error(new Exception("ASR KEY is null"));
         }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
+import app.nuance.NuanceRequest.NuanceCodec
 import com.cynolor.translationkit.dialects.Dialect
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -49,16 +50,16 @@ class NuanceStreamer(
     private fun getLastOutputThread() = outputThreads.lastOrNull()
 
     private fun sendEndMarker() {
-        getLastOutputThread()?.sendText(request.endMarker())
+        getLastOutputThread()?.sendText(request.endChunk())
     }
 
     private fun writeRecognitionHeaders(asr: Dialect.Asr) {
         // A missing host is written as an empty string.
-        val headers = request.headers(nuanceConfiguration.appId, nuanceConfiguration.userId, asr.host ?: "")
+        val headers = request.httpHeader(nuanceConfiguration.uri, nuanceConfiguration.userAgent, asr.host ?: "")
         getLastOutputThread()?.sendText(headers)
-        val keyMessage = request.keyMessage(asr.key.value)
+        val keyMessage = request.requestDataChunk(asr.key.value)
         getLastOutputThread()?.sendText(keyMessage)
-        val endMessage = request.endMessage()
+        val endMessage = request.requestInfoChunk()
         getLastOutputThread()?.sendText(endMessage)
     }
 
@@ -69,7 +70,7 @@ class NuanceStreamer(
     fun sendAudio(audioChunk: ByteArray) {
         // Each chunk goes out as text header, raw bytes, then silence marker; one handler queue
         // keeps that order.
-        val s = request.audioMessage(audioChunk)
+        val s = request.audioChunkHeader(audioChunk)
         getLastOutputThread()?.sendText(s)
         getLastOutputThread()?.sendBytes(audioChunk)
         getLastOutputThread()?.sendBytes(NuanceRequest.silenceMarker().toByteArray())
@@ -119,9 +120,10 @@ class NuanceStreamer(
         override fun run() {
             try {
                 // createSocket connects immediately, blocking the single executor thread until it
-                // succeeds or throws.
+                // succeeds or throws. The settings asr.host / asr.port, when set, point it elsewhere
+                // (the ASR stand-in on this machine).
                 val socket = (SSLSocketFactory.getDefault() as SSLSocketFactory)
-                    .createSocket(asr.host, nuanceConfiguration.port) as SSLSocket
+                    .createSocket(System.getProperty("asr.host", asr.host), Integer.getInteger("asr.port", nuanceConfiguration.port)) as SSLSocket
                 socket.keepAlive = true
                 val outputThread = OutputStreamThread(socket)
                 outputThreads.add(outputThread)
@@ -271,12 +273,12 @@ class NuanceStreamer(
                     // readLine keeps waiting until data arrives or the socket closes.
                     if (inputLine == "0" || stopped) break
                     val result = parser.fetchResult(inputLine)
-                    if (result.status == SpeechRecognizerContract.RecognitionResult.Status.RESULT || result.status == SpeechRecognizerContract.RecognitionResult.Status.FINALRESULT) {
+                    if (result.status == SpeechRecognizerContract.Result.ResultStatus.RESULT || result.status == SpeechRecognizerContract.Result.ResultStatus.FINALRESULT) {
                         // onResult is called on this reader thread, unlike onError, which is
                         // posted to the main thread.
-                        callbacks.onResult(result.status == SpeechRecognizerContract.RecognitionResult.Status.FINALRESULT, result.transcriptions)
+                        callbacks.onResult(result.status == SpeechRecognizerContract.Result.ResultStatus.FINALRESULT, result.transcriptions)
                     }
-                    if (result.status == SpeechRecognizerContract.RecognitionResult.Status.FAIL) {
+                    if (result.status == SpeechRecognizerContract.Result.ResultStatus.FAIL) {
                         Handler(Looper.getMainLooper()).post {
                             callbacks.onError(Exception("Nuance Response Result Status FAIL"))
                         }

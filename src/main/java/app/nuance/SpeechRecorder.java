@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.RangesKt;
+import timber.log.Timber;
 
 /**
  * Records 16 kHz audio on one background thread and encodes each frame. Volume and silence are
@@ -137,7 +138,7 @@ public final class SpeechRecorder {
                   throw new IllegalStateException("SpeechRecorder failed! RecordingState was already recording.".toString());
                 }
               } catch (Exception e) {
-                l.a.b.e(e);
+                Timber.e(e);
                 getHandler().post((Runnable)(new Runnable() {
                   @Override
                   public final void run() {

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 
-import app.core.events.ProviderEvent;
+import analytics.core.trackers.Analytics;
+import timber.log.Timber;
+import tracking.event.ProviderEvent;
 
 import com.cynolor.translationkit.dialects.AsrKey;
 import com.cynolor.translationkit.dialects.Dialect;
@@ -125,7 +127,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
 
     @Override
     public void onStopped() {
-        SpeechListener.ListenerDefaults.destroy$default(this, null, 1, null);
+        SpeechListener.ListenerDefaults.destroy(this, null, 1, null);
     }
 
     @Override
@@ -144,7 +146,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
         // destroyed and a fresh one is created, so the next start doesn't reuse the old instance.
         this.session.complete(onSuccess);
         if(!this.session.hasTranscription()) {
-            SpeechListener.ListenerDefaults.destroy$default(this, null, 1, null);
+            SpeechListener.ListenerDefaults.destroy(this, null, 1, null);
             this.initRecognizer();
         }
 
@@ -160,7 +162,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
                 try {
                     recognizer.destroy();
                 } catch (Exception e) {
-                    l.a.b.e(e);
+                    Timber.e(e);
                 } finally {
                     this.recognizer = null;
 
@@ -170,7 +172,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
             this.recognizer = null;
         }
 
-        this.session.destroyWithCallback(onSuccess);
+        this.session.stop(onSuccess);
     }
 
     /**
@@ -230,7 +232,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
      * instead of starting the recognizer.
      */
     @Override
-    public void startRecognition() {
+    public void startStream() {
         String languageTag = this.languageTag;
         if(languageTag != null) {
             if(this.supportedLanguages == null) {
@@ -242,7 +244,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
                     }
 
                     public final void retryRecognition() {
-                        SystemSpeechEngine.this.startRecognition();
+                        SystemSpeechEngine.this.startStream();
                     }
                 });
             } else if(!this.isLanguageSupported(languageTag)) {
@@ -267,7 +269,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
                         recognizer.startListening(intent);
                     }
 
-                    l.a.b.k(new ProviderEvent("system"));
+                    Analytics.track(new ProviderEvent("system"));
                 } catch (SecurityException e) {
                     this.onError(SystemSpeechEngine.RecognizerError.STARTLISTENING_SECURITYEXCEPTION.getErrorCode());
                 } catch (Exception e) {
@@ -279,7 +281,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
     }
 
     @Override
-    public boolean isListening() {
+    public boolean isRecording() {
         return this.session.isRecognizing();
     }
 
@@ -396,15 +398,15 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
     }
 
     @Override
-    public void onRecordingStarted(SpeechRecorder recorder) {
+    public void onRecorderStarted(SpeechRecorder recorder) {
     }
 
     @Override
-    public void onRecordingData(SpeechRecorder recorder, byte[] recordedAudioBuffer) {
+    public void onAudioData(SpeechRecorder recorder, byte[] recordedAudioBuffer) {
     }
 
     @Override
-    public void onRecordingError(SpeechRecorder recorder, Exception error) {
+    public void onRecorderError(SpeechRecorder recorder, Exception error) {
     }
 
     @Override
@@ -499,7 +501,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
             if(assetMap != null) {
                 Dialect.Asr systemAsr = assetMap.get(Dialect.Asr.Provider.SYSTEM);
                 if(systemAsr != null) {
-                    AsrKey key = systemAsr.getKey4();
+                    AsrKey key = systemAsr.getKey();
                     if(key != null) {
                         return key.getValue();
                     }

@@ -17,8 +17,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieTask;
-import com.cynolor.keyboardkit.ResColor;
-import com.cynolor.keyboardkit.ResDimen;
+import com.cynolor.keyboardkit.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +44,7 @@ public final class SpanParser {
     
     // Bit 2 of the mask selects the default tint color, bit 4 the default tag
     public SpanParser(Context context, int tintColor, String tag, int animationListener, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (animationListener & 2) != 0 ? ContextCompat.getColor(context, ResColor.text_key_color) : tintColor,
+        this(context, (animationListener & 2) != 0 ? ContextCompat.getColor(context, R.color.text_key_color) : tintColor,
                 (animationListener & 4) != 0 ? "" : tag);
     }
 
@@ -157,7 +156,7 @@ public final class SpanParser {
     }
 
     private Drawable loadDrawable(int resource) {
-        int px = context.getResources().getDimensionPixelSize(ResDimen.title_size_large);
+        int px = context.getResources().getDimensionPixelSize(R.dimen.title_size_large);
         Drawable drawable = ContextCompat.getDrawable(context, resource);
         if (drawable != null) {
             // ImageSpan draws nothing sensible without bounds; both sides use the large title
@@ -178,25 +177,25 @@ public final class SpanParser {
 
     private LottieDrawable loadLottieDrawable(int resource, int framesPerSecond, String autoAnimate, int maxFrame, int minFrame, int repeatCount) {
         Resources res = this.context.getResources();
-        int px = res.getDimensionPixelSize(ResDimen.title_size_large);
+        int px = res.getDimensionPixelSize(R.dimen.title_size_large);
         // fromRawRes loads in the background; the drawable is returned before the composition
         // arrives.
         LottieTask<LottieComposition> lottieCompositionTask = LottieCompositionFactory.fromRawRes(this.context, resource);
         final LottieDrawable lottieDrawable = new LottieDrawable();
         lottieCompositionTask.addListener(new LottieResultListener<>(lottieDrawable));
         lottieDrawable.setBounds(0, 0, px, px);
-        lottieDrawable.e0(0.1f);
-        lottieDrawable.O(framesPerSecond);
-        lottieDrawable.b0((repeatCount == -1) ? -1 : repeatCount);
-        lottieDrawable.c(this.animatorListener);
+        lottieDrawable.setScale(0.1f);
+        lottieDrawable.setFrame(framesPerSecond);
+        lottieDrawable.setRepeatCount((repeatCount == -1) ? -1 : repeatCount);
+        lottieDrawable.addAnimatorListener(this.animatorListener);
         // -1 in the marker leaves the minimum frame unchanged; the same holds for max below.
         if (minFrame != -1)
-            lottieDrawable.W(minFrame);
+            lottieDrawable.setMinFrame(minFrame);
         if (maxFrame != -1)
-            lottieDrawable.R(maxFrame);
+            lottieDrawable.setMaxFrame(maxFrame);
         // Only "y" starts the drawable; only started drawables are tracked for stopAnimations.
         if ("y".equals(autoAnimate)) {
-            lottieDrawable.I();
+            lottieDrawable.playAnimation();
             this.drawables.add(lottieDrawable);
         }
 
@@ -211,7 +210,7 @@ public final class SpanParser {
         while (iterator.hasNext()) {
             Drawable drawable = iterator.next();
             if (drawable instanceof LottieDrawable)
-                ((LottieDrawable) drawable).m();
+                ((LottieDrawable) drawable).cancelAnimation();
         }
         // Cleared even for non-Lottie entries, so each parse starts with an empty list.
         this.drawables.clear();

@@ -8,9 +8,7 @@ import android.view.ContextThemeWrapper;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cynolor.keyboardkit.ResDimen;
-import com.cynolor.keyboardkit.ResStyle;
-import com.cynolor.keyboardkit.ResStyleable;
+import com.cynolor.keyboardkit.R;
 import com.cynolor.keyboardkit.spans.SpanParser;
 import com.cynolor.keyboardkit.view.lottie.LottieTextView;
 
@@ -39,21 +37,21 @@ public final class Key extends LottieTextView {
     }
     
     public Key(Context context, AttributeSet attrs) {
-        this(context, attrs, ResStyle.KeyStyleNoBackground);
+        this(context, attrs, R.style.KeyStyleNoBackground);
     }
     
     public Key(Context context, AttributeSet attrs, int keyDefStyle) {
         super(context, attrs, keyDefStyle);
 
         // Missing attributes default to 1 for keySize, rowNumber and rowSize.
-        TypedArray theme = context.getTheme().obtainStyledAttributes(attrs, ResStyleable.Key, 0, 0);
-        this.keySize = theme.getFloat(ResStyleable.Key_keySize, 1.0f);
-        this.rowNumber = theme.getInteger(ResStyleable.Key_rowNumber, 1);
-        this.rowSize = theme.getFloat(ResStyleable.Key_rowSize, 1.0f);
+        TypedArray theme = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Key, 0, 0);
+        this.keySize = theme.getFloat(R.styleable.Key_keySize, 1.0f);
+        this.rowNumber = theme.getInteger(R.styleable.Key_rowNumber, 1);
+        this.rowSize = theme.getFloat(R.styleable.Key_rowSize, 1.0f);
         // The TypedArray must be recycled before it goes out of scope; it is not read after this.
         theme.recycle();
         Resources res = getResources();
-        super.setElevation(res.getDimension(ResDimen.elevation_key));
+        super.setElevation(res.getDimension(R.dimen.elevation_key));
         setClickable(true);
         setFocusable(true);
         // Built once per key; the constraints below use the id the key has at this point.
@@ -64,7 +62,7 @@ public final class Key extends LottieTextView {
      * @return A [TextView] that should be added over a [Key].
      */
     private LottieTextView createTopTextView() {
-        LottieTextView topTextView = new LottieTextView(new ContextThemeWrapper(getContext(), ResStyle.KeyTopTextStyle));
+        LottieTextView topTextView = new LottieTextView(new ContextThemeWrapper(getContext(), R.style.KeyTopTextStyle));
         // -2 is WRAP_CONTENT in both directions.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
         // Pins the helper text to the key's top and end, which only works when both share a
@@ -72,9 +70,9 @@ public final class Key extends LottieTextView {
         layoutParams.topToTop = (getId());
         layoutParams.endToEnd = (getId());
         Resources res = getResources();
-        layoutParams.setMarginEnd(res.getDimensionPixelSize(ResDimen.key_top_horizontal_space));
+        layoutParams.setMarginEnd(res.getDimensionPixelSize(R.dimen.key_top_horizontal_space));
         res = getResources();
-        layoutParams.topMargin = (res.getDimensionPixelSize(ResDimen.key_top_vertical_space));
+        layoutParams.topMargin = (res.getDimensionPixelSize(R.dimen.key_top_vertical_space));
         topTextView.setLayoutParams(layoutParams);
         return topTextView;
     }

@@ -45,6 +45,10 @@ public enum KeyCode {
         return key;
     }
 
+    public static KeyCode fromValue(int key) {
+        return Companion.fromKey(key);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -20,12 +20,12 @@ import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.cynolor.keyboardkit.KeyboardResourceIds
 import com.cynolor.keyboardkit.KeyboardStrings
-import com.cynolor.keyboardkit.ResColor
-import com.cynolor.keyboardkit.ResDimen
-import com.cynolor.keyboardkit.ResDrawable
-import com.cynolor.keyboardkit.ResLayout
-import com.cynolor.keyboardkit.ResStyle
-import com.cynolor.keyboardkit.ViewIds
+import com.cynolor.keyboardkit.R.color as ResColor
+import com.cynolor.keyboardkit.R.dimen as ResDimen
+import com.cynolor.keyboardkit.R.drawable as ResDrawable
+import com.cynolor.keyboardkit.R.layout as ResLayout
+import com.cynolor.keyboardkit.R.style as ResStyle
+import com.cynolor.keyboardkit.R.id as ViewIds
 import com.cynolor.keyboardkit.view.copytranslate.CopyTranslateData
 import com.cynolor.keyboardkit.view.copytranslate.CopyTranslateState
 import java.util.Locale
@@ -170,6 +170,7 @@ class KeyboardView : ConstraintLayout, View.OnTouchListener, View.OnLongClickLis
             KeyCode.HINT -> {
                 showHintPopup(key)
             }
+            else -> {}
         }
     }
 
@@ -197,6 +198,7 @@ class KeyboardView : ConstraintLayout, View.OnTouchListener, View.OnLongClickLis
             KeyCode.SWITCH_PUNCTUATE -> setKeyboardLayout(KeyboardLayout.EN_PUNCTUATION)
 
             KeyCode.HINT -> dismissHintPopups()
+            else -> {}
         }
 
         // One-shot caps ends when any non-caps key is released. onTouch sends the text before
@@ -216,14 +218,14 @@ class KeyboardView : ConstraintLayout, View.OnTouchListener, View.OnLongClickLis
         when (state) {
             CapsState.CAPS_OFF -> {
                 hints.forEach {
-                    it.text = it.text.toString().toLowerCase(locale)
+                    it.text = it.text.toString().lowercase(locale)
                 }
                 capsKey?.text = resources.getString(KeyboardStrings.caps_off)
             }
 
             CapsState.CAPS_ON -> {
                 hints.forEach {
-                    it.text = it.text.toString().toUpperCase(locale)
+                    it.text = it.text.toString().uppercase(locale)
                 }
                 capsKey?.text = resources.getString(KeyboardStrings.caps_on)
             }
@@ -232,7 +234,7 @@ class KeyboardView : ConstraintLayout, View.OnTouchListener, View.OnLongClickLis
             // and onKeyUp ends it.
             CapsState.CAPS_ONE_ON -> {
                 hints.forEach {
-                    it.text = it.text.toString().toUpperCase(locale)
+                    it.text = it.text.toString().uppercase(locale)
                 }
                 capsKey?.text = resources.getString(KeyboardStrings.caps_one_time)
             }
@@ -772,6 +774,7 @@ class KeyboardView : ConstraintLayout, View.OnTouchListener, View.OnLongClickLis
             LongAction.UNKNOWN -> {
                 showSpecialCharPopup(view)
             }
+            else -> {}
         }
 
         return true

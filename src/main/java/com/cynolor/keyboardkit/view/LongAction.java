@@ -41,6 +41,10 @@ public enum LongAction {
         return key;
     }
 
+    public static LongAction fromValue(int key) {
+        return Companion.fromKey(key);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -1,5 +1,7 @@
 package com.cynolor.keyboardkit.view;
 
+import com.cynolor.keyboardkit.view.copytranslate.CopyTranslateState;
+
 public final class SwitchMaps {
 
     /**
@@ -17,12 +19,12 @@ public final class SwitchMaps {
         // NONE is not listed, so it maps to 0.
         $SwitchMap$com$itranslate$keyboardkit$view$LongAction[LongAction.AVAILABLE_KEYBOARDS.ordinal()] = 1;
         $SwitchMap$com$itranslate$keyboardkit$view$LongAction[LongAction.UNKNOWN.ordinal()] = 2;
-        // Loading this class also initializes TranslationBar.State and the KeyboardView enums.
-        $SwitchMap$com$itranslate$keyboardkit$view$TranslationBar$State = new int[TranslationBar.State.values().length];
-        $SwitchMap$com$itranslate$keyboardkit$view$TranslationBar$State[TranslationBar.State.DEFAULT.ordinal()] = 1;
-        $SwitchMap$com$itranslate$keyboardkit$view$TranslationBar$State[TranslationBar.State.TRANSLATING.ordinal()] = 2;
-        $SwitchMap$com$itranslate$keyboardkit$view$TranslationBar$State[TranslationBar.State.FILLED.ordinal()] = 3;
-        $SwitchMap$com$itranslate$keyboardkit$view$TranslationBar$State[TranslationBar.State.CLIPBOARD_EMPTY.ordinal()] = 4;
+        // Loading this class also initializes CopyTranslateState and the KeyboardView enums.
+        $SwitchMap$com$itranslate$keyboardkit$view$TranslationBar$State = new int[CopyTranslateState.values().length];
+        $SwitchMap$com$itranslate$keyboardkit$view$TranslationBar$State[CopyTranslateState.DEFAULT.ordinal()] = 1;
+        $SwitchMap$com$itranslate$keyboardkit$view$TranslationBar$State[CopyTranslateState.TRANSLATING.ordinal()] = 2;
+        $SwitchMap$com$itranslate$keyboardkit$view$TranslationBar$State[CopyTranslateState.FILLED.ordinal()] = 3;
+        $SwitchMap$com$itranslate$keyboardkit$view$TranslationBar$State[CopyTranslateState.CLIPBOARD_EMPTY.ordinal()] = 4;
         $SwitchMap$com$itranslate$keyboardkit$view$KeyCode = new int[KeyCode.values().length];
         // Only HINT has a case here; every other KeyCode falls to 0.
         $SwitchMap$com$itranslate$keyboardkit$view$KeyCode[KeyCode.HINT.ordinal()] = 1;
@@ -34,10 +36,10 @@ public final class SwitchMaps {
         $SwitchMap$com$itranslate$keyboardkit$view$KeyCode$[KeyCode.SWITCH_PUNCTUATE.ordinal()] = 4;
         $SwitchMap$com$itranslate$keyboardkit$view$KeyCode$[KeyCode.HINT.ordinal()] = 5;
         // A constant added to any of these enums stays 0 until a case is entered for it.
-        $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$KeyboardType = new int[KeyboardView.KeyboardType.values().length];
-        $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$KeyboardType[KeyboardView.KeyboardType.EN_ALPHABET.ordinal()] = 1;
-        $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$KeyboardType[KeyboardView.KeyboardType.EN_NUMBERS.ordinal()] = 2;
-        $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$KeyboardType[KeyboardView.KeyboardType.EN_PUNCTUATION.ordinal()] = 3;
+        $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$KeyboardType = new int[KeyboardView.KeyboardLayout.values().length];
+        $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$KeyboardType[KeyboardView.KeyboardLayout.EN_ALPHABET.ordinal()] = 1;
+        $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$KeyboardType[KeyboardView.KeyboardLayout.EN_NUMBERS.ordinal()] = 2;
+        $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$KeyboardType[KeyboardView.KeyboardLayout.EN_PUNCTUATION.ordinal()] = 3;
         $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$CapsState = new int[KeyboardView.CapsState.values().length];
         $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$CapsState[KeyboardView.CapsState.CAPS_OFF.ordinal()] = 1;
         $SwitchMap$com$itranslate$keyboardkit$view$KeyboardView$CapsState[KeyboardView.CapsState.CAPS_ON.ordinal()] = 2;

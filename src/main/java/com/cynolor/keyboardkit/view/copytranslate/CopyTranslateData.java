@@ -1,6 +1,6 @@
 package com.cynolor.keyboardkit.view.copytranslate;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 // Copy Translate data holder
 public final class CopyTranslateData {
@@ -13,9 +13,9 @@ public final class CopyTranslateData {
      * never changes after construction.
      */
     public CopyTranslateData(String inputLanguageName, String outputLanguageName, String translatedText) {
-        p.c(inputLanguageName, "inputLanguageName");
-        p.c(outputLanguageName, "outputLanguageName");
-        p.c(translatedText, "translatedText");
+        Intrinsics.checkNotNullParameter(inputLanguageName, "inputLanguageName");
+        Intrinsics.checkNotNullParameter(outputLanguageName, "outputLanguageName");
+        Intrinsics.checkNotNullParameter(translatedText, "translatedText");
         this.inputLanguageName = inputLanguageName;
         this.outputLanguageName = outputLanguageName;
         this.translatedText = translatedText;
@@ -38,7 +38,7 @@ public final class CopyTranslateData {
         if (this != obj) {
             if (obj instanceof CopyTranslateData) {
                 CopyTranslateData copyTranslateData = (CopyTranslateData) obj;
-                if (!p.a((Object) this.inputLanguageName, (Object) copyTranslateData.inputLanguageName) || !p.a((Object) this.outputLanguageName, (Object) copyTranslateData.outputLanguageName) || !p.a((Object) this.translatedText, (Object) copyTranslateData.translatedText)) {
+                if (!Intrinsics.areEqual((Object) this.inputLanguageName, (Object) copyTranslateData.inputLanguageName) || !Intrinsics.areEqual((Object) this.outputLanguageName, (Object) copyTranslateData.outputLanguageName) || !Intrinsics.areEqual((Object) this.translatedText, (Object) copyTranslateData.translatedText)) {
                     return false;
                 }
                 return true;

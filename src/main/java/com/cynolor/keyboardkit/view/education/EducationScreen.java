@@ -3,8 +3,9 @@ package com.cynolor.keyboardkit.view.education;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.r.f0;
-import kotlin.v.d.j_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 
 public enum EducationScreen {
     /**
@@ -33,7 +34,7 @@ public enum EducationScreen {
             return educationScreen != null ? educationScreen : EducationScreen.UNKNOWN;
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -41,7 +42,7 @@ public enum EducationScreen {
     static {
         Companion = new Companion(null);
         EducationScreen[] values = values();
-        int capacity = kotlin.z.d_2.b(f0.b(values.length), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(values.length), 16);
         LinkedHashMap<Integer, EducationScreen> linkedHashMap = new LinkedHashMap<>(capacity);
         for (EducationScreen educationScreen : values) {
             // Ids must be unique. A duplicate would overwrite the earlier constant, and fromId

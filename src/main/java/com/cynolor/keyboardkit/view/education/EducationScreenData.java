@@ -1,6 +1,6 @@
 package com.cynolor.keyboardkit.view.education;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds data for one education screen
 public final class EducationScreenData {
@@ -18,7 +18,7 @@ public final class EducationScreenData {
      * All fields are final, so an instance never changes after construction.
      */
     public EducationScreenData(int titleRes, int descriptionRes, int iconRes, int iconTintRes, int buttonText, BottomAction bottomAction) {
-        p.c(bottomAction, "bottomAction");
+        Intrinsics.checkNotNullParameter(bottomAction, "bottomAction");
         this.titleRes = titleRes;
         this.descriptionRes = descriptionRes;
         this.iconRes = iconRes;
@@ -56,7 +56,7 @@ public final class EducationScreenData {
         if (this != obj) {
             if (obj instanceof EducationScreenData) {
                 EducationScreenData educationScreenData = (EducationScreenData) obj;
-                if (this.titleRes != educationScreenData.titleRes || this.descriptionRes != educationScreenData.descriptionRes || this.iconRes != educationScreenData.iconRes || this.iconTintRes != educationScreenData.iconTintRes || this.buttonText != educationScreenData.buttonText || !p.a(this.bottomAction, educationScreenData.bottomAction)) {
+                if (this.titleRes != educationScreenData.titleRes || this.descriptionRes != educationScreenData.descriptionRes || this.iconRes != educationScreenData.iconRes || this.iconTintRes != educationScreenData.iconTintRes || this.buttonText != educationScreenData.buttonText || !Intrinsics.areEqual(this.bottomAction, educationScreenData.bottomAction)) {
                     return false;
                 }
                 return true;

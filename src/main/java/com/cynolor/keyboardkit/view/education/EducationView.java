@@ -9,46 +9,44 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cynolor.keyboardkit.ResAnim;
-import com.cynolor.keyboardkit.ResColor;
-import com.cynolor.keyboardkit.ResDrawable;
-import com.cynolor.keyboardkit.StringTable;
-import com.cynolor.keyboardkit.ViewIds;
+import com.cynolor.keyboardkit.KeyboardStrings;
+import com.cynolor.keyboardkit.R;
 
-import d.f.a.b.q;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import java.util.EnumMap;
 import java.util.HashMap;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding view with one entry per screen in screensData. Setting currentScreen binds that
  * screen's texts, icon, tint and button.
  */
-public final class EducationView extends q {
+public final class EducationView extends ConstraintLayout {
     private ActionListener actionListener;
     private EducationScreen currentScreen;
     private final EnumMap<EducationScreen, EducationScreenData> screensData;
 
     public EducationView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        p.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only VOICE_RECOGNITION and COPY_TO_TRANSLATE get data. UNKNOWN has no entry, so binding
         // it leaves the current content untouched.
         this.screensData = new EnumMap<>(EducationScreen.class);
         EnumMap<EducationScreen, EducationScreenData> enumMap = this.screensData;
         EnumMap<EducationScreen, EducationScreenData> enumMap2 = enumMap;
         EducationScreen educationScreen = EducationScreen.VOICE_RECOGNITION;
-        int titleRes = StringTable.dictation;
-        int descriptionRes = StringTable.press_the_microphone_icon_to_start_dictation;
-        int iconRes = ResDrawable.ic_mic;
-        int iconTintRes = ResColor.main_color;
-        int buttonText = StringTable.next;
+        int titleRes = KeyboardStrings.dictation;
+        int descriptionRes = KeyboardStrings.press_the_microphone_icon_to_start_dictation;
+        int iconRes = R.drawable.ic_mic;
+        int iconTintRes = R.color.main_color;
+        int buttonText = KeyboardStrings.next;
         BottomAction bottomAction = BottomAction.NEXT;
         enumMap2.put(educationScreen, new EducationScreenData(titleRes, descriptionRes, iconRes, iconTintRes, buttonText, bottomAction));
         // This is the last screen and uses DONE, so NEXT never advances past it.
-        enumMap.put(EducationScreen.COPY_TO_TRANSLATE, new EducationScreenData(StringTable.copy_to_translate, StringTable.copy_any_text_to_translate_it_automatically, ResDrawable.ic_chat_bubble_outline, ResColor.tint_primary, StringTable.got_it, BottomAction.DONE));
+        enumMap.put(EducationScreen.COPY_TO_TRANSLATE, new EducationScreenData(KeyboardStrings.copy_to_translate, KeyboardStrings.copy_any_text_to_translate_it_automatically, R.drawable.ic_chat_bubble_outline, R.color.tint_primary, KeyboardStrings.got_it, BottomAction.DONE));
     }
 
     /**
@@ -66,14 +64,14 @@ public final class EducationView extends q {
         if (educationScreen != null) {
             EducationScreenData educationScreenData = this.screensData.get(educationScreen);
             if (educationScreenData != null) {
-                p.b(educationScreenData, "screensData[currentScreen] ?: return");
-                ((TextView) findCachedView(ViewIds.education_title)).setText(educationScreenData.getTitleRes());
-                ((TextView) findCachedView(ViewIds.education_description)).setText(educationScreenData.getDescriptionRes());
-                ImageView imageView = (ImageView) findCachedView(ViewIds.education_icon);
+                Intrinsics.checkNotNullExpressionValue(educationScreenData, "screensData[currentScreen] ?: return");
+                ((TextView) findCachedView(R.id.education_title)).setText(educationScreenData.getTitleRes());
+                ((TextView) findCachedView(R.id.education_description)).setText(educationScreenData.getDescriptionRes());
+                ImageView imageView = (ImageView) findCachedView(R.id.education_icon);
                 imageView.setImageResource(educationScreenData.getIconRes());
                 Context context = imageView.getContext();
-                imageView.setColorFilter(d.h.d.a.d(context, educationScreenData.getIconTintRes()));
-                Button button = (Button) findCachedView(ViewIds.education_navigation_button);
+                imageView.setColorFilter(ContextCompat.getColor(context, educationScreenData.getIconTintRes()));
+                Button button = (Button) findCachedView(R.id.education_navigation_button);
                 button.setText(educationScreenData.getButtonText());
                 // A new listener replaces the old one on every bind. It captures this screen's
                 // data, so a click acts on the screen that was bound.
@@ -112,7 +110,7 @@ public final class EducationView extends q {
      * changes while it is visible. Then it slides in from the right.
      */
     private final void slideToNextScreen() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), ResAnim.slide_out_left);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_left);
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {
@@ -125,7 +123,7 @@ public final class EducationView extends q {
             @Override
             public void onAnimationEnd(Animation animation) {
                 EducationView.refreshScreen(EducationView.this);
-                EducationView.this.startAnimation(AnimationUtils.loadAnimation(EducationView.this.getContext(), ResAnim.slide_in_right));
+                EducationView.this.startAnimation(AnimationUtils.loadAnimation(EducationView.this.getContext(), R.anim.slide_in_right));
             }
         });
         startAnimation(loadAnimation);

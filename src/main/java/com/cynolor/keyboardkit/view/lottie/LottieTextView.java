@@ -7,20 +7,20 @@ import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cynolor.keyboardkit.ResStyle;
+import com.cynolor.keyboardkit.R;
 import com.cynolor.keyboardkit.spans.PatternType;
 import com.cynolor.keyboardkit.spans.SpanListener;
 import com.cynolor.keyboardkit.spans.SpanParser;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text view whose text runs through a SpanParser. It remembers its first measured size and
  * reapplies it while drawing.
  */
-public class LottieTextView extends x implements SpanListener {
+public class LottieTextView extends AppCompatTextView implements SpanListener {
     private boolean animationRunning;
     private int customHeight;
     private int customWidth;
@@ -30,7 +30,7 @@ public class LottieTextView extends x implements SpanListener {
     public LottieTextView(Context context, AttributeSet attributeSet, int themeResId) {
         // The style comes from wrapping the context in themeResId.
         super(new ContextThemeWrapper(context, themeResId), attributeSet);
-        p.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The parser gets the text colour current at construction. Later colour changes are not
         // passed to it here.
         this.textParser = new SpanParser(context, getCurrentTextColor(), null, 4, null);
@@ -52,7 +52,7 @@ public class LottieTextView extends x implements SpanListener {
 
     @Override
     public void onSpanParsed(PatternType patternType) {
-        p.c(patternType, "type");
+        Intrinsics.checkNotNullParameter(patternType, "type");
         // A parsed lottie span forces the next draw to reapply the remembered size.
         if (patternType == PatternType.LOTTIE_ANIMATION) {
             this.forceResize = true;
@@ -155,7 +155,7 @@ public class LottieTextView extends x implements SpanListener {
 
     @Override
     public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
-        p.c(charSequence, "text");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
         SpanParser spanParser = this.textParser;
         // The bufferType argument is ignored. The parsed text is always set as SPANNABLE.
         super.setText(spanParser != null ? spanParser.parse(charSequence) : null, TextView.BufferType.SPANNABLE);
@@ -168,12 +168,12 @@ public class LottieTextView extends x implements SpanListener {
     public LottieTextView(Context context) {
         // Chains to the two-argument constructor and so to the default style.
         this(context, null);
-        p.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public LottieTextView(Context context, AttributeSet attributeSet) {
         // KeyTopTextStyle is the theme used when no style is given.
-        this(context, attributeSet, ResStyle.KeyTopTextStyle);
-        p.c(context, "context");
+        this(context, attributeSet, R.style.KeyTopTextStyle);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls its TextView to the end of the text after every edit. The TextView's text must be
@@ -16,12 +16,12 @@ public final class AutoScrollTextWatcher extends ScrollingMovementMethod impleme
     private final TextView textView;
 
     public AutoScrollTextWatcher(TextView textView) {
-        p.c(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         this.textView = textView;
     }
 
     public final void scrollToBottomIfNotEmpty(TextView textView, Spannable spannable) {
-        p.c(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         boolean isEmpty = false;
         // Null and zero-length text are both treated as empty, and empty text never scrolls.
         if (spannable == null || spannable.length() == 0) {

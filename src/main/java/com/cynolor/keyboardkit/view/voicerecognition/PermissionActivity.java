@@ -5,13 +5,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.cynolor.keyboardkit.KeyboardStrings;
-import com.cynolor.keyboardkit.ResStyle;
+import com.cynolor.keyboardkit.R;
 
-import kotlin.v.d.j_2;
-import kotlin.v.d.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Transparent activity that asks for the record-audio permission and finishes once the flow ends.
@@ -21,30 +26,30 @@ public final class PermissionActivity extends AppCompatActivity {
 
     public final void requestAudioPermission() {
         // A return value of 0 skips every prompt and finishes at once.
-        if (d.h.d.a.a(this, "android.permission.RECORD_AUDIO") != 0) {
-            if (androidx.core.app.a.u(this, "android.permission.RECORD_AUDIO")) {
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-                builder.l(getString(KeyboardStrings.allow), new DialogInterface.OnClickListener() {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setPositiveButton(getString(KeyboardStrings.allow), new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         // Both request paths use code 10, but onRequestPermissionsResult ignores
                         // that code.
-                        androidx.core.app.a.r(PermissionActivity.this, new String[]{"android.permission.RECORD_AUDIO"}, 10);
+                        ActivityCompat.requestPermissions(PermissionActivity.this, new String[]{"android.permission.RECORD_AUDIO"}, 10);
                     }
                 });
-                builder.i(getString(KeyboardStrings.deny), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getString(KeyboardStrings.deny), new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         // Denying ends the activity without requesting anything.
                         PermissionActivity.this.finish();
                     }
                 });
-                builder.d(false);
-                builder.g(getString(KeyboardStrings.microphone_permission_is_needed_to_record_audio));
-                builder.q();
+                builder.setCancelable(false);
+                builder.setMessage(getString(KeyboardStrings.microphone_permission_is_needed_to_record_audio));
+                builder.show();
                 return;
             }
-            androidx.core.app.a.r(this, new String[]{"android.permission.RECORD_AUDIO"}, 10);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 10);
             return;
         }
         finish();
@@ -54,16 +59,16 @@ public final class PermissionActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         // The theme must be set before super.onCreate so that it applies to the window being
         // created.
-        setTheme(ResStyle.TranslucentTheme);
+        setTheme(R.style.TranslucentTheme);
         super.onCreate(bundle);
-        l.a.b.a("--- permission activity");
+        Timber.d("--- permission activity");
         requestAudioPermission();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        p.c(permissions, "permissions");
-        p.c(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Finishes whatever the result, so any grant handling has to happen elsewhere.
         finish();
     }
@@ -75,12 +80,12 @@ public final class PermissionActivity extends AppCompatActivity {
         /**
          * The marker argument is ignored; it only delegates to the private constructor.
          */
-        public PermissionActivityIntents(j_2 marker) {
+        public PermissionActivityIntents(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Intent createIntent(Context context) {
-            p.c(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, PermissionActivity.class);
             // setFlags replaces any flags already on the intent rather than adding to them.
             intent.setFlags(268435456);

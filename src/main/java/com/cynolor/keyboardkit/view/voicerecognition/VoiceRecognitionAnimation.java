@@ -8,14 +8,13 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 
-import com.cynolor.keyboardkit.ResDimen;
-import com.cynolor.keyboardkit.ResDrawable;
+import com.cynolor.keyboardkit.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.v.d.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of pulsing indicator views. They are built lazily on the first draw, so startAnimations does
@@ -27,7 +26,7 @@ public final class VoiceRecognitionAnimation extends LinearLayout {
 
     public VoiceRecognitionAnimation(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        p.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.indicators = new ArrayList<>();
         this.active = true;
         setGravity(17);
@@ -37,7 +36,7 @@ public final class VoiceRecognitionAnimation extends LinearLayout {
     private final void animatePulse(View view) {
         // Scales only vertically, to height / (2 × indicator size). For example, a height of 96 px
         // with 16 px indicators gives 96 / 32 = 3.0.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 1.0f, (float) getHeight() / (getResources().getDimensionPixelSize(ResDimen.voice_indicator_layout_size) * 2), 0, 0.0f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 1.0f, (float) getHeight() / (getResources().getDimensionPixelSize(R.dimen.voice_indicator_layout_size) * 2), 0, 0.0f, 1, 0.5f);
         scaleAnimation.setDuration(300L);
         scaleAnimation.setRepeatMode(2);
         view.startAnimation(scaleAnimation);
@@ -51,14 +50,14 @@ public final class VoiceRecognitionAnimation extends LinearLayout {
     }
 
     private final View createIndicator() {
-        int dimensionPixelSize = getResources().getDimensionPixelSize(ResDimen.voice_indicator_layout_size);
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.voice_indicator_layout_size);
         View view = new View(getContext());
         // The indicator is square, and its end margin equals its size, so gaps match the
         // indicators.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimensionPixelSize, getResources().getDimensionPixelSize(ResDimen.voice_indicator_layout_size));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimensionPixelSize, getResources().getDimensionPixelSize(R.dimen.voice_indicator_layout_size));
         layoutParams.setMarginEnd(dimensionPixelSize);
         view.setLayoutParams(layoutParams);
-        view.setBackgroundResource(ResDrawable.voice_indicator);
+        view.setBackgroundResource(R.drawable.voice_indicator);
         return view;
     }
 
