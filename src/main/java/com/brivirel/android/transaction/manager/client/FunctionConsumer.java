@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a Kotlin Function1 so it can be passed where e_2 is expected
+ * Wraps a Kotlin Function1 so it can be passed where an RxJava Consumer is expected
  */
 final class FunctionConsumer implements Consumer {
     private final Function1 function;

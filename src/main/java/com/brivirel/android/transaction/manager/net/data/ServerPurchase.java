@@ -27,7 +27,7 @@ public final class ServerPurchase {
                           String developerPayload,
                           String sdkVersion,
                           boolean existOnGoogle) {
-        // Both @NonNull arguments go through p.c with their parameter names before any field is
+        // Both @NonNull arguments are null-checked with their parameter names before any field is
         // assigned.
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(productId, "productId");
