@@ -105,6 +105,7 @@ public final class BackendServer {
         AccountsEndpoints.register(this);
         TranslationEndpoints.register(this);
         InventoryEndpoints.register(this);
+        SubscriptionEndpoints.register(this);
     }
 
     /** Starts the server once (later calls return the running one) and points the app's API clients at it. */

@@ -139,6 +139,16 @@ public class BillingClient {
         }
     }
 
+    /** What Play's server knows of a purchase token (asked by the backend stand-in), or null. */
+    public static Purchase findOwnedPurchase(String purchaseToken) {
+        synchronized (ownedSubscriptions) {
+            for (Purchase purchase : ownedSubscriptions) {
+                if (purchase.getPurchaseToken().equals(purchaseToken)) return purchase;
+            }
+        }
+        return null;
+    }
+
     /** Test hook: back to an account that owns nothing. */
     public static void resetForTest() {
         ownedSubscriptions.clear();

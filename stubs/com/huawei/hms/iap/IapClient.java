@@ -113,6 +113,16 @@ public class IapClient {
         }
     }
 
+    /** What the AppGallery server knows of a purchase token (asked by the backend stand-in): its JSON, or null. */
+    public static String findOwnedPurchase(String purchaseToken) {
+        synchronized (ownedSubscriptions) {
+            for (String json : ownedSubscriptions) {
+                if (json.contains("\"purchaseToken\":\"" + purchaseToken + "\"")) return json;
+            }
+        }
+        return null;
+    }
+
     /** Test hook: back to an account that owns nothing. */
     public static void resetForTest() {
         ownedSubscriptions.clear();

@@ -10,8 +10,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.r.l_2;
-import kotlin.v.d.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Availability is checked once, in the constructor, so later changes to installed services are not
@@ -30,8 +31,8 @@ public final class BillingProviderChecker {
 
     @Inject
     public BillingProviderChecker(Context context, List<? extends BillingProvider> billingProviderOrder) {
-        p.c(context, "context");
-        p.c(billingProviderOrder, "billingProviderOrder");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(billingProviderOrder, "billingProviderOrder");
         this.context = context;
         ArrayList providers = new ArrayList();
         // Walks the configured order, so providers are listed in the order given. NONE is always
@@ -57,8 +58,8 @@ public final class BillingProviderChecker {
         if (providers.isEmpty()) {
             providers.add(BillingProvider.NONE);
         }
-        this.availableProviders = l_2.A(providers);
-        this.preferredProvider = (BillingProvider) l_2.D(this.availableProviders);
+        this.availableProviders = CollectionsKt.distinct(providers);
+        this.preferredProvider = (BillingProvider) CollectionsKt.first(this.availableProviders);
     }
 
     public final List<BillingProvider> getAvailableProviders() {
@@ -71,15 +72,15 @@ public final class BillingProviderChecker {
 
     public final boolean isGoogleAvailable() {
         int connectionResult = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context);
-        l.a.b.a("BILLINGCHECKER: Google connectionResult: " + connectionResult);
+        Timber.d("BILLINGCHECKER: Google connectionResult: " + connectionResult);
         // Result 0 is not the only code counted as available; codes 18 and 2 are accepted too.
-        return l_2.i(new Integer[]{0, 18, 2}).contains(Integer.valueOf(connectionResult));
+        return CollectionsKt.listOf(new Integer[]{0, 18, 2}).contains(Integer.valueOf(connectionResult));
     }
 
     public final boolean isHuaweiAvailable() {
         int connectionResult = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this.context);
-        l.a.b.a("BILLINGCHECKER: Huawei connectionResult: " + connectionResult);
+        Timber.d("BILLINGCHECKER: Huawei connectionResult: " + connectionResult);
         // Besides 0, codes 9004 and 2 also count as available.
-        return l_2.i(new Integer[]{0, 9004, 2}).contains(Integer.valueOf(connectionResult));
+        return CollectionsKt.listOf(new Integer[]{0, 9004, 2}).contains(Integer.valueOf(connectionResult));
     }
 }

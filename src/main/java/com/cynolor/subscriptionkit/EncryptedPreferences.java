@@ -3,8 +3,9 @@ package com.cynolor.subscriptionkit;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.v.d.p;
-import kotlin.v.d.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import crypto.hash.Encrypter;
 
 /**
  * The SharedPreferences file is opened lazily, so subclasses must be able to answer
@@ -12,18 +13,18 @@ import kotlin.v.d.q;
  */
 public abstract class EncryptedPreferences {
     private final Context context;
-    private final e.e.b.k.a encrypter;
-    private final kotlin.f_2 preferences;
+    private final Encrypter encrypter;
+    private final kotlin.Lazy preferences;
 
-    public EncryptedPreferences(Context context, e.e.b.k.a encrypter) {
-        p.c(context, "context");
-        p.c(encrypter, "encrypter");
+    public EncryptedPreferences(Context context, Encrypter encrypter) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(encrypter, "encrypter");
         this.context = context;
         this.encrypter = encrypter;
         // Opens the named shared preferences lazily on first access
-        final class PreferencesLoader extends q<SharedPreferences> implements kotlin.v.c.a<SharedPreferences> {
+        final class PreferencesLoader extends Lambda<SharedPreferences> implements kotlin.jvm.functions.Function0<SharedPreferences> {
             @Override
-            public final SharedPreferences a() {
+            public final SharedPreferences invoke() {
                 // getPreferencesName is called here on first access, not in the constructor.
                 return EncryptedPreferences.this.getContext().getSharedPreferences(EncryptedPreferences.this.getPreferencesName(), 0);
             }
@@ -32,7 +33,7 @@ public abstract class EncryptedPreferences {
                 super(0);
             }
         }
-        this.preferences = kotlin.g_2.a(new PreferencesLoader());
+        this.preferences = kotlin.LazyKt.lazy(new PreferencesLoader());
     }
 
     public final Context getContext() {
@@ -40,13 +41,13 @@ public abstract class EncryptedPreferences {
     }
 
     protected final String getDecrypted(String key) {
-        p.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // A missing key returns null without calling the encrypter.
         String raw = getRaw(key);
         if (raw != null) {
-            // b() runs before every c() or a() call; keep that order.
-            this.encrypter.b();
-            return this.encrypter.c(raw);
+            // reset() runs before every hash() or digest() call; keep that order.
+            this.encrypter.reset();
+            return this.encrypter.hash(raw);
         }
         return null;
     }
@@ -54,19 +55,19 @@ public abstract class EncryptedPreferences {
     public abstract String getPreferencesName();
 
     protected final String getRaw(String key) {
-        p.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         return getSharedPreferences().getString(key, null);
     }
 
     protected final boolean putEncrypted(String key, String plainText) {
-        p.c(key, "key");
-        p.c(plainText, "plainText");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(plainText, "plainText");
         // Empty plain text is rejected with false, and nothing is written.
         if (plainText.length() == 0) {
             return false;
         }
-        this.encrypter.b();
-        String encrypted = this.encrypter.a(plainText);
+        this.encrypter.reset();
+        String encrypted = this.encrypter.digest(plainText);
         // commit writes synchronously and returns whether the write succeeded.
         return getSharedPreferences().edit().putString(key, encrypted).commit();
     }

@@ -27,7 +27,7 @@ class ManageSubscriptionUtil @Inject constructor(
                     if (activePurchases.isNotEmpty()) {
                         // Google opens the page for the first purchase's product.
                         val sku = activePurchases.firstOrNull()?.productId
-                        context.startActivity(GoogleIapClient.manageSubscriptionIntent(context, sku))
+                        context.startActivity(GoogleIapClient.Companion.createManageSubscriptionIntent(context, sku))
                     }
                 }
                 BillingProviderChecker.BillingProvider.HUAWEI -> {
@@ -35,7 +35,7 @@ class ManageSubscriptionUtil @Inject constructor(
                     if (activePurchases.isNotEmpty()) {
                         // Huawei opens the page for the last purchase, not the first.
                         val sku = activePurchases.last().productId
-                        context.startActivity(HuaweiIapClient.manageSubscriptionIntent(context, sku))
+                        context.startActivity(HuaweiIapClient.Companion.createSubscriptionIntent(context, sku))
                     }
                 }
                 else -> {} // no-op
@@ -46,8 +46,8 @@ class ManageSubscriptionUtil @Inject constructor(
         // provider's general subscription page is opened instead.
         if (activePurchases.isEmpty()) {
             when (billingChecker.getPreferredProvider()) {
-                BillingProviderChecker.BillingProvider.GOOGLE -> context.startActivity(GoogleIapClient.manageSubscriptionIntent(context, null))
-                BillingProviderChecker.BillingProvider.HUAWEI -> context.startActivity(HuaweiIapClient.subscriptionCenterIntent())
+                BillingProviderChecker.BillingProvider.GOOGLE -> context.startActivity(GoogleIapClient.Companion.createManageSubscriptionIntent(context, null))
+                BillingProviderChecker.BillingProvider.HUAWEI -> context.startActivity(HuaweiIapClient.Companion.createBaseSubscriptionIntent())
                 else -> {} // no-op
             }
         }

@@ -2,9 +2,9 @@ package com.cynolor.subscriptionkit;
 
 import com.cynolor.foundationkit.http.StringValidationKt;
 
-import kotlin.v.c.l_2;
-import kotlin.v.d.j_2;
-import kotlin.v.d.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each public constructor sets either requirements or special, never both. The unset one stays
@@ -13,7 +13,7 @@ import kotlin.v.d.p;
 public final class StringValidation {
     private StringRequirements requirements;
     private boolean required;
-    private l_2<? super String, Boolean> special;
+    private Function1<? super String, Boolean> special;
 
     public static final class StringInvalidException extends Exception {
         public StringInvalidException() {
@@ -30,16 +30,16 @@ public final class StringValidation {
     public static final class StringRequirementsNotMetException extends Exception {
         public StringRequirementsNotMetException(StringRequirements stringRequirements) {
             super("String requirements not met");
-            p.c(stringRequirements, "stringRequirements");
+            Intrinsics.checkParameterIsNotNull(stringRequirements, "stringRequirements");
         }
     }
 
-    public StringValidation(l_2 special, boolean required, int mask, j_2 marker) {
+    public StringValidation(Function1 special, boolean required, int mask, DefaultConstructorMarker marker) {
         // If mask bit 2 is set, the required argument is ignored and false is used.
         this(special, (mask & 2) != 0 ? false : required);
     }
 
-    public StringValidation(StringRequirements stringRequirements, boolean required, int mask, j_2 marker) {
+    public StringValidation(StringRequirements stringRequirements, boolean required, int mask, DefaultConstructorMarker marker) {
         this(stringRequirements, (mask & 2) != 0 ? false : required);
     }
 
@@ -93,7 +93,7 @@ public final class StringValidation {
             return "StringRequirements(minLength=" + this.minLength + ", minDigits=" + this.minDigits + ", minCapitalLetters=" + this.minCapitalLetters + ")";
         }
 
-        public StringRequirements(int minLength, int minDigits, int minCapitalLetters, int mask, j_2 marker) {
+        public StringRequirements(int minLength, int minDigits, int minCapitalLetters, int mask, DefaultConstructorMarker marker) {
             // Mask bits 1, 2 and 4 reset minLength, minDigits and minCapitalLetters to 0.
             this((mask & 1) != 0 ? 0 : minLength, (mask & 2) != 0 ? 0 : minDigits, (mask & 4) != 0 ? 0 : minCapitalLetters);
         }
@@ -120,10 +120,10 @@ public final class StringValidation {
         if (stringRequirements != null && (value.length() < stringRequirements.getMinLength() || StringValidationKt.countDigits(value) < stringRequirements.getMinDigits() || StringValidationKt.countCapitalLetters(value) < stringRequirements.getMinCapitalLetters())) {
             throw new StringRequirementsNotMetException(stringRequirements);
         }
-        l_2<? super String, Boolean> special = this.special;
+        Function1<? super String, Boolean> special = this.special;
         // Special runs only after the requirements pass. Returning false throws
         // StringInvalidException.
-        if (special == null || special.h(value).booleanValue()) {
+        if (special == null || special.invoke(value).booleanValue()) {
             return;
         }
         throw new StringInvalidException();
@@ -131,14 +131,14 @@ public final class StringValidation {
 
     public StringValidation(StringRequirements stringRequirements, boolean required) {
         this();
-        p.c(stringRequirements, "stringRequirements");
+        Intrinsics.checkParameterIsNotNull(stringRequirements, "stringRequirements");
         this.requirements = stringRequirements;
         this.required = required;
     }
 
-    public StringValidation(l_2<? super String, Boolean> special, boolean required) {
+    public StringValidation(Function1<? super String, Boolean> special, boolean required) {
         this();
-        p.c(special, "special");
+        Intrinsics.checkParameterIsNotNull(special, "special");
         this.special = special;
         this.required = required;
     }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds a new ManageSubscriptionUtil on every get(). Any sharing of the checker or coordinators
  * depends on how the injected providers are scoped.
  */
-public final class SubscriptionManagerFactory implements f.a.d_2<ManageSubscriptionUtil> {
+public final class SubscriptionManagerFactory implements dagger.internal.Factory<ManageSubscriptionUtil> {
     private final Provider<BillingProviderChecker> checkerProvider;
     /**
      * clientProvider supplies the Huawei coordinator and repositoryProvider supplies the Google

@@ -39,7 +39,7 @@ public final class PurchaseMappingKt {
         long purchaseTime = $this$asPurchase.getPurchaseTime();
         // The raw int state is converted through the companion, so only values it knows how to map
         // become a state.
-        GooglePurchase.PurchaseState purchaseState = com.cynolor.subscriptionkit.purchase.GooglePurchase.PurchaseState.Companion.fromValue($this$asPurchase.getPurchaseState());
+        GooglePurchase.PurchaseState purchaseState = com.cynolor.subscriptionkit.purchase.GooglePurchase.PurchaseState.Companion.fromCode($this$asPurchase.getPurchaseState());
         boolean autoRenewing = $this$asPurchase.isAutoRenewing();
         Boolean acknowledged = $this$asPurchase.isAcknowledged();
         return new GooglePurchase(purchaseToken, orderId, packageName, sku, purchaseTime, purchaseState, autoRenewing, acknowledged);
@@ -92,7 +92,7 @@ public final class PurchaseMappingKt {
                 break;
             }
             Purchase purchase = (Purchase) it.next();
-            ProductSku.Companion companion = ProductSku.Companion;
+            ProductSku.SkuCompanion companion = ProductSku.Companion;
             String sku = purchase.getSku();
             Intrinsics.checkExpressionValueIsNotNull(sku, "it.sku");
             ProductSku findBySku = companion.findBySku(sku);

@@ -62,7 +62,7 @@ public final class UserPurchaseListKt {
             public final int compare(Object first, Object second) {
                 // Arguments are swapped to sort descending. compareValues ranks null below any
                 // date, so purchases with no expiration date sort last.
-                return ComparisonsKt.compareValues(((UserPurchase) second).getExpirationDate(), ((UserPurchase) first).getExpirationDate());
+                return ComparisonsKt.compareValues(((UserPurchase) second).getExpiresDateMs(), ((UserPurchase) first).getExpiresDateMs());
             }
         }));
     }

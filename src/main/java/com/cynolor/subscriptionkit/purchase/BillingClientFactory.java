@@ -16,13 +16,13 @@ public final class BillingClientFactory {
      * Billing Library requires enablePendingPurchases before build.
      */
     public final BillingClient createBillingClient(Context context, PurchasesUpdatedListener listener) {
-        kotlin.v.d.p.c(context, "context");
-        kotlin.v.d.p.c(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listener, "listener");
         BillingClient.Builder builder = BillingClient.newBuilder(context);
         builder.setListener(listener);
         builder.enablePendingPurchases();
         BillingClient billingClient = builder.build();
-        kotlin.v.d.p.b(billingClient, "BillingClient\n          \u2026\n                .build()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(billingClient, "BillingClient\n          \u2026\n                .build()");
         return billingClient;
     }
 

@@ -22,6 +22,10 @@ public final class BillingException extends Exception {
         this(responseType, internalResponseCode, debugMessage, (mask & 8) != 0 ? null : pendingIntent);
     }
 
+    public BillingException(BillingResponseCode responseType, int internalResponseCode, String debugMessage) {
+        this(responseType, internalResponseCode, debugMessage, null);
+    }
+
     public final String getDebugMessage() {
         return this.debugMessage;
     }

@@ -4,6 +4,7 @@ import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.iap.entity.IsEnvReadyResult;
 
 import kotlin.coroutines.Continuation;
+import timber.log.Timber;
 
 /**
  * Completes the checkReady suspension with the environment result after logging its return code.
@@ -17,7 +18,7 @@ final class CheckReadySuccessListener<TResult> implements OnSuccessListener<IsEn
 
     @Override
     public final void onSuccess(IsEnvReadyResult result) {
-        l.a.b.a("HUAWEISUBS returnCode: " + result.getReturnCode());
+        Timber.d("HUAWEISUBS returnCode: " + result.getReturnCode());
         // A plain value resumes with success, because Kotlin's Result holds a success value
         // unwrapped.
         continuation.resumeWith(result);

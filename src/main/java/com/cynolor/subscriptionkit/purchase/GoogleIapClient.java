@@ -33,6 +33,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Client class to manage a [BillingClient] instance.
@@ -42,8 +43,8 @@ public final class GoogleIapClient {
 
     private BillingClient billingClient;
 
-    public static final class Companion {
-        private Companion() {}
+    public static final class IntentFactory {
+        private IntentFactory() {}
 
         /**
          * A null or blank productId gives the general subscriptions page. Otherwise package and
@@ -103,12 +104,12 @@ public final class GoogleIapClient {
             return intent;
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public IntentFactory(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public static final Companion Companion = new Companion(null);
+    public static final IntentFactory Companion = new IntentFactory(null);
     
     @Inject
     public GoogleIapClient() {
@@ -147,7 +148,7 @@ public final class GoogleIapClient {
         Continuation intercepted = IntrinsicsKt.intercepted(continuation);
         final SafeContinuation safeContinuation = new SafeContinuation(intercepted);
 
-        l.a.b.a("GOOGLESUBS GoogleIapClient checkReadyAsync inside suspendCoroutine");
+        Timber.d("GOOGLESUBS GoogleIapClient checkReadyAsync inside suspendCoroutine");
         try {
             if (isReady()) {
                 BillingResult.Builder builder = BillingResult.newBuilder();
@@ -166,7 +167,7 @@ public final class GoogleIapClient {
                     @Override
                     public void onBillingSetupFinished(BillingResult billingResult) {
                         Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
-                        l.a.b.a("GOOGLESUBS returnCode: " + billingResult.b());
+                        Timber.d("GOOGLESUBS returnCode: " + billingResult.getResponseCode());
                         // A continuation may be resumed only once. This flag drops any later
                         // callback, such as a disconnect that arrives after setup has finished.
                         if (isConnecting.element) {
@@ -179,7 +180,7 @@ public final class GoogleIapClient {
 
                     @Override
                     public void onBillingServiceDisconnected() {
-                        l.a.b.a("GOOGLESUBS connection attempt resulted in onBillingServiceDisconnected");
+                        Timber.d("GOOGLESUBS connection attempt resulted in onBillingServiceDisconnected");
                         if (isConnecting.element) {
                             Continuation pending = safeContinuation;
                             BillingResult.Builder builder = BillingResult.newBuilder();
@@ -228,7 +229,7 @@ public final class GoogleIapClient {
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         builder.setSkuDetails(skuDetails);
         if (oldSkuPurchaseToken != null) {
-            builder.b(oldSkuPurchaseToken);
+            builder.setOldSkuPurchaseToken(oldSkuPurchaseToken);
         }
 
         BillingFlowParams purchaseParams = builder.build();
@@ -259,7 +260,7 @@ public final class GoogleIapClient {
      */
     public final Object acknowledgePurchase(Purchase purchase, Continuation<? super BillingResult> continuation) {
         AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
-        builder.b(purchase.g());
+        builder.setPurchaseToken(purchase.getPurchaseToken());
         AcknowledgePurchaseParams params = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(params, "AcknowledgePurchaseParam\u2026\n                .build()");
         BillingClient client = billingClient;

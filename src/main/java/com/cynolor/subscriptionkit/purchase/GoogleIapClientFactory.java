@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.purchase;
 
-public final class GoogleIapClientFactory implements f.a.d_2<GoogleIapClient> {
+public final class GoogleIapClientFactory implements dagger.internal.Factory<GoogleIapClient> {
 
     private static final class InstanceHolder {
         private static final GoogleIapClientFactory instance = new GoogleIapClientFactory();

@@ -34,6 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import javax.inject.Singleton
+import timber.log.Timber
 
 @Singleton
 class GooglePurchaseCoordinator @Inject constructor(
@@ -71,9 +72,9 @@ class GooglePurchaseCoordinator @Inject constructor(
             billingResult?.responseCode == BillingClient.BillingResponseCode.OK -> {
                 if (purchases?.isEmpty() == true) {
                     BillingException(
-                        reason = BillingResponseCode.API_ERROR,
-                        nativeErrorCode = BillingClient.BillingResponseCode.ERROR,
-                        details = "No purchases returned"
+                        BillingResponseCode.API_ERROR,
+                        BillingClient.BillingResponseCode.ERROR,
+                        "No purchases returned"
                     )
                 } else {
                     null
@@ -134,24 +135,24 @@ class GooglePurchaseCoordinator @Inject constructor(
 
     @Throws(BillingException::class)
     override suspend fun fetchProducts(): List<ProductDetails2> {
-        l.a.b.a("GOOGLESUBS PurchaseCoordinator fetchProducts() called")
+        Timber.d("GOOGLESUBS PurchaseCoordinator fetchProducts() called")
         setup()
         val result = fetchSubscriptionProducts()
-        l.a.b.a("GOOGLESUBS PurchaseCoordinator fetchProducts() has result")
+        Timber.d("GOOGLESUBS PurchaseCoordinator fetchProducts() has result")
         return result
     }
 
     @Throws(BillingException::class)
     suspend fun fetchSubscriptionProducts(): List<ProductDetails2> {
-        l.a.b.a("GOOGLESUBS PurchaseCoordinator fetchSubscriptionProducts() called")
+        Timber.d("GOOGLESUBS PurchaseCoordinator fetchSubscriptionProducts() called")
         setup()
         // Runs in appDefaultScope on the provider's dispatcher, so cancelling the caller ends the
         // wait but not the query.
         val result = appDefaultScope.async(dispatchers.getDispatcher(), CoroutineStart.LAZY) {
-            l.a.b.a("GOOGLESUBS PurchaseCoordinator fetchProducts job start")
+            Timber.d("GOOGLESUBS PurchaseCoordinator fetchProducts job start")
             fetchProductsForSku(BillingClient.SkuType.SUBS, subscriptionProducts)
         }.await()
-        l.a.b.a("GOOGLESUBS PurchaseCoordinator fetchSubscriptionProducts() has result")
+        Timber.d("GOOGLESUBS PurchaseCoordinator fetchSubscriptionProducts() has result")
         return result
     }
 
@@ -179,12 +180,12 @@ class GooglePurchaseCoordinator @Inject constructor(
     internal suspend fun fetchProductsForSku(type: String, products: List<ProductSku>): List<ProductDetails2> {
         val result =
             googleIapClient.querySkuDetails(products.map { it.sku }, type)
-        l.a.b.a("GOOGLESUBS getSubscriptionProducts returnCode: ${result.billingResult.responseCode}")
+        Timber.d("GOOGLESUBS getSubscriptionProducts returnCode: ${result.billingResult.responseCode}")
         // A failure is logged, not thrown, and callers get an empty list.
         if (result.billingResult.responseCode != BillingClient.BillingResponseCode.OK ||
             result.skuDetailsList.isNullOrEmpty()
         ) {
-            l.a.b.e(
+            Timber.e(
                 Exception(
                     "getProducts billingResult: ${result.billingResult.responseCode};" +
                         " #skuDetails: ${result.skuDetailsList?.size};" +
@@ -197,42 +198,42 @@ class GooglePurchaseCoordinator @Inject constructor(
         // Replaced even on failure, so launchBillingFlow throws "Product not found" until a later
         // fetch succeeds.
         skuDetails = result.skuDetailsList ?: listOf()
-        l.a.b.a("GOOGLESUBS PurchaseCoordinator fetchProducts job end")
+        Timber.d("GOOGLESUBS PurchaseCoordinator fetchProducts job end")
         val mappedProducts = result.skuDetailsList?.map { it.toProduct() }
         // Posts null when the client returned no list.
         productsLiveData.postValue(mappedProducts)
-        l.a.b.a("GOOGLESUBS PurchaseCoordinator cached products:")
+        Timber.d("GOOGLESUBS PurchaseCoordinator cached products:")
         mappedProducts?.forEach { product ->
-            l.a.b.a("GOOGLESUBS PurchaseCoordinator $product")
+            Timber.d("GOOGLESUBS PurchaseCoordinator $product")
         }
         return mappedProducts.orEmpty()
     }
 
     internal suspend fun getOwnedPurchases(): List<Purchase> {
-        l.a.b.a("GOOGLESUBS getOwnedPurchases called")
+        Timber.d("GOOGLESUBS getOwnedPurchases called")
         setup()
         val purchases = getOwnedSubscriptions()
-        l.a.b.a("GOOGLESUBS getOwnedPurchases result: ${purchases.size}")
+        Timber.d("GOOGLESUBS getOwnedPurchases result: ${purchases.size}")
         return purchases
     }
 
     internal suspend fun getOwnedSubscriptions(): List<Purchase> {
         return appDefaultScope.async(dispatchers.getDispatcher(), CoroutineStart.LAZY) {
-            l.a.b.a("GOOGLESUBS ownedSubscriptionPurchasesCoroutine")
+            Timber.d("GOOGLESUBS ownedSubscriptionPurchasesCoroutine")
             try {
                 val result = googleIapClient.queryPurchases(BillingClient.SkuType.SUBS)
-                l.a.b.a("GOOGLESUBS query Subscriptions Purchases returnCode: ${result.billingResult.responseCode}")
+                Timber.d("GOOGLESUBS query Subscriptions Purchases returnCode: ${result.billingResult.responseCode}")
                 // Only OK yields purchases. Any other code throws after the returned purchases are
                 // logged.
                 if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     if (result.purchasesList.isEmpty()) {
-                        l.a.b.a("GOOGLESUBS query Subscriptions Purchases returned an empty list")
+                        Timber.d("GOOGLESUBS query Subscriptions Purchases returned an empty list")
                     }
                     result.purchasesList.toList()
                 } else {
-                    l.a.b.a("GOOGLESUBS OwnedPurchasesResult ${result.billingResult.responseCode}")
+                    Timber.d("GOOGLESUBS OwnedPurchasesResult ${result.billingResult.responseCode}")
                     result.purchasesList.forEach { purchase ->
-                        l.a.b.a("GOOGLESUBS PURCHASEDATA ${purchase?.originalJson}")
+                        Timber.d("GOOGLESUBS PURCHASEDATA ${purchase?.originalJson}")
                     }
                     throw billingExceptionFor(result.billingResult)
                 }
@@ -243,11 +244,11 @@ class GooglePurchaseCoordinator @Inject constructor(
     }
 
     override suspend fun getStorePurchases(): List<ProductIdentifiable> {
-        l.a.b.a("GOOGLESUBS getStorePurchases")
+        Timber.d("GOOGLESUBS getStorePurchases")
         val ownedPurchases = getOwnedPurchases()
-        l.a.b.a("GOOGLESUBS owned purchases: ${ownedPurchases.size}")
+        Timber.d("GOOGLESUBS owned purchases: ${ownedPurchases.size}")
         val mappedPurchases = ownedPurchases.map { it.asPurchase() }
-        l.a.b.a("GOOGLESUBS mapped purchases: ${mappedPurchases.size}")
+        Timber.d("GOOGLESUBS mapped purchases: ${mappedPurchases.size}")
         return mappedPurchases
     }
 
@@ -269,9 +270,9 @@ class GooglePurchaseCoordinator @Inject constructor(
             // The type comes from the LiveData cache. When products were never fetched it is null
             // and this check is passed.
             throw BillingException(
-                reason = BillingResponseCode.DEVELOPER_ERROR,
-                nativeErrorCode = BillingClient.BillingResponseCode.DEVELOPER_ERROR,
-                details = "One time purchases not allowed"
+                BillingResponseCode.DEVELOPER_ERROR,
+                BillingClient.BillingResponseCode.DEVELOPER_ERROR,
+                "One time purchases not allowed"
             )
         }
 
@@ -310,9 +311,9 @@ class GooglePurchaseCoordinator @Inject constructor(
 
         val skuProduct = skuDetails.firstOrNull { it.sku == product.sku }
             ?: throw BillingException(
-                reason = BillingResponseCode.DEVELOPER_ERROR,
-                nativeErrorCode = BillingClient.BillingResponseCode.ITEM_UNAVAILABLE,
-                details = "Product not found"
+                BillingResponseCode.DEVELOPER_ERROR,
+                BillingClient.BillingResponseCode.ITEM_UNAVAILABLE,
+                "Product not found"
             )
 
         // Set before launching so the purchase listener can tell a purchase started here from one
@@ -324,7 +325,7 @@ class GooglePurchaseCoordinator @Inject constructor(
         val result = googleIapClient.launchBillingFlow(
             activity,
             skuProduct,
-            oldPurchaseToken = ownedSubscription?.purchaseToken
+            ownedSubscription?.purchaseToken
         )
         when (result.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
@@ -340,7 +341,7 @@ class GooglePurchaseCoordinator @Inject constructor(
 
     @Throws(BillingException::class, BackendService.ApiException::class)
     suspend fun refreshExpiredLicenseIfNeeded() {
-        l.a.b.a("GOOGLESUBS refreshExpiredLicenseIfNeeded")
+        Timber.d("GOOGLESUBS refreshExpiredLicenseIfNeeded")
         // Status is set from stored data first, before any network call can fail.
         val storePurchases = userPurchaseStore.purchases.googlePurchases()
         val mostRecentExpirationDatePurchase = storePurchases.userPurchaseWithLatestProExpirationDate()
@@ -368,8 +369,8 @@ class GooglePurchaseCoordinator @Inject constructor(
 
     @Throws(BillingException::class, BackendService.ApiException::class)
     suspend fun retryVerificationOfPurchase(
-        purchaseSource: PurchaseSource,
-        isSubscriptionSwitch: Boolean
+        purchaseSource: PurchaseSource?,
+        isSwitching: Boolean
     ) {
         getOwnedPurchases().let { purchases ->
             if (purchases.isEmpty()) {
@@ -380,7 +381,7 @@ class GooglePurchaseCoordinator @Inject constructor(
                     purchases = purchases,
                     productId = null,
                     purchaseSource = purchaseSource,
-                    isSubscriptionSwitch = isSubscriptionSwitch
+                    isSubscriptionSwitch = isSwitching
                 )
             }
         }
@@ -393,7 +394,7 @@ class GooglePurchaseCoordinator @Inject constructor(
         val currentJob = setupJob
         // Setup already in progress, wait for it before starting a new one
         if (currentJob != null) {
-            l.a.b.a("GOOGLESUBS setupCoroutine exists, wait for it to exit")
+            Timber.d("GOOGLESUBS setupCoroutine exists, wait for it to exit")
             // Waits for the previous job, but a new job is still created below. An exception from
             // the previous job propagates from here.
             setupJob?.await()
@@ -402,10 +403,10 @@ class GooglePurchaseCoordinator @Inject constructor(
         // Launch a separate job
         val job = appDefaultScope.async(dispatchers.getDispatcher(), CoroutineStart.LAZY) {
             if (googleIapClient.isReady()) {
-                l.a.b.a("GOOGLESUBS billing client still connected, no need to reconnect")
+                Timber.d("GOOGLESUBS billing client still connected, no need to reconnect")
                 return@async
             }
-            l.a.b.a("GOOGLESUBS PurchaseCoordinator setup job start")
+            Timber.d("GOOGLESUBS PurchaseCoordinator setup job start")
             val readyResult = googleIapClient.checkReadyAsync()
             if (readyResult.responseCode != BillingClient.BillingResponseCode.OK) {
                 throw billingExceptionFor(readyResult)
@@ -444,9 +445,9 @@ class GooglePurchaseCoordinator @Inject constructor(
                 else -> BillingResponseCode.DEVELOPER_ERROR
             }
             BillingException(
-                reason = reason,
-                nativeErrorCode = result.responseCode,
-                details = result.debugMessage
+                reason,
+                result.responseCode,
+                result.debugMessage
             )
         }
     }
@@ -471,7 +472,7 @@ class GooglePurchaseCoordinator @Inject constructor(
         productIds: List<ProductIdentifiable>,
         userPurchases: List<UserPurchase>
     ) {
-        l.a.b.a("GOOGLESUBS persist verification result and update subscription status")
+        Timber.d("GOOGLESUBS persist verification result and update subscription status")
         // The two filters differ. The Google purchase store keeps products whose user purchase is
         // anything but EXPIRED, while the user purchase store keeps only TRIAL, ACTIVE and
         // GRACE_PERIOD.
@@ -486,7 +487,7 @@ class GooglePurchaseCoordinator @Inject constructor(
         if (userPurchasesWithSubscriptionStatus.size > 1) {
             val message =
                 "PurchaseCoordinator.persistVerificationResult.userPurchasesWithSubscriptionStatus.size > 1. size: ${userPurchasesWithSubscriptionStatus.size}"
-            l.a.b.f(RuntimeException(message), message)
+            Timber.e(RuntimeException(message), message)
         }
         userPurchasesWithSubscriptionStatus.firstOrNull()?.also { userPurchase ->
             userPurchase.subscriptionStatus?.also { status ->
@@ -531,7 +532,7 @@ class GooglePurchaseCoordinator @Inject constructor(
         purchaseSource: PurchaseSource?,
         isSubscriptionSwitch: Boolean
     ) {
-        l.a.b.a("GOOGLESUBS start verifyAfterPurchase")
+        Timber.d("GOOGLESUBS start verifyAfterPurchase")
         // Subscription switches log no product event.
         if (!isSubscriptionSwitch) {
             purchaseTracking.logProductEvent(purchasedProduct.sku)
@@ -559,7 +560,7 @@ class GooglePurchaseCoordinator @Inject constructor(
         purchaseSource: PurchaseSource?,
         isSubscriptionSwitch: Boolean
     ) {
-        l.a.b.a("GOOGLESUBS start verifyAndTrack")
+        Timber.d("GOOGLESUBS start verifyAndTrack")
         val verifiedPurchases = verifyPurchases(
             purchases.map { it.asPurchase() }
         )
@@ -577,10 +578,10 @@ class GooglePurchaseCoordinator @Inject constructor(
     }
 
     internal suspend fun verifyPurchases(product: List<ProductIdentifiable>): List<UserPurchase> {
-        l.a.b.a("GOOGLESUBS start verifyPurchases")
+        Timber.d("GOOGLESUBS start verifyPurchases")
         product.forEach {
-            l.a.b.a("GOOGLESUBS purchase to verify: ------------------------------")
-            l.a.b.a("GOOGLESUBS PURCHASEDATA: Purchase = $it")
+            Timber.d("GOOGLESUBS purchase to verify: ------------------------------")
+            Timber.d("GOOGLESUBS PURCHASEDATA: Purchase = $it")
         }
         // Empty input neither calls the service nor touches stored purchases.
         if (product.isEmpty()) return emptyList()
@@ -591,7 +592,7 @@ class GooglePurchaseCoordinator @Inject constructor(
                 .mapNotNull { purchase -> purchase.toReceipt() }
 
         val userPurchases = subscriptionsService.verifyGoogleReceipts(receipts)
-        l.a.b.a("GOOGLESUBS end verify. Verified purchases: ${userPurchases.size}")
+        Timber.d("GOOGLESUBS end verify. Verified purchases: ${userPurchases.size}")
 
         persistVerificationResult(product, userPurchases)
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.cynolor.subscriptionkit.EncryptedPreferences;
 
-import core.common.base.security.Encrypter;
+import crypto.hash.Encrypter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +16,7 @@ import javax.inject.Inject;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Simple class to hold SubscriptionKit purchase data.
@@ -66,7 +67,7 @@ public final class GooglePurchaseStore extends EncryptedPreferences{
         Intrinsics.checkParameterIsNotNull(encrypter, "encrypter");
 
         this.preferencesName = "play_purchase_store_preferences";
-        CollectionsKt.b(StoreKey.PLAY_PURCHASE.getKey());
+        CollectionsKt.listOf(StoreKey.PLAY_PURCHASE.getKey());
         this.purchaseCache = PurchaseCache.instance;
     }
 
@@ -89,10 +90,10 @@ public final class GooglePurchaseStore extends EncryptedPreferences{
             for (ProductIdentifiable productIdentifiable : list) {
                 // Each purchase is stored as a JSON string inside the array rather than as an
                 // object. readPurchases relies on this format when it calls getAsString.
-                jsonArray.add(GooglePurchaseParser.Companion.getGson().toJson(productIdentifiable));
+                jsonArray.add(GooglePurchaseParser.Companion.createGson().toJson(productIdentifiable));
             }
 
-            String json = GooglePurchaseParser.Companion.getGson().toJson((JsonElement) jsonArray);
+            String json = GooglePurchaseParser.Companion.createGson().toJson((JsonElement) jsonArray);
 
             String key = StoreKey.PLAY_PURCHASE.getKey();
 
@@ -119,7 +120,7 @@ public final class GooglePurchaseStore extends EncryptedPreferences{
                 try {
                     String decrypted = getDecrypted(StoreKey.PLAY_PURCHASE.getKey());
                     String json = decrypted == null || decrypted.length() == 0 ? "[]" : decrypted;
-                    Object fromJson = GooglePurchaseParser.Companion.getGson().fromJson(json, JsonArray.class);
+                    Object fromJson = GooglePurchaseParser.Companion.createGson().fromJson(json, JsonArray.class);
                     Intrinsics.checkExpressionValueIsNotNull(fromJson, "jsonArray");
                     Iterable<JsonElement> iterable = (Iterable<JsonElement>) fromJson;
 
@@ -127,7 +128,7 @@ public final class GooglePurchaseStore extends EncryptedPreferences{
 
                     for (JsonElement element : iterable) {
                         GooglePurchase googlePurchase;
-                        Gson gson = GooglePurchaseParser.Companion.getGson();
+                        Gson gson = GooglePurchaseParser.Companion.createGson();
                         Intrinsics.checkExpressionValueIsNotNull(element, "it");
 
                         googlePurchase = gson.fromJson(element.getAsString(), GooglePurchase.class);
@@ -141,7 +142,7 @@ public final class GooglePurchaseStore extends EncryptedPreferences{
                         this.purchaseCache.set(purchases);
                     }
                 } catch (Exception e) {
-                    l.a.b.e(e);
+                    Timber.e(e);
                     purchases = CollectionsKt.emptyList();
                 }
                 return purchases;

@@ -2,11 +2,11 @@ package com.cynolor.subscriptionkit.purchase;
 
 import android.content.Context;
 
-import core.common.base.security.Encrypter;
+import crypto.hash.Encrypter;
 
 import javax.inject.Provider;
 
-public final class GooglePurchaseStoreFactory implements f.a.d_2<GooglePurchaseStore> {
+public final class GooglePurchaseStoreFactory implements dagger.internal.Factory<GooglePurchaseStore> {
 
     private final Provider<Context> contextProvider;
 

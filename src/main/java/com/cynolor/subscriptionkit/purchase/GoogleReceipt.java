@@ -9,10 +9,10 @@ import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
 import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.y.f1;
-import kotlinx.serialization.y.k1;
-import kotlinx.serialization.y.x;
-import kotlinx.serialization.y.y0;
+import kotlinx.serialization.internal.SerialClassDescImpl;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Receipt for a Google purchase. The source is GOOGLE unless a decoded value says otherwise, and
@@ -52,7 +52,7 @@ public final class GoogleReceipt implements Receipt {
         this.orderId = purchase.getOrderId();
     }
 
-    public static final class GoogleReceiptSerializer implements x<GoogleReceipt> {
+    public static final class GoogleReceiptSerializer implements GeneratedSerializer<GoogleReceipt> {
         public static final GoogleReceiptSerializer INSTANCE = new GoogleReceiptSerializer();
         private static final SerialDescriptor serialDescriptor;
 
@@ -61,12 +61,12 @@ public final class GoogleReceipt implements Receipt {
             // writeSelf and the mask bits 1, 2, 4, 8 and 16 all rely on; reordering one without
             // the others mixes up fields. Wire names differ from property names: packageName is
             // "package", productId is "subscription_id" and orderId is "order_id".
-            y0 descriptor = new f1("com.cynolor.subscriptionkit.purchase.GoogleReceipt", INSTANCE, 5);
-            descriptor.i("purchase_source", true);
-            descriptor.i("token", true);
-            descriptor.i("package", true);
-            descriptor.i("subscription_id", true);
-            descriptor.i("order_id", true);
+            PluginGeneratedSerialDescriptor descriptor = new SerialClassDescImpl("com.cynolor.subscriptionkit.purchase.GoogleReceipt", INSTANCE, 5);
+            descriptor.addElement("purchase_source", true);
+            descriptor.addElement("token", true);
+            descriptor.addElement("package", true);
+            descriptor.addElement("subscription_id", true);
+            descriptor.addElement("order_id", true);
             serialDescriptor = descriptor;
         }
 
@@ -77,14 +77,14 @@ public final class GoogleReceipt implements Receipt {
         public GoogleReceipt patch(Decoder decoder, GoogleReceipt googleReceipt) {
             Intrinsics.checkParameterIsNotNull(decoder, "decoder");
             Intrinsics.checkParameterIsNotNull(googleReceipt, "old");
-            x.a.a(this, decoder, googleReceipt);
+            GeneratedSerializer.DefaultImpls.patch(this, decoder, googleReceipt);
             throw null;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             // One serializer per descriptor element, in descriptor order.
-            return new KSerializer[]{Receipt.Source.SourceSerializer.INSTANCE, k1.b, k1.b, k1.b, k1.b};
+            return new KSerializer[]{Receipt.Source.$serializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
@@ -103,8 +103,8 @@ public final class GoogleReceipt implements Receipt {
             int mask;
             Intrinsics.checkParameterIsNotNull(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            kotlinx.serialization.a input = decoder.a(descriptor);
-            if (!input.l()) {
+            kotlinx.serialization.CompositeDecoder input = decoder.beginStructure(descriptor);
+            if (!input.decodeSequentially()) {
                 source = null;
                 token = null;
                 packageName = null;
@@ -115,26 +115,26 @@ public final class GoogleReceipt implements Receipt {
                 while (reading) {
                     // Index -1 ends the loop. Indices may arrive in any order, and a repeated
                     // string index overwrites the earlier value.
-                    int index = input.h(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        Receipt.Source.SourceSerializer sourceSerializer = Receipt.Source.SourceSerializer.INSTANCE;
+                        Receipt.Source.$serializer sourceSerializer = Receipt.Source.$serializer.INSTANCE;
                         // A repeated source element is read with the value already decoded passed
                         // along, while the first one is read without it.
-                        source = (Source) ((mask & 1) != 0 ? input.C(descriptor, 0, sourceSerializer, source) : input.f(descriptor, 0, sourceSerializer));
+                        source = (Source) ((mask & 1) != 0 ? input.updateSerializableElement(descriptor, 0, sourceSerializer, source) : input.decodeSerializableElement(descriptor, 0, sourceSerializer));
                         mask |= 1;
                     } else if (index == 1) {
-                        token = input.t(descriptor, 1);
+                        token = input.decodeStringElement(descriptor, 1);
                         mask |= 2;
                     } else if (index == 2) {
-                        packageName = input.t(descriptor, 2);
+                        packageName = input.decodeStringElement(descriptor, 2);
                         mask |= 4;
                     } else if (index == 3) {
-                        productId = input.t(descriptor, 3);
+                        productId = input.decodeStringElement(descriptor, 3);
                         mask |= 8;
                     } else if (index == 4) {
-                        orderId = input.t(descriptor, 4);
+                        orderId = input.decodeStringElement(descriptor, 4);
                         mask |= 16;
                     } else {
                         // Any index outside 0 to 4 is rejected rather than skipped.
@@ -142,16 +142,16 @@ public final class GoogleReceipt implements Receipt {
                     }
                 }
             } else {
-                source = input.f(descriptor, 0, Receipt.Source.SourceSerializer.INSTANCE);
-                token = input.t(descriptor, 1);
-                packageName = input.t(descriptor, 2);
-                productId = input.t(descriptor, 3);
-                orderId = input.t(descriptor, 4);
+                source = input.decodeSerializableElement(descriptor, 0, Receipt.Source.$serializer.INSTANCE);
+                token = input.decodeStringElement(descriptor, 1);
+                packageName = input.decodeStringElement(descriptor, 2);
+                productId = input.decodeStringElement(descriptor, 3);
+                orderId = input.decodeStringElement(descriptor, 4);
                 // Every bit is set, so the mask constructor keeps all five decoded values; for
                 // example, bit 16 keeps orderId.
                 mask = Integer.MAX_VALUE;
             }
-            input.c(descriptor);
+            input.endStructure(descriptor);
             return new GoogleReceipt(mask, source, token, packageName, productId, orderId, null);
         }
 
@@ -160,9 +160,9 @@ public final class GoogleReceipt implements Receipt {
             Intrinsics.checkParameterIsNotNull(encoder, "encoder");
             Intrinsics.checkParameterIsNotNull(googleReceipt, "value");
             SerialDescriptor descriptor = getDescriptor();
-            kotlinx.serialization.b output = encoder.a(descriptor);
+            kotlinx.serialization.CompositeEncoder output = encoder.beginStructure(descriptor);
             GoogleReceipt.writeSelf(googleReceipt, output, descriptor);
-            output.c(descriptor);
+            output.endStructure(descriptor);
         }
     }
 
@@ -210,30 +210,30 @@ public final class GoogleReceipt implements Receipt {
     }
 
     // Fields that still hold their default value are written only when the output asks for defaults.
-    public static final void writeSelf(GoogleReceipt googleReceipt, kotlinx.serialization.b output, SerialDescriptor serialDescriptor) {
+    public static final void writeSelf(GoogleReceipt googleReceipt, kotlinx.serialization.CompositeEncoder output, SerialDescriptor serialDescriptor) {
         Intrinsics.checkParameterIsNotNull(googleReceipt, "self");
         Intrinsics.checkParameterIsNotNull(output, "output");
         Intrinsics.checkParameterIsNotNull(serialDescriptor, "serialDesc");
         // For example, a token of "" may be left out, and deserialize then restores "" because
         // mask bit 2 stays unset.
-        if (!Intrinsics.areEqual(googleReceipt.getPurchase_source(), Source.GOOGLE) || output.C(serialDescriptor, 0)) {
-            output.g(serialDescriptor, 0, Source.SourceSerializer.INSTANCE, googleReceipt.getPurchase_source());
+        if (!Intrinsics.areEqual(googleReceipt.getPurchase_source(), Source.GOOGLE) || output.shouldEncodeElementDefault(serialDescriptor, 0)) {
+            output.encodeSerializableElement(serialDescriptor, 0, Source.$serializer.INSTANCE, googleReceipt.getPurchase_source());
         }
-        if (!Intrinsics.areEqual(googleReceipt.getToken(), "") || output.C(serialDescriptor, 1)) {
-            output.s(serialDescriptor, 1, googleReceipt.getToken());
+        if (!Intrinsics.areEqual(googleReceipt.getToken(), "") || output.shouldEncodeElementDefault(serialDescriptor, 1)) {
+            output.encodeStringElement(serialDescriptor, 1, googleReceipt.getToken());
         }
-        if (!Intrinsics.areEqual(googleReceipt.packageName, "") || output.C(serialDescriptor, 2)) {
-            output.s(serialDescriptor, 2, googleReceipt.packageName);
+        if (!Intrinsics.areEqual(googleReceipt.packageName, "") || output.shouldEncodeElementDefault(serialDescriptor, 2)) {
+            output.encodeStringElement(serialDescriptor, 2, googleReceipt.packageName);
         }
-        if (!Intrinsics.areEqual(googleReceipt.productId, "") || output.C(serialDescriptor, 3)) {
-            output.s(serialDescriptor, 3, googleReceipt.productId);
+        if (!Intrinsics.areEqual(googleReceipt.productId, "") || output.shouldEncodeElementDefault(serialDescriptor, 3)) {
+            output.encodeStringElement(serialDescriptor, 3, googleReceipt.productId);
         }
-        if (!Intrinsics.areEqual(googleReceipt.orderId, "") || output.C(serialDescriptor, 4)) {
-            output.s(serialDescriptor, 4, googleReceipt.orderId);
+        if (!Intrinsics.areEqual(googleReceipt.orderId, "") || output.shouldEncodeElementDefault(serialDescriptor, 4)) {
+            output.encodeStringElement(serialDescriptor, 4, googleReceipt.orderId);
         }
     }
 
-    public GoogleReceipt(int mask, Source source, String token, String packageName, String productId, String orderId, kotlinx.serialization.q marker) {
+    public GoogleReceipt(int mask, Source source, String token, String packageName, String productId, String orderId, kotlinx.serialization.SerializationConstructorMarker marker) {
         // Each unset bit falls back to the default. For example, mask 3 keeps source and token and
         // leaves the other three fields as "".
         this.purchase_source = (mask & 1) != 0 ? source : Source.GOOGLE;

@@ -29,6 +29,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import timber.log.Timber;
 
 /**
  * Wraps the callback-based HMS IAP tasks as suspending calls. Each method resumes its continuation
@@ -58,7 +59,7 @@ public final class HuaweiIapClient {
         // SafeContinuation accepts a single resume and throws on a second one. Only one of the two
         // listeners or the catch block may complete it.
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
-        l.a.b.a("HUAWEISUBS HuaweiIapClient checkReady");
+        Timber.d("HUAWEISUBS HuaweiIapClient checkReady");
         try {
             Task<IsEnvReadyResult> task;
             // A null activity falls back to the application context.
@@ -121,7 +122,7 @@ public final class HuaweiIapClient {
             List<String> productIds = new ArrayList<>();
             // The request covers every SKU id listed by ProductSku, and all of them are queried as
             // subscriptions.
-            productIds.addAll(ProductSku.Companion.getSkuIds());
+            productIds.addAll(ProductSku.Companion.getHuaweiSkus());
 
             ProductInfoReq productInfoReq = new ProductInfoReq();
             productInfoReq.setPriceType(IapClient.PriceType.IN_APP_SUBSCRIPTION);

@@ -8,15 +8,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.MissingFieldException;
 import kotlinx.serialization.SerialDescriptor;
 import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.y.f1;
-import kotlinx.serialization.y.k1;
-import kotlinx.serialization.y.o0;
+import kotlinx.serialization.internal.SerialClassDescImpl;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 
 /**
  * Store purchase built from Huawei IAP data. It is immutable, all eight fields are set at
  * construction, and every field is required when it is serialized.
  */
-public final class HuaweiPurchase implements Purchase {
+public final class HuaweiPurchase implements ProductIdentifiable {
 
     public static final Companion Companion;
 
@@ -41,12 +41,12 @@ public final class HuaweiPurchase implements Purchase {
      * purchaseTime and autoRenewing are primitives and accept any value.
      */
     public HuaweiPurchase(String subscriptionId, String purchaseToken, String orderId, String packageName, String productId, long purchaseTime, PurchaseState purchaseState, boolean autoRenewing) {
-        kotlin.v.d.p.c(subscriptionId, "subscriptionId");
-        kotlin.v.d.p.c(purchaseToken, "purchaseToken");
-        kotlin.v.d.p.c(orderId, "orderId");
-        kotlin.v.d.p.c(packageName, "packageName");
-        kotlin.v.d.p.c(productId, "productId");
-        kotlin.v.d.p.c(purchaseState, "purchaseState");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(subscriptionId, "subscriptionId");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(purchaseToken, "purchaseToken");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(productId, "productId");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(purchaseState, "purchaseState");
         this.subscriptionId = subscriptionId;
         this.purchaseToken = purchaseToken;
         this.orderId = orderId;
@@ -111,7 +111,7 @@ public final class HuaweiPurchase implements Purchase {
 
     // Null checks on the purchase data and the values read from it, done before delegating
     private static InAppPurchaseData requirePurchaseData(InAppPurchaseData inAppPurchaseData) {
-        kotlin.v.d.p.c(inAppPurchaseData, "inAppPurchaseData");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inAppPurchaseData, "inAppPurchaseData");
         return inAppPurchaseData;
     }
 
@@ -120,7 +120,7 @@ public final class HuaweiPurchase implements Purchase {
      * only labels the check.
      */
     private static String requireValue(String value, String expression) {
-        kotlin.v.d.p.b(value, expression);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, expression);
         return value;
     }
 
@@ -133,8 +133,8 @@ public final class HuaweiPurchase implements Purchase {
         if (this != obj) {
             if (obj instanceof HuaweiPurchase) {
                 HuaweiPurchase huaweiPurchase = (HuaweiPurchase) obj;
-                if (kotlin.v.d.p.a(this.subscriptionId, huaweiPurchase.subscriptionId) && kotlin.v.d.p.a(getPurchaseToken(), huaweiPurchase.getPurchaseToken()) && kotlin.v.d.p.a(getOrderId(), huaweiPurchase.getOrderId()) && kotlin.v.d.p.a(getPackageName(), huaweiPurchase.getPackageName()) && kotlin.v.d.p.a(getProductId(), huaweiPurchase.getProductId())) {
-                    if (!(getPurchaseTime() == huaweiPurchase.getPurchaseTime()) || !kotlin.v.d.p.a(getPurchaseState(), huaweiPurchase.getPurchaseState()) || isAutoRenewing() != huaweiPurchase.isAutoRenewing()) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.subscriptionId, huaweiPurchase.subscriptionId) && kotlin.jvm.internal.Intrinsics.areEqual(getPurchaseToken(), huaweiPurchase.getPurchaseToken()) && kotlin.jvm.internal.Intrinsics.areEqual(getOrderId(), huaweiPurchase.getOrderId()) && kotlin.jvm.internal.Intrinsics.areEqual(getPackageName(), huaweiPurchase.getPackageName()) && kotlin.jvm.internal.Intrinsics.areEqual(getProductId(), huaweiPurchase.getProductId())) {
+                    if (!(getPurchaseTime() == huaweiPurchase.getPurchaseTime()) || !kotlin.jvm.internal.Intrinsics.areEqual(getPurchaseState(), huaweiPurchase.getPurchaseState()) || isAutoRenewing() != huaweiPurchase.isAutoRenewing()) {
                         return false;
                     }
                     return true;
@@ -200,7 +200,7 @@ public final class HuaweiPurchase implements Purchase {
             private Companion() {
             }
 
-            public Companion(kotlin.v.d.j_2 marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -254,7 +254,7 @@ public final class HuaweiPurchase implements Purchase {
 
         private Companion() {}
 
-        public Companion(kotlin.v.d.j_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -273,7 +273,7 @@ public final class HuaweiPurchase implements Purchase {
      * are checked in element order and the first missing one is named, so 0xFD (bit 2 clear)
      * throws for purchaseToken.
      */
-    public HuaweiPurchase(int presentFields, String subscriptionId, String purchaseToken, String orderId, String packageName, String productId, long purchaseTime, PurchaseState purchaseState, boolean autoRenewing, kotlinx.serialization.q marker) {
+    public HuaweiPurchase(int presentFields, String subscriptionId, String purchaseToken, String orderId, String packageName, String productId, long purchaseTime, PurchaseState purchaseState, boolean autoRenewing, kotlinx.serialization.SerializationConstructorMarker marker) {
         if ((presentFields & 1) == 0) {
             throw new MissingFieldException("subscriptionId");
         }
@@ -320,24 +320,24 @@ public final class HuaweiPurchase implements Purchase {
      * Writes elements 0 to 7 in descriptor order. The indices here, in the descriptor, in
      * childSerializers and in deserialize must all agree.
      */
-    public static final void write$Self(HuaweiPurchase huaweiPurchase, kotlinx.serialization.b output, SerialDescriptor serialDescriptor) {
-        kotlin.v.d.p.c(huaweiPurchase, "self");
-        kotlin.v.d.p.c(output, "output");
-        kotlin.v.d.p.c(serialDescriptor, "serialDesc");
-        output.s(serialDescriptor, 0, huaweiPurchase.subscriptionId);
-        output.s(serialDescriptor, 1, huaweiPurchase.getPurchaseToken());
-        output.s(serialDescriptor, 2, huaweiPurchase.getOrderId());
-        output.s(serialDescriptor, 3, huaweiPurchase.getPackageName());
-        output.s(serialDescriptor, 4, huaweiPurchase.getProductId());
-        output.z(serialDescriptor, 5, huaweiPurchase.getPurchaseTime());
+    public static final void write$Self(HuaweiPurchase huaweiPurchase, kotlinx.serialization.CompositeEncoder output, SerialDescriptor serialDescriptor) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(huaweiPurchase, "self");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(output, "output");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(serialDescriptor, "serialDesc");
+        output.encodeStringElement(serialDescriptor, 0, huaweiPurchase.subscriptionId);
+        output.encodeStringElement(serialDescriptor, 1, huaweiPurchase.getPurchaseToken());
+        output.encodeStringElement(serialDescriptor, 2, huaweiPurchase.getOrderId());
+        output.encodeStringElement(serialDescriptor, 3, huaweiPurchase.getPackageName());
+        output.encodeStringElement(serialDescriptor, 4, huaweiPurchase.getProductId());
+        output.encodeLongElement(serialDescriptor, 5, huaweiPurchase.getPurchaseTime());
         // The purchaseState serializer uses the serial name "...HuaweiPurchase.State", not the
         // enum's class name. The same string appears in childSerializers and deserialize and must
         // stay identical in all three places.
-        output.g(serialDescriptor, 6, new kotlinx.serialization.y.t<>("com.cynolor.subscriptionkit.purchase.HuaweiPurchase.State", PurchaseState.values()), huaweiPurchase.getPurchaseState());
-        output.h(serialDescriptor, 7, huaweiPurchase.isAutoRenewing());
+        output.encodeSerializableElement(serialDescriptor, 6, new kotlinx.serialization.internal.EnumSerializer<>("com.cynolor.subscriptionkit.purchase.HuaweiPurchase.State", PurchaseState.values()), huaweiPurchase.getPurchaseState());
+        output.encodeBooleanElement(serialDescriptor, 7, huaweiPurchase.isAutoRenewing());
     }
 
-    public static final class $serializer implements kotlinx.serialization.y.x<HuaweiPurchase> {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer<HuaweiPurchase> {
 
         public static final $serializer INSTANCE;
         private static final SerialDescriptor $$serialDesc;
@@ -347,15 +347,15 @@ public final class HuaweiPurchase implements Purchase {
             INSTANCE = instance;
             // Eight elements. Their registration order fixes each element's index and therefore
             // its bit in presentFields.
-            f1 classDescriptor = new f1("com.cynolor.subscriptionkit.purchase.HuaweiPurchase", instance, 8);
-            classDescriptor.i("subscriptionId", false);
-            classDescriptor.i("purchaseToken", false);
-            classDescriptor.i("orderId", false);
-            classDescriptor.i("packageName", false);
-            classDescriptor.i("productId", false);
-            classDescriptor.i("purchaseTime", false);
-            classDescriptor.i("purchaseState", false);
-            classDescriptor.i("autoRenewing", false);
+            SerialClassDescImpl classDescriptor = new SerialClassDescImpl("com.cynolor.subscriptionkit.purchase.HuaweiPurchase", instance, 8);
+            classDescriptor.addElement("subscriptionId", false);
+            classDescriptor.addElement("purchaseToken", false);
+            classDescriptor.addElement("orderId", false);
+            classDescriptor.addElement("packageName", false);
+            classDescriptor.addElement("productId", false);
+            classDescriptor.addElement("purchaseTime", false);
+            classDescriptor.addElement("purchaseState", false);
+            classDescriptor.addElement("autoRenewing", false);
             $$serialDesc = classDescriptor;
         }
 
@@ -364,8 +364,8 @@ public final class HuaweiPurchase implements Purchase {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            k1 stringSerializer = k1.b;
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, o0.b, new kotlinx.serialization.y.t<>("com.cynolor.subscriptionkit.purchase.HuaweiPurchase.State", PurchaseState.values()), kotlinx.serialization.y.i_2.b};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE, new kotlinx.serialization.internal.EnumSerializer<>("com.cynolor.subscriptionkit.purchase.HuaweiPurchase.State", PurchaseState.values()), kotlinx.serialization.internal.BooleanSerializer.INSTANCE};
         }
 
         @Override
@@ -375,12 +375,12 @@ public final class HuaweiPurchase implements Purchase {
 
         @Override
         public void serialize(Encoder encoder, HuaweiPurchase huaweiPurchase) {
-            kotlin.v.d.p.c(encoder, "encoder");
-            kotlin.v.d.p.c(huaweiPurchase, "value");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(encoder, "encoder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(huaweiPurchase, "value");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            kotlinx.serialization.b output = encoder.a(serialDescriptor);
+            kotlinx.serialization.CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             HuaweiPurchase.write$Self(huaweiPurchase, output, serialDescriptor);
-            output.c(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -394,12 +394,12 @@ public final class HuaweiPurchase implements Purchase {
             PurchaseState purchaseState;
             boolean autoRenewing;
             int presentFields;
-            kotlin.v.d.p.c(decoder, "decoder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(decoder, "decoder");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            kotlinx.serialization.a input = decoder.a(serialDescriptor);
+            kotlinx.serialization.CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // Element-by-element path. Elements may arrive in any order, and each read sets its
             // bit so the constructor can tell which ones never came.
-            if (!input.l()) {
+            if (!input.decodeSequentially()) {
                 String decodedSubscriptionId = null;
                 String decodedPurchaseToken = null;
                 String decodedOrderId = null;
@@ -410,7 +410,7 @@ public final class HuaweiPurchase implements Purchase {
                 boolean decodedAutoRenewing = false;
                 int decodedFields = 0;
                 while (true) {
-                    int index = input.h(serialDescriptor);
+                    int index = input.decodeElementIndex(serialDescriptor);
                     switch (index) {
                         // Index -1 ends the loop. Elements that were never seen keep null, 0 or
                         // false, and their bits stay clear.
@@ -426,38 +426,38 @@ public final class HuaweiPurchase implements Purchase {
                             presentFields = decodedFields;
                             break;
                         case 0:
-                            decodedSubscriptionId = input.t(serialDescriptor, 0);
+                            decodedSubscriptionId = input.decodeStringElement(serialDescriptor, 0);
                             decodedFields |= 1;
                             continue;
                         case 1:
-                            decodedPurchaseToken = input.t(serialDescriptor, 1);
+                            decodedPurchaseToken = input.decodeStringElement(serialDescriptor, 1);
                             decodedFields |= 2;
                             continue;
                         case 2:
-                            decodedOrderId = input.t(serialDescriptor, 2);
+                            decodedOrderId = input.decodeStringElement(serialDescriptor, 2);
                             decodedFields |= 4;
                             continue;
                         case 3:
-                            decodedPackageName = input.t(serialDescriptor, 3);
+                            decodedPackageName = input.decodeStringElement(serialDescriptor, 3);
                             decodedFields |= 8;
                             continue;
                         case 4:
-                            decodedProductId = input.t(serialDescriptor, 4);
+                            decodedProductId = input.decodeStringElement(serialDescriptor, 4);
                             decodedFields |= 16;
                             continue;
                         case 5:
-                            decodedPurchaseTime = input.y(serialDescriptor, 5);
+                            decodedPurchaseTime = input.decodeLongElement(serialDescriptor, 5);
                             decodedFields |= 32;
                             continue;
                         case 6:
-                            kotlinx.serialization.y.t<PurchaseState> stateSerializer = new kotlinx.serialization.y.t<>("com.cynolor.subscriptionkit.purchase.HuaweiPurchase.State", PurchaseState.values());
+                            kotlinx.serialization.internal.EnumSerializer<PurchaseState> stateSerializer = new kotlinx.serialization.internal.EnumSerializer<>("com.cynolor.subscriptionkit.purchase.HuaweiPurchase.State", PurchaseState.values());
                             // A repeated purchaseState element (bit 64 already set) takes the
                             // other read path, which receives the value decoded so far.
-                            decodedPurchaseState = (PurchaseState) ((decodedFields & 64) != 0 ? input.C(serialDescriptor, 6, stateSerializer, decodedPurchaseState) : input.f(serialDescriptor, 6, stateSerializer));
+                            decodedPurchaseState = (PurchaseState) ((decodedFields & 64) != 0 ? input.updateSerializableElement(serialDescriptor, 6, stateSerializer, decodedPurchaseState) : input.decodeSerializableElement(serialDescriptor, 6, stateSerializer));
                             decodedFields |= 64;
                             continue;
                         case 7:
-                            decodedAutoRenewing = input.p(serialDescriptor, 7);
+                            decodedAutoRenewing = input.decodeBooleanElement(serialDescriptor, 7);
                             decodedFields |= 128;
                             continue;
                         // Any index beyond 7 is rejected, not skipped.
@@ -470,32 +470,32 @@ public final class HuaweiPurchase implements Purchase {
                 // Reads all eight elements in index order. presentFields becomes
                 // Integer.MAX_VALUE, with all bits set, so every presence check in the constructor
                 // passes.
-                String subscriptionIdElement = input.t(serialDescriptor, 0);
-                String purchaseTokenElement = input.t(serialDescriptor, 1);
-                String orderIdElement = input.t(serialDescriptor, 2);
-                String packageNameElement = input.t(serialDescriptor, 3);
-                String productIdElement = input.t(serialDescriptor, 4);
-                long purchaseTimeElement = input.y(serialDescriptor, 5);
-                PurchaseState purchaseStateElement = input.f(serialDescriptor, 6, new kotlinx.serialization.y.t<>("com.cynolor.subscriptionkit.purchase.HuaweiPurchase.State", PurchaseState.values()));
+                String subscriptionIdElement = input.decodeStringElement(serialDescriptor, 0);
+                String purchaseTokenElement = input.decodeStringElement(serialDescriptor, 1);
+                String orderIdElement = input.decodeStringElement(serialDescriptor, 2);
+                String packageNameElement = input.decodeStringElement(serialDescriptor, 3);
+                String productIdElement = input.decodeStringElement(serialDescriptor, 4);
+                long purchaseTimeElement = input.decodeLongElement(serialDescriptor, 5);
+                PurchaseState purchaseStateElement = input.decodeSerializableElement(serialDescriptor, 6, new kotlinx.serialization.internal.EnumSerializer<>("com.cynolor.subscriptionkit.purchase.HuaweiPurchase.State", PurchaseState.values()));
                 orderId = orderIdElement;
                 packageName = packageNameElement;
                 productId = productIdElement;
                 purchaseTime = purchaseTimeElement;
                 purchaseState = purchaseStateElement;
-                autoRenewing = input.p(serialDescriptor, 7);
+                autoRenewing = input.decodeBooleanElement(serialDescriptor, 7);
                 subscriptionId = subscriptionIdElement;
                 purchaseToken = purchaseTokenElement;
                 presentFields = Integer.MAX_VALUE;
             }
-            input.c(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new HuaweiPurchase(presentFields, subscriptionId, purchaseToken, orderId, packageName, productId, purchaseTime, purchaseState, autoRenewing, null);
         }
 
         @Override
         public HuaweiPurchase patch(Decoder decoder, HuaweiPurchase huaweiPurchase) {
-            kotlin.v.d.p.c(decoder, "decoder");
-            kotlin.v.d.p.c(huaweiPurchase, "old");
-            kotlinx.serialization.y.x.a.a(this, decoder, huaweiPurchase);
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(decoder, "decoder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(huaweiPurchase, "old");
+            kotlinx.serialization.internal.GeneratedSerializer.DefaultImpls.patch(this, decoder, huaweiPurchase);
             throw null;
         }
 

@@ -12,12 +12,12 @@ import com.huawei.hms.iap.entity.ProductInfo
 import com.cynolor.foundationkit.http.BackendService
 import com.cynolor.subscriptionkit.mapping.expiredUserPurchases
 import com.cynolor.subscriptionkit.mapping.userPurchaseWithLatestProExpirationDate
-import com.cynolor.subscriptionkit.purchase.BillingErrorType.API_ERROR
-import com.cynolor.subscriptionkit.purchase.BillingErrorType.BILLING_NOT_LOGGED_IN
-import com.cynolor.subscriptionkit.purchase.BillingErrorType.BILLING_NOT_SUPPORTED
-import com.cynolor.subscriptionkit.purchase.BillingErrorType.DEVELOPER_ERROR
-import com.cynolor.subscriptionkit.purchase.BillingErrorType.ITEM_ALREADY_OWNED
-import com.cynolor.subscriptionkit.purchase.BillingErrorType.USER_CANCELLED
+import com.cynolor.subscriptionkit.purchase.BillingResponseCode.API_ERROR
+import com.cynolor.subscriptionkit.purchase.BillingResponseCode.BILLING_NOT_LOGGED_IN
+import com.cynolor.subscriptionkit.purchase.BillingResponseCode.BILLING_NOT_SUPPORTED
+import com.cynolor.subscriptionkit.purchase.BillingResponseCode.DEVELOPER_ERROR
+import com.cynolor.subscriptionkit.purchase.BillingResponseCode.ITEM_ALREADY_OWNED
+import com.cynolor.subscriptionkit.purchase.BillingResponseCode.USER_CANCELLED
 import com.cynolor.subscriptionkit.purchase.ProductType.ONE_TIME_PURCHASE
 import com.cynolor.subscriptionkit.purchase.ProductType.SUBSCRIPTION
 import com.cynolor.subscriptionkit.purchase.api.SubscriptionsService
@@ -57,7 +57,7 @@ class HuaweiPurchaseCoordinator internal constructor(
     private val dispatchers: CoroutineDispatcherProvider,
     private val purchaseTracking: PurchaseTracker,
     private val inAppPurchaseDataParser: InAppPurchaseDataParser
-) : PurchaseCoordinator {
+) : ProductRepository {
 
     /**
      * The injected constructor always builds a new InAppPurchaseDataParser; the internal primary
@@ -185,7 +185,7 @@ class HuaweiPurchaseCoordinator internal constructor(
     private fun syncUserPurchases(purchases: List<UserPurchase>): List<UserPurchase> {
         // Runs before saving, so a list with no pro purchase (including an empty one) clears
         // stored pro state.
-        if (!purchases.containsProPurchases) {
+        if (!purchases.containsProPurchases()) {
             userPurchaseStore.purgeProPurchases()
         }
 
@@ -245,7 +245,7 @@ class HuaweiPurchaseCoordinator internal constructor(
         return getOwnedPurchases()
             .takeUnless { it.isEmpty() }
             ?.let { userPurchases ->
-                verifyPurchases(userPurchases).latestActiveProPurchase != null
+                verifyPurchases(userPurchases).latestActiveProPurchase() != null
             } ?: false
     }
 
@@ -258,7 +258,7 @@ class HuaweiPurchaseCoordinator internal constructor(
                 ?: throw BillingException(
                     DEVELOPER_ERROR,
                     -1,
-                    message = "Unknown product id ${productSku.sku}"
+                    "Unknown product id ${productSku.sku}"
                 )
 
             val purchaseIntentResult =
@@ -344,10 +344,10 @@ class HuaweiPurchaseCoordinator internal constructor(
                         productInfo.productId,
                         productInfo.priceType.let { if (it == 2) SUBSCRIPTION else ONE_TIME_PURCHASE },
                         productInfo.price,
-                        microsPrice = productInfo.microsPrice,
-                        priceCurrencyCode = productInfo.currency,
-                        productTitle = productInfo.productName,
-                        productDescription = productInfo.productDesc
+                        productInfo.microsPrice,
+                        productInfo.currency,
+                        productInfo.productName,
+                        productInfo.productDesc
                     )
                 }.apply {
                     // MutableLiveData.value may only be set on the main thread, so
@@ -361,7 +361,7 @@ class HuaweiPurchaseCoordinator internal constructor(
             }
         }.await()
 
-    suspend fun getStorePurchases(): List<ProductIdentifiable> {
+    override suspend fun getStorePurchases(): List<ProductIdentifiable> {
         setup()
         return getOwnedPurchases()
             .map(::HuaweiPurchase)
@@ -379,8 +379,8 @@ class HuaweiPurchaseCoordinator internal constructor(
 
         // The stored status is pushed before any remote query, so it is applied even if the query
         // below fails.
-        val userPurchases = userPurchaseStore.getPurchases().huaweiPurchases
-        userPurchases.userPurchaseWithLatestProExpirationDate?.subscriptionStatus
+        val userPurchases = userPurchaseStore.getPurchases().huaweiPurchases()
+        userPurchases.userPurchaseWithLatestProExpirationDate()?.subscriptionStatus
             ?.also {
                 subscriptionStatusManager.setStatus(it)
             }
@@ -424,12 +424,12 @@ class HuaweiPurchaseCoordinator internal constructor(
     }
 
     @Throws(BillingException::class, BackendService.ApiException::class)
-    suspend fun retryVerificationOfPurchase(source: PurchaseSource, isSubscriptionSwitch: Boolean) {
+    suspend fun retryVerificationOfPurchase(purchaseSource: PurchaseSource?, isSwitching: Boolean) {
         val ownedPurchases = getOwnedPurchases()
         // With no valid owned subscription there is nothing to verify, so the pending marker is
         // dropped instead.
         if (ownedPurchases.none { it.isSubValid }) pendingPurchaseVerificationStore.clearPendingPurchase()
-        else verifyAndTrack(ownedPurchases, productDetails = null, source = source, isSubscriptionSwitch = isSubscriptionSwitch)
+        else verifyAndTrack(ownedPurchases, productDetails = null, source = purchaseSource, isSubscriptionSwitch = isSwitching)
     }
 
     // endregion

@@ -7,8 +7,8 @@ import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
 import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.y.f1;
-import kotlinx.serialization.y.k1;
+import kotlinx.serialization.internal.SerialClassDescImpl;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Receipt for a Huawei purchase: the purchase token, package name and subscription id, tagged with
@@ -37,7 +37,7 @@ public final class HuaweiReceipt implements Receipt {
      * The token is the only field that can be replaced after construction.
      */
     public void setToken(String token) {
-        kotlin.v.d.p.c(token, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(token, "<set-?>");
         this.token = token;
     }
 
@@ -67,25 +67,25 @@ public final class HuaweiReceipt implements Receipt {
      * holds. Leaving it out loses nothing, because the decoding constructor restores the same
      * default.
      */
-    public static final void write$Self(HuaweiReceipt huaweiReceipt, kotlinx.serialization.b output, SerialDescriptor serialDescriptor) {
-        kotlin.v.d.p.c(huaweiReceipt, "self");
-        kotlin.v.d.p.c(output, "output");
-        kotlin.v.d.p.c(serialDescriptor, "serialDesc");
-        if (!kotlin.v.d.p.a(huaweiReceipt.getPurchase_source(), Receipt.Source.HUAWEI) || output.C(serialDescriptor, 0)) {
-            output.g(serialDescriptor, 0, Receipt.Source.$serializer.INSTANCE, huaweiReceipt.getPurchase_source());
+    public static final void write$Self(HuaweiReceipt huaweiReceipt, kotlinx.serialization.CompositeEncoder output, SerialDescriptor serialDescriptor) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(huaweiReceipt, "self");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(output, "output");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(serialDescriptor, "serialDesc");
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(huaweiReceipt.getPurchase_source(), Receipt.Source.HUAWEI) || output.shouldEncodeElementDefault(serialDescriptor, 0)) {
+            output.encodeSerializableElement(serialDescriptor, 0, Receipt.Source.$serializer.INSTANCE, huaweiReceipt.getPurchase_source());
         }
-        if (!kotlin.v.d.p.a(huaweiReceipt.getToken(), "") || output.C(serialDescriptor, 1)) {
-            output.s(serialDescriptor, 1, huaweiReceipt.getToken());
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(huaweiReceipt.getToken(), "") || output.shouldEncodeElementDefault(serialDescriptor, 1)) {
+            output.encodeStringElement(serialDescriptor, 1, huaweiReceipt.getToken());
         }
-        if (!kotlin.v.d.p.a(huaweiReceipt.packageName, "") || output.C(serialDescriptor, 2)) {
-            output.s(serialDescriptor, 2, huaweiReceipt.packageName);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(huaweiReceipt.packageName, "") || output.shouldEncodeElementDefault(serialDescriptor, 2)) {
+            output.encodeStringElement(serialDescriptor, 2, huaweiReceipt.packageName);
         }
-        if (!kotlin.v.d.p.a(huaweiReceipt.subscriptionId, "") || output.C(serialDescriptor, 3)) {
-            output.s(serialDescriptor, 3, huaweiReceipt.subscriptionId);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(huaweiReceipt.subscriptionId, "") || output.shouldEncodeElementDefault(serialDescriptor, 3)) {
+            output.encodeStringElement(serialDescriptor, 3, huaweiReceipt.subscriptionId);
         }
     }
 
-    public static final class $serializer implements kotlinx.serialization.y.x<HuaweiReceipt> {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer<HuaweiReceipt> {
 
         public static final $serializer INSTANCE;
         private static final SerialDescriptor $$serialDesc;
@@ -93,14 +93,14 @@ public final class HuaweiReceipt implements Receipt {
         static {
             $serializer instance = new $serializer();
             INSTANCE = instance;
-            f1 classDescriptor = new f1("com.cynolor.subscriptionkit.purchase.HuaweiReceipt", instance, 4);
+            SerialClassDescImpl classDescriptor = new SerialClassDescImpl("com.cynolor.subscriptionkit.purchase.HuaweiReceipt", instance, 4);
             // The encoded form uses these serial names ("package", "subscription_id"), not the
             // field names. Renaming a field leaves the format unchanged, but changing a name here
             // changes it.
-            classDescriptor.i("purchase_source", true);
-            classDescriptor.i("token", true);
-            classDescriptor.i("package", true);
-            classDescriptor.i("subscription_id", true);
+            classDescriptor.addElement("purchase_source", true);
+            classDescriptor.addElement("token", true);
+            classDescriptor.addElement("package", true);
+            classDescriptor.addElement("subscription_id", true);
             $$serialDesc = classDescriptor;
         }
 
@@ -109,7 +109,7 @@ public final class HuaweiReceipt implements Receipt {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            k1 stringSerializer = k1.b;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{Receipt.Source.$serializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer};
         }
 
@@ -120,12 +120,12 @@ public final class HuaweiReceipt implements Receipt {
 
         @Override
         public void serialize(Encoder encoder, HuaweiReceipt huaweiReceipt) {
-            kotlin.v.d.p.c(encoder, "encoder");
-            kotlin.v.d.p.c(huaweiReceipt, "value");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(encoder, "encoder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(huaweiReceipt, "value");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            kotlinx.serialization.b output = encoder.a(serialDescriptor);
+            kotlinx.serialization.CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             HuaweiReceipt.write$Self(huaweiReceipt, output, serialDescriptor);
-            output.c(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -135,16 +135,16 @@ public final class HuaweiReceipt implements Receipt {
             String packageName;
             String subscriptionId;
             int presentFields;
-            kotlin.v.d.p.c(decoder, "decoder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(decoder, "decoder");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            kotlinx.serialization.a input = decoder.a(serialDescriptor);
-            if (input.l()) {
-                source = input.f(serialDescriptor, 0, Receipt.Source.$serializer.INSTANCE);
-                String tokenElement = input.t(serialDescriptor, 1);
-                String packageNameElement = input.t(serialDescriptor, 2);
+            kotlinx.serialization.CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            if (input.decodeSequentially()) {
+                source = input.decodeSerializableElement(serialDescriptor, 0, Receipt.Source.$serializer.INSTANCE);
+                String tokenElement = input.decodeStringElement(serialDescriptor, 1);
+                String packageNameElement = input.decodeStringElement(serialDescriptor, 2);
                 token = tokenElement;
                 packageName = packageNameElement;
-                subscriptionId = input.t(serialDescriptor, 3);
+                subscriptionId = input.decodeStringElement(serialDescriptor, 3);
                 presentFields = Integer.MAX_VALUE;
             } else {
                 Receipt.Source decodedSource = null;
@@ -154,19 +154,19 @@ public final class HuaweiReceipt implements Receipt {
                 boolean reading = true;
                 int decodedFields = 0;
                 while (reading) {
-                    int index = input.h(serialDescriptor);
+                    int index = input.decodeElementIndex(serialDescriptor);
                     if (index != -1) {
                         if (index == 0) {
-                            decodedSource = (Receipt.Source) ((decodedFields & 1) != 0 ? input.C(serialDescriptor, 0, Receipt.Source.$serializer.INSTANCE, decodedSource) : input.f(serialDescriptor, 0, Receipt.Source.$serializer.INSTANCE));
+                            decodedSource = (Receipt.Source) ((decodedFields & 1) != 0 ? input.updateSerializableElement(serialDescriptor, 0, Receipt.Source.$serializer.INSTANCE, decodedSource) : input.decodeSerializableElement(serialDescriptor, 0, Receipt.Source.$serializer.INSTANCE));
                             decodedFields |= 1;
                         } else if (index == 1) {
-                            decodedToken = input.t(serialDescriptor, 1);
+                            decodedToken = input.decodeStringElement(serialDescriptor, 1);
                             decodedFields |= 2;
                         } else if (index == 2) {
-                            decodedPackageName = input.t(serialDescriptor, 2);
+                            decodedPackageName = input.decodeStringElement(serialDescriptor, 2);
                             decodedFields |= 4;
                         } else if (index == 3) {
-                            decodedSubscriptionId = input.t(serialDescriptor, 3);
+                            decodedSubscriptionId = input.decodeStringElement(serialDescriptor, 3);
                             decodedFields |= 8;
                         } else {
                             throw new UnknownFieldException(index);
@@ -181,15 +181,15 @@ public final class HuaweiReceipt implements Receipt {
                 subscriptionId = decodedSubscriptionId;
                 presentFields = decodedFields;
             }
-            input.c(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new HuaweiReceipt(presentFields, source, token, packageName, subscriptionId, null);
         }
 
         @Override
         public HuaweiReceipt patch(Decoder decoder, HuaweiReceipt huaweiReceipt) {
-            kotlin.v.d.p.c(decoder, "decoder");
-            kotlin.v.d.p.c(huaweiReceipt, "old");
-            kotlinx.serialization.y.x.a.a(this, decoder, huaweiReceipt);
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(decoder, "decoder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(huaweiReceipt, "old");
+            kotlinx.serialization.internal.GeneratedSerializer.DefaultImpls.patch(this, decoder, huaweiReceipt);
             throw null;
         }
 
@@ -200,7 +200,7 @@ public final class HuaweiReceipt implements Receipt {
      * bit gives the default instead of failing. For example, presentFields 2 yields HUAWEI, the
      * decoded token and two empty strings.
      */
-    public HuaweiReceipt(int presentFields, Receipt.Source source, String token, String packageName, String subscriptionId, kotlinx.serialization.q marker) {
+    public HuaweiReceipt(int presentFields, Receipt.Source source, String token, String packageName, String subscriptionId, kotlinx.serialization.SerializationConstructorMarker marker) {
         if ((presentFields & 1) != 0) {
             this.purchaseSource = source;
         } else {
@@ -227,7 +227,7 @@ public final class HuaweiReceipt implements Receipt {
         private Companion() {
         }
 
-        public Companion(kotlin.v.d.j_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -246,7 +246,7 @@ public final class HuaweiReceipt implements Receipt {
      */
     public HuaweiReceipt(HuaweiPurchase huaweiPurchase) {
         this();
-        kotlin.v.d.p.c(huaweiPurchase, "purchase");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(huaweiPurchase, "purchase");
         setToken(huaweiPurchase.getPurchaseToken());
         this.packageName = huaweiPurchase.getPackageName();
         this.subscriptionId = huaweiPurchase.getSubscriptionId();
@@ -257,15 +257,15 @@ public final class HuaweiReceipt implements Receipt {
      */
     public HuaweiReceipt(InAppPurchaseData inAppPurchaseData) {
         this();
-        kotlin.v.d.p.c(inAppPurchaseData, "purchase");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inAppPurchaseData, "purchase");
         String purchaseToken = inAppPurchaseData.getPurchaseToken();
-        kotlin.v.d.p.b(purchaseToken, "purchase.purchaseToken");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(purchaseToken, "purchase.purchaseToken");
         setToken(purchaseToken);
         String packageName = inAppPurchaseData.getPackageName();
-        kotlin.v.d.p.b(packageName, "purchase.packageName");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(packageName, "purchase.packageName");
         this.packageName = packageName;
         String subscriptionId = inAppPurchaseData.getSubscriptionId();
-        kotlin.v.d.p.b(subscriptionId, "purchase.subscriptionId");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(subscriptionId, "purchase.subscriptionId");
         this.subscriptionId = subscriptionId;
     }
 }

@@ -6,6 +6,7 @@ import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import timber.log.Timber;
 
 /**
  * Completes the owned-purchases suspension with the whole result. It first logs the item count and
@@ -20,11 +21,11 @@ final class OwnedPurchasesSuccessListener<TResult> implements OnSuccessListener<
 
     @Override
     public final void onSuccess(OwnedPurchasesResult result) {
-        l.a.b.a("HUAWEISUBS itemList: " + result.getItemList().size());
+        Timber.d("HUAWEISUBS itemList: " + result.getItemList().size());
         List<String> itemList = result.getItemList();
         if (itemList != null) {
             for (String item : itemList) {
-                l.a.b.a("HUAWEISUBS item: " + item);
+                Timber.d("HUAWEISUBS item: " + item);
             }
         }
         // The complete result is passed on, not only the item list.

@@ -25,11 +25,11 @@ final class ProductInfoSuccessListener<TResult> implements OnSuccessListener<Pro
             List<ProductInfo> productInfoList = result.getProductInfoList();
             if (productInfoList != null) {
                 // Returns here so the empty-list fallback below never runs after a resume.
-                continuation.resumeWith(kotlin.r.l_2.B(productInfoList));
+                continuation.resumeWith(kotlin.collections.CollectionsKt.toList(productInfoList));
                 return;
             }
         }
         // No product info available: resume with an empty list
-        continuation.resumeWith(kotlin.r.l_2.g());
+        continuation.resumeWith(kotlin.collections.CollectionsKt.emptyList());
     }
 }

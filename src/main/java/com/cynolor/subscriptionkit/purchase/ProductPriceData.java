@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.purchase;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
@@ -36,27 +36,27 @@ public final class ProductPriceData {
         // The mapped list argument goes unused because the helpers reread products.getValue(),
         // which holds the same list while the change is dispatched. Map functions run only while
         // the resulting LiveData has an active observer.
-        LiveData<String> monthlyPriceData = Transformations.map(this.products, new Function<List<ProductDetails2>, String>() {
+        LiveData<String> monthlyPriceData = Transformations.map(this.products, new Function1<List<ProductDetails2>, String>() {
             @Override
-            public final String apply(List<ProductDetails2> list) {
+            public final String invoke(List<ProductDetails2> list) {
                 ProductSku monthlySku = ProductPriceData.this.monthlySku;
                 return monthlySku != null ? ProductPriceData.this.findPriceText(monthlySku) : null;
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(monthlyPriceData, "Transformations.map(cach…?.let { price(it) }\n    }");
         this.monthlyPrice = monthlyPriceData;
-        LiveData<String> yearlyPriceData = Transformations.map(this.products, new Function<List<ProductDetails2>, String>() {
+        LiveData<String> yearlyPriceData = Transformations.map(this.products, new Function1<List<ProductDetails2>, String>() {
             @Override
-            public final String apply(List<ProductDetails2> list) {
+            public final String invoke(List<ProductDetails2> list) {
                 ProductSku yearlySku = ProductPriceData.this.yearlySku;
                 return yearlySku != null ? ProductPriceData.this.findPriceText(yearlySku) : null;
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(yearlyPriceData, "Transformations.map(cach…?.let { price(it) }\n    }");
         this.yearlyPrice = yearlyPriceData;
-        LiveData<String> pricePerMonthData = Transformations.map(this.products, new Function<List<ProductDetails2>, String>() {
+        LiveData<String> pricePerMonthData = Transformations.map(this.products, new Function1<List<ProductDetails2>, String>() {
             @Override
-            public final String apply(List<ProductDetails2> list) {
+            public final String invoke(List<ProductDetails2> list) {
                 ProductSku yearlySku = ProductPriceData.this.yearlySku;
                 return yearlySku != null ? ProductPriceData.this.formatMonthlyPrice(yearlySku) : null;
             }
@@ -65,9 +65,9 @@ public final class ProductPriceData {
         this.yearlyPricePerMonth = pricePerMonthData;
         // This depends on both SKUs, but like the others it is recomputed only when the product
         // list changes.
-        LiveData<Integer> savingsData = Transformations.map(this.products, new Function<List<ProductDetails2>, Integer>() {
+        LiveData<Integer> savingsData = Transformations.map(this.products, new Function1<List<ProductDetails2>, Integer>() {
             @Override
-            public final Integer apply(List<ProductDetails2> list) {
+            public final Integer invoke(List<ProductDetails2> list) {
                 return ProductPriceData.this.calculateSavingsPercent();
             }
         });

@@ -9,7 +9,7 @@ import app.core.CoroutineDispatcherProvider;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dagger factory for HuaweiPurchaseCoordinator. The field names do not decide what each slot
@@ -28,7 +28,7 @@ public final class PurchaseManagerFactory implements Factory<HuaweiPurchaseCoord
 
   private final Provider<SubscriptionStatusObserver> settingsProvider;
 
-  private final Provider<f0> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<PurchaseTracker> sessionProvider;
 
@@ -37,7 +37,7 @@ public final class PurchaseManagerFactory implements Factory<HuaweiPurchaseCoord
   public PurchaseManagerFactory(Provider<HuaweiIapClient> huaweiClientProvider,
       Provider<SubscriptionsService> apiProvider, Provider<PurchaseStore> userProvider,
       Provider<PendingPurchaseStore> purchaseStoreProvider,
-      Provider<SubscriptionStatusObserver> settingsProvider, Provider<f0> dispatcherProvider,
+      Provider<SubscriptionStatusObserver> settingsProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<PurchaseTracker> sessionProvider, Provider<CoroutineDispatcherProvider> eventBusProvider) {
     this.huaweiClientProvider = huaweiClientProvider;
     this.apiProvider = apiProvider;
@@ -59,7 +59,7 @@ public final class PurchaseManagerFactory implements Factory<HuaweiPurchaseCoord
   public static PurchaseManagerFactory create(Provider<HuaweiIapClient> huaweiClientProvider,
       Provider<SubscriptionsService> apiProvider, Provider<PurchaseStore> userProvider,
       Provider<PendingPurchaseStore> purchaseStoreProvider,
-      Provider<SubscriptionStatusObserver> settingsProvider, Provider<f0> dispatcherProvider,
+      Provider<SubscriptionStatusObserver> settingsProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<PurchaseTracker> sessionProvider, Provider<CoroutineDispatcherProvider> eventBusProvider) {
     return new PurchaseManagerFactory(huaweiClientProvider, apiProvider, userProvider, purchaseStoreProvider, settingsProvider, dispatcherProvider, sessionProvider, eventBusProvider);
   }
@@ -70,7 +70,7 @@ public final class PurchaseManagerFactory implements Factory<HuaweiPurchaseCoord
    */
   public static HuaweiPurchaseCoordinator newInstance(HuaweiIapClient huaweiClient,
       SubscriptionsService api, PurchaseStore user, PendingPurchaseStore purchaseStore,
-      SubscriptionStatusObserver settings, f0 dispatcher,
+      SubscriptionStatusObserver settings, CoroutineScope dispatcher,
       PurchaseTracker session, CoroutineDispatcherProvider eventBus) {
     return new HuaweiPurchaseCoordinator(huaweiClient, api, user, purchaseStore, settings, dispatcher, session, eventBus);
   }

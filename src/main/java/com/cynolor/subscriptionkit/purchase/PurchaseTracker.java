@@ -1,15 +1,16 @@
 package com.cynolor.subscriptionkit.purchase;
 
-import com.brivirel.android.transaction.manager.TransactionManager;
+import com.brivirel.android.transaction.manager.client.TransactionManager2;
 import com.cynolor.subscriptionkit.tracking.PurchaseSource;
 import com.cynolor.subscriptionkit.tracking.TrackableMappingKt;
 import com.cynolor.subscriptionkit.tracking.TrackableName;
-import com.cynolor.subscriptionkit.tracking.events.ProductViewedEvent;
-import com.cynolor.subscriptionkit.tracking.events.PurchaseCompletedEvent;
+import com.cynolor.subscriptionkit.event.ProductViewedEvent;
+import com.cynolor.subscriptionkit.event.PurchaseCompletedEvent;
 
 import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
+import analytics.core.trackers.Analytics;
 
 public final class PurchaseTracker {
     @Inject
@@ -26,10 +27,10 @@ public final class PurchaseTracker {
         ProductSku findBySku = ProductSku.Companion.findBySku(productId);
         TrackableName trackable = findBySku != null ? TrackableMappingKt.toTrackable(findBySku) : null;
         if (trackable != null) {
-            l.a.b.k(new PurchaseCompletedEvent(purchaseSource.getScreen(), trackable, purchaseSource.getScreenType(), purchaseSource.getTrigger(), purchaseSource.getPurchaseViewConfig(), purchaseSource.getOthers()));
+            Analytics.track(new PurchaseCompletedEvent(purchaseSource.getScreen(), trackable, purchaseSource.getScreenType(), purchaseSource.getTrigger(), purchaseSource.getPurchaseViewConfig(), purchaseSource.getOthers()));
         }
         // Runs whether or not an event was built above.
-        TransactionManager.a_4.b();
+        TransactionManager2.INSTANCE.startService();
     }
 
     /**
@@ -44,7 +45,7 @@ public final class PurchaseTracker {
             trackableName = TrackableMappingKt.toTrackable(findBySku);
         }
         if (trackableName != null) {
-            l.a.b.k(new ProductViewedEvent(trackableName));
+            Analytics.track(new ProductViewedEvent(trackableName));
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.Decoder;
 import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
-import kotlinx.serialization.y.y0;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Common view of a store receipt: the store it came from and its purchase token.
@@ -25,7 +25,7 @@ public interface Receipt {
             private Companion() {
             }
 
-            public Companion(kotlin.v.d.j_2 marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -38,7 +38,7 @@ public interface Receipt {
             Companion = new Companion(null);
         }
 
-        public static final class $serializer implements kotlinx.serialization.y.x<Source> {
+        public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer<Source> {
             public static final $serializer INSTANCE;
             private static final SerialDescriptor $$serialDesc;
 
@@ -47,17 +47,17 @@ public interface Receipt {
 
             @Override
             public void serialize(Encoder encoder, Source source) {
-                kotlin.v.d.p.c(encoder, "encoder");
-                kotlin.v.d.p.c(source, "value");
-                encoder.w($$serialDesc, source.ordinal());
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(encoder, "encoder");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(source, "value");
+                encoder.encodeEnum($$serialDesc, source.ordinal());
             }
 
             @Override
             public Source deserialize(Decoder decoder) {
-                kotlin.v.d.p.c(decoder, "decoder");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(decoder, "decoder");
                 // An ordinal outside 0..1 throws ArrayIndexOutOfBoundsException here; it is not
                 // mapped to a default.
-                return Source.values()[decoder.r($$serialDesc)];
+                return Source.values()[decoder.decodeEnum($$serialDesc)];
             }
 
             @Override
@@ -72,19 +72,19 @@ public interface Receipt {
 
             @Override
             public Source patch(Decoder decoder, Source source) {
-                kotlin.v.d.p.c(decoder, "decoder");
-                kotlin.v.d.p.c(source, "old");
-                kotlinx.serialization.y.x.a.a(this, decoder, source);
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(decoder, "decoder");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(source, "old");
+                kotlinx.serialization.internal.GeneratedSerializer.DefaultImpls.patch(this, decoder, source);
                 throw null;
             }
 
             static {
                 $serializer instance = new $serializer();
                 INSTANCE = instance;
-                y0 enumDescriptor = new kotlinx.serialization.y.s("com.cynolor.subscriptionkit.purchase.Receipt.Source", 2);
+                PluginGeneratedSerialDescriptor enumDescriptor = new kotlinx.serialization.internal.EnumDescriptor("com.cynolor.subscriptionkit.purchase.Receipt.Source", 2);
                 // Element names must follow constant order: "google" at 0, "huawei" at 1.
-                enumDescriptor.i("google", false);
-                enumDescriptor.i("huawei", false);
+                enumDescriptor.addElement("google", false);
+                enumDescriptor.addElement("huawei", false);
                 $$serialDesc = enumDescriptor;
             }
         }

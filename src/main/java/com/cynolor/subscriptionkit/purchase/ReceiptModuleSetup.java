@@ -1,13 +1,13 @@
 package com.cynolor.subscriptionkit.purchase;
 
-import kotlin.a0.b;
-import kotlin.v.c.l_2;
-import kotlin.v.d.c0;
-import kotlin.v.d.p;
-import kotlin.v.d.q;
-import kotlinx.serialization.modules.h_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.modules.SerializersModuleBuilder;
 
-final class ReceiptModuleSetup extends q implements l_2 {
+final class ReceiptModuleSetup extends Lambda implements Function1 {
     public static final ReceiptModuleSetup INSTANCE = new ReceiptModuleSetup();
 
     ReceiptModuleSetup() {
@@ -15,19 +15,19 @@ final class ReceiptModuleSetup extends q implements l_2 {
     }
 
     // Registers Receipt as a polymorphic base class with its concrete subtypes
-    public final void invoke(h_2 receiver) {
-        p.c(receiver, "$receiver");
-        b baseClass = c0.b(Receipt.class);
+    public final void invoke(SerializersModuleBuilder receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        KClass baseClass = Reflection.getOrCreateKotlinClass(Receipt.class);
         ReceiptSubtypeRegistrar receiptSubtypeRegistrar = ReceiptSubtypeRegistrar.INSTANCE;
         // Passes the shared registrar singleton each time rather than a new instance.
-        receiver.e(baseClass, new b[0], receiptSubtypeRegistrar);
+        receiver.polymorphic(baseClass, new KClass[0], receiptSubtypeRegistrar);
     }
 
     @Override
-    public Object h(Object o) {
-        // Casts the untyped argument, so anything other than an h_2 throws ClassCastException
+    public Object invoke(Object o) {
+        // Casts the untyped argument, so anything other than an SerializersModuleBuilder throws ClassCastException
         // before invoke runs.
-        invoke((h_2) o);
-        return kotlin.q.a;
+        invoke((SerializersModuleBuilder) o);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package com.cynolor.subscriptionkit.purchase
 import com.cynolor.subscriptionkit.BillingProviderChecker
 import com.cynolor.subscriptionkit.mapping.toReceipt
 import javax.inject.Inject
+import timber.log.Timber
 
 class ReceiptProvider @Inject constructor(
     private val billingChecker: BillingProviderChecker,
@@ -27,7 +28,7 @@ class ReceiptProvider @Inject constructor(
 
                 receipts.addAll(huaweiReceipts)
             } catch (e: Exception) {
-                l.a.b.b(e)
+                Timber.e(e)
             }
         }
 
@@ -39,7 +40,7 @@ class ReceiptProvider @Inject constructor(
 
                 receipts.addAll(googleReceipts)
             } catch (e: Exception) {
-                l.a.b.b(e)
+                Timber.e(e)
             }
         }
 

@@ -1,12 +1,12 @@
 package com.cynolor.subscriptionkit.purchase;
 
-import kotlin.v.c.l_2;
-import kotlin.v.d.c0;
-import kotlin.v.d.p;
-import kotlin.v.d.q;
-import kotlinx.serialization.modules.b;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.modules.PolymorphicModuleBuilder;
 
-final class ReceiptSubtypeRegistrar extends q implements l_2 {
+final class ReceiptSubtypeRegistrar extends Lambda implements Function1 {
     public static final ReceiptSubtypeRegistrar INSTANCE = new ReceiptSubtypeRegistrar();
 
     ReceiptSubtypeRegistrar() {
@@ -14,18 +14,18 @@ final class ReceiptSubtypeRegistrar extends q implements l_2 {
     }
 
     // Adds the Google and Huawei receipt serializers as Receipt subclasses
-    public final void invoke(b<Object> receiver) {
-        p.c(receiver, "$receiver");
+    public final void invoke(PolymorphicModuleBuilder<Object> receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // A Receipt subtype without its own line here is never added by this registrar.
-        receiver.d(c0.b(GoogleReceipt.class), GoogleReceipt.Companion.serializer());
-        receiver.d(c0.b(HuaweiReceipt.class), HuaweiReceipt.Companion.serializer());
+        receiver.addSubclass(Reflection.getOrCreateKotlinClass(GoogleReceipt.class), GoogleReceipt.Companion.serializer());
+        receiver.addSubclass(Reflection.getOrCreateKotlinClass(HuaweiReceipt.class), HuaweiReceipt.Companion.serializer());
     }
 
     @Override
-    public Object h(Object o) {
-        // Unchecked cast: a non-b argument throws ClassCastException before either subtype is
+    public Object invoke(Object o) {
+        // Unchecked cast: a non-PolymorphicModuleBuilder argument throws ClassCastException before either subtype is
         // added.
-        invoke((b) o);
-        return kotlin.q.a;
+        invoke((PolymorphicModuleBuilder) o);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Holds the last known subscription status, which is null until the first set or update. Listeners
@@ -36,8 +37,8 @@ public final class SubscriptionStatusStore implements SubscriptionStatusObserver
     public void updateStatus(UserPurchase.SubscriptionStatus newSubscriptionStatus, UserPurchase userPurchase) {
         Intrinsics.checkParameterIsNotNull(newSubscriptionStatus, "newSubscriptionStatus");
         Intrinsics.checkParameterIsNotNull(userPurchase, "userPurchase");
-        l.a.b.a("HUAWEISUBS update subscription status");
-        l.a.b.a("HUAWEISUBS update subscription status old: " + getStatus() + " new: " + newSubscriptionStatus);
+        Timber.d("HUAWEISUBS update subscription status");
+        Timber.d("HUAWEISUBS update subscription status old: " + getStatus() + " new: " + newSubscriptionStatus);
         // The old value is read before the new one is stored. Listeners therefore see the new
         // status in getStatus, while the change test still compares against the previous one.
         UserPurchase.SubscriptionStatus old = getStatus();
@@ -46,7 +47,7 @@ public final class SubscriptionStatusStore implements SubscriptionStatusObserver
         if ((old != newSubscriptionStatus || newSubscriptionStatus == UserPurchase.SubscriptionStatus.GRACE_PERIOD) && (old != null || newSubscriptionStatus != UserPurchase.SubscriptionStatus.PAUSED)) {
             if (!this.listeners.isEmpty()) {
                 for (StatusChangeListener listener : this.listeners) {
-                    l.a.b.a("HUAWEISUBS notify subscription status change");
+                    Timber.d("HUAWEISUBS notify subscription status change");
                     listener.onStatusChanged(userPurchase);
                 }
             }

@@ -6,12 +6,12 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.MissingFieldException;
 import kotlinx.serialization.SerialDescriptor;
 import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.y.f1;
-import kotlinx.serialization.y.k1;
-import kotlinx.serialization.y.o0;
-import kotlinx.serialization.y.w0;
-import kotlinx.serialization.y.x;
-import kotlinx.serialization.y.y0;
+import kotlinx.serialization.internal.SerialClassDescImpl;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.NullableSerializerKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Purchase record built either by the generated Serializer below or by the Gson adapter; both use
@@ -44,28 +44,28 @@ public final class UserPurchase {
         public static final Companion Companion = new Companion(null);
         private final String status;
 
-        public static final class Serializer implements x<SubscriptionStatus> {
+        public static final class Serializer implements GeneratedSerializer<SubscriptionStatus> {
             public static final Serializer INSTANCE;
             private static final SerialDescriptor serialDescriptor;
             private Serializer() {
             }
 
             public SubscriptionStatus patch(Decoder decoder, SubscriptionStatus old) {
-                kotlin.v.d.p.c(decoder, "decoder");
-                kotlin.v.d.p.c(old, "old");
-                x.a.a(this, decoder, old);
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(decoder, "decoder");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(old, "old");
+                GeneratedSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
 
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{k1.b};
+                return new KSerializer[]{StringSerializer.INSTANCE};
             }
 
             public SubscriptionStatus deserialize(Decoder decoder) {
-                kotlin.v.d.p.c(decoder, "decoder");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(decoder, "decoder");
                 // The decoded index goes straight into values(). An index outside 0..5 throws
                 // ArrayIndexOutOfBoundsException.
-                return SubscriptionStatus.values()[decoder.r(getDescriptor())];
+                return SubscriptionStatus.values()[decoder.decodeEnum(getDescriptor())];
             }
 
             public SerialDescriptor getDescriptor() {
@@ -73,23 +73,23 @@ public final class UserPurchase {
             }
 
             public void serialize(Encoder encoder, SubscriptionStatus value) {
-                kotlin.v.d.p.c(encoder, "encoder");
-                kotlin.v.d.p.c(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(encoder, "encoder");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "value");
                 // Written as its ordinal, e.g. HOLD becomes 3.
-                encoder.w(getDescriptor(), value.ordinal());
+                encoder.encodeEnum(getDescriptor(), value.ordinal());
             }
 
             static {
                 INSTANCE = new Serializer();
                 // Element names must stay in declaration order, because position here equals
                 // ordinal. The 6 must equal the number of constants.
-                y0 desc = new kotlinx.serialization.y.s("com.cynolor.subscriptionkit.user.UserPurchase.SubscriptionStatus", 6);
-                desc.i("TRIAL", false);
-                desc.i("ACTIVE", false);
-                desc.i("GRACE_PERIOD", false);
-                desc.i("HOLD", false);
-                desc.i("EXPIRED", false);
-                desc.i("PAUSED", false);
+                PluginGeneratedSerialDescriptor desc = new kotlinx.serialization.internal.EnumDescriptor("com.cynolor.subscriptionkit.user.UserPurchase.SubscriptionStatus", 6);
+                desc.addElement("TRIAL", false);
+                desc.addElement("ACTIVE", false);
+                desc.addElement("GRACE_PERIOD", false);
+                desc.addElement("HOLD", false);
+                desc.addElement("EXPIRED", false);
+                desc.addElement("PAUSED", false);
                 serialDescriptor = desc;
             }
         }
@@ -98,14 +98,14 @@ public final class UserPurchase {
             private Companion() {
             }
 
-            public Companion(kotlin.v.d.j_2 marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
             // Returns the constant whose status string matches, or null if none does.
             public final SubscriptionStatus fromStatus(String status) {
                 for (SubscriptionStatus value : SubscriptionStatus.values()) {
-                    if (kotlin.v.d.p.a(value.getStatus(), status)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(value.getStatus(), status)) {
                         return value;
                     }
                 }
@@ -130,7 +130,7 @@ public final class UserPurchase {
         private Companion() {
         }
 
-        public Companion(kotlin.v.d.j_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -143,38 +143,38 @@ public final class UserPurchase {
      * Field indices 0..7 come from the call order in the static block below. childSerializers,
      * deserialize and writeSelf all use that same numbering.
      */
-    public static final class Serializer implements x<UserPurchase> {
+    public static final class Serializer implements GeneratedSerializer<UserPurchase> {
         public static final Serializer INSTANCE;
         private static final SerialDescriptor serialDescriptor;
         private Serializer() {
         }
 
         public UserPurchase patch(Decoder decoder, UserPurchase old) {
-            kotlin.v.d.p.c(decoder, "decoder");
-            kotlin.v.d.p.c(old, "old");
-            x.a.a(this, decoder, old);
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(decoder, "decoder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(old, "old");
+            GeneratedSerializer.DefaultImpls.patch(this, decoder, old);
             throw null;
         }
 
         public KSerializer<?>[] childSerializers() {
-            // Slot 2, product_id, is the only entry not passed through w0.a. This matches the
+            // Slot 2, product_id, is the only entry not passed through NullableSerializerKt.makeNullable. This matches the
             // dedicated t and s calls used for it in deserialize and writeSelf.
             KSerializer[] kSerializerArr = new KSerializer[8];
-            kSerializerArr[0] = w0.a(kotlinx.serialization.y.i_2.b);
-            kSerializerArr[1] = w0.a(k1.b);
-            kSerializerArr[2] = k1.b;
-            kSerializerArr[3] = w0.a(k1.b);
-            kSerializerArr[4] = w0.a(o0.b);
-            kSerializerArr[5] = w0.a(k1.b);
-            kSerializerArr[6] = w0.a(SubscriptionStatus.Serializer.INSTANCE);
-            kSerializerArr[7] = w0.a(o0.b);
+            kSerializerArr[0] = NullableSerializerKt.makeNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE);
+            kSerializerArr[1] = NullableSerializerKt.makeNullable(StringSerializer.INSTANCE);
+            kSerializerArr[2] = StringSerializer.INSTANCE;
+            kSerializerArr[3] = NullableSerializerKt.makeNullable(StringSerializer.INSTANCE);
+            kSerializerArr[4] = NullableSerializerKt.makeNullable(LongSerializer.INSTANCE);
+            kSerializerArr[5] = NullableSerializerKt.makeNullable(StringSerializer.INSTANCE);
+            kSerializerArr[6] = NullableSerializerKt.makeNullable(SubscriptionStatus.Serializer.INSTANCE);
+            kSerializerArr[7] = NullableSerializerKt.makeNullable(LongSerializer.INSTANCE);
             return kSerializerArr;
         }
 
         public UserPurchase deserialize(Decoder decoder) {
-            kotlin.v.d.p.c(decoder, "decoder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
-            kotlinx.serialization.a input = decoder.a(serialDesc);
+            kotlinx.serialization.CompositeDecoder input = decoder.beginStructure(serialDesc);
             // Bit n is set once index n has been read. For example, reading indices 0, 2 and 6
             // gives 1|4|64 = 69. The decoding constructor turns unset bits into
             // MissingFieldException or into defaults.
@@ -187,7 +187,7 @@ public final class UserPurchase {
             String bundleId;
             SubscriptionStatus subscriptionStatus;
             Long autoResumeMs;
-            if (!input.l()) {
+            if (!input.decodeSequentially()) {
                 isTrialPeriod = null;
                 originalTransactionId = null;
                 productId = null;
@@ -197,28 +197,28 @@ public final class UserPurchase {
                 subscriptionStatus = null;
                 autoResumeMs = null;
                 while (true) {
-                    int index = input.h(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     // Index -1 ends the loop. Any index above 7 raises UnknownFieldException.
                     if (index == -1) {
                         break;
                     }
                     switch (index) {
                         case 0: {
-                            kotlinx.serialization.y.i_2 serializer = kotlinx.serialization.y.i_2.b;
+                            kotlinx.serialization.internal.BooleanSerializer serializer = kotlinx.serialization.internal.BooleanSerializer.INSTANCE;
                             if ((bitMask & 1) != 0) {
-                                isTrialPeriod = (Boolean) input.I(serialDesc, 0, serializer, isTrialPeriod);
+                                isTrialPeriod = (Boolean) input.updateNullableSerializableElement(serialDesc, 0, serializer, isTrialPeriod);
                             } else {
-                                isTrialPeriod = (Boolean) input.e(serialDesc, 0, serializer);
+                                isTrialPeriod = (Boolean) input.decodeNullableSerializableElement(serialDesc, 0, serializer);
                             }
                             bitMask |= 1;
                             break;
                         }
                         case 1: {
-                            k1 serializer = k1.b;
+                            StringSerializer serializer = StringSerializer.INSTANCE;
                             if ((bitMask & 2) != 0) {
-                                originalTransactionId = (String) input.I(serialDesc, 1, serializer, originalTransactionId);
+                                originalTransactionId = (String) input.updateNullableSerializableElement(serialDesc, 1, serializer, originalTransactionId);
                             } else {
-                                originalTransactionId = (String) input.e(serialDesc, 1, serializer);
+                                originalTransactionId = (String) input.decodeNullableSerializableElement(serialDesc, 1, serializer);
                             }
                             bitMask |= 2;
                             break;
@@ -226,35 +226,35 @@ public final class UserPurchase {
                         case 2:
                             // product_id has no repeat handling, so a second occurrence simply
                             // overwrites the first.
-                            productId = input.t(serialDesc, 2);
+                            productId = input.decodeStringElement(serialDesc, 2);
                             bitMask |= 4;
                             break;
                         case 3: {
-                            k1 serializer = k1.b;
+                            StringSerializer serializer = StringSerializer.INSTANCE;
                             if ((bitMask & 8) != 0) {
-                                transactionId = (String) input.I(serialDesc, 3, serializer, transactionId);
+                                transactionId = (String) input.updateNullableSerializableElement(serialDesc, 3, serializer, transactionId);
                             } else {
-                                transactionId = (String) input.e(serialDesc, 3, serializer);
+                                transactionId = (String) input.decodeNullableSerializableElement(serialDesc, 3, serializer);
                             }
                             bitMask |= 8;
                             break;
                         }
                         case 4: {
-                            o0 serializer = o0.b;
+                            LongSerializer serializer = LongSerializer.INSTANCE;
                             if ((bitMask & 16) != 0) {
-                                expiresDateMs = (Long) input.I(serialDesc, 4, serializer, expiresDateMs);
+                                expiresDateMs = (Long) input.updateNullableSerializableElement(serialDesc, 4, serializer, expiresDateMs);
                             } else {
-                                expiresDateMs = (Long) input.e(serialDesc, 4, serializer);
+                                expiresDateMs = (Long) input.decodeNullableSerializableElement(serialDesc, 4, serializer);
                             }
                             bitMask |= 16;
                             break;
                         }
                         case 5: {
-                            k1 serializer = k1.b;
+                            StringSerializer serializer = StringSerializer.INSTANCE;
                             if ((bitMask & 32) != 0) {
-                                bundleId = (String) input.I(serialDesc, 5, serializer, bundleId);
+                                bundleId = (String) input.updateNullableSerializableElement(serialDesc, 5, serializer, bundleId);
                             } else {
-                                bundleId = (String) input.e(serialDesc, 5, serializer);
+                                bundleId = (String) input.decodeNullableSerializableElement(serialDesc, 5, serializer);
                             }
                             bitMask |= 32;
                             break;
@@ -262,19 +262,19 @@ public final class UserPurchase {
                         case 6: {
                             SubscriptionStatus.Serializer serializer = SubscriptionStatus.Serializer.INSTANCE;
                             if ((bitMask & 64) != 0) {
-                                subscriptionStatus = (SubscriptionStatus) input.I(serialDesc, 6, serializer, subscriptionStatus);
+                                subscriptionStatus = (SubscriptionStatus) input.updateNullableSerializableElement(serialDesc, 6, serializer, subscriptionStatus);
                             } else {
-                                subscriptionStatus = (SubscriptionStatus) input.e(serialDesc, 6, serializer);
+                                subscriptionStatus = (SubscriptionStatus) input.decodeNullableSerializableElement(serialDesc, 6, serializer);
                             }
                             bitMask |= 64;
                             break;
                         }
                         case 7: {
-                            o0 serializer = o0.b;
+                            LongSerializer serializer = LongSerializer.INSTANCE;
                             if ((bitMask & 128) != 0) {
-                                autoResumeMs = (Long) input.I(serialDesc, 7, serializer, autoResumeMs);
+                                autoResumeMs = (Long) input.updateNullableSerializableElement(serialDesc, 7, serializer, autoResumeMs);
                             } else {
-                                autoResumeMs = (Long) input.e(serialDesc, 7, serializer);
+                                autoResumeMs = (Long) input.decodeNullableSerializableElement(serialDesc, 7, serializer);
                             }
                             bitMask |= 128;
                             break;
@@ -285,19 +285,19 @@ public final class UserPurchase {
                 }
             } else {
                 // Reads all eight elements in index order without waiting for a -1 index.
-                isTrialPeriod = input.e(serialDesc, 0, kotlinx.serialization.y.i_2.b);
-                originalTransactionId = input.e(serialDesc, 1, k1.b);
-                productId = input.t(serialDesc, 2);
-                transactionId = input.e(serialDesc, 3, k1.b);
-                expiresDateMs = input.e(serialDesc, 4, o0.b);
-                bundleId = input.e(serialDesc, 5, k1.b);
-                subscriptionStatus = input.e(serialDesc, 6, SubscriptionStatus.Serializer.INSTANCE);
-                autoResumeMs = input.e(serialDesc, 7, o0.b);
+                isTrialPeriod = input.decodeNullableSerializableElement(serialDesc, 0, kotlinx.serialization.internal.BooleanSerializer.INSTANCE);
+                originalTransactionId = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE);
+                productId = input.decodeStringElement(serialDesc, 2);
+                transactionId = input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE);
+                expiresDateMs = input.decodeNullableSerializableElement(serialDesc, 4, LongSerializer.INSTANCE);
+                bundleId = input.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE);
+                subscriptionStatus = input.decodeNullableSerializableElement(serialDesc, 6, SubscriptionStatus.Serializer.INSTANCE);
+                autoResumeMs = input.decodeNullableSerializableElement(serialDesc, 7, LongSerializer.INSTANCE);
                 // Marks every field as present, so all of the constructor's required-field checks
                 // pass.
                 bitMask = Integer.MAX_VALUE;
             }
-            input.c(serialDesc);
+            input.endStructure(serialDesc);
             return new UserPurchase(bitMask, isTrialPeriod, originalTransactionId, productId, transactionId, expiresDateMs, bundleId, subscriptionStatus, autoResumeMs, null);
         }
 
@@ -306,12 +306,12 @@ public final class UserPurchase {
         }
 
         public void serialize(Encoder encoder, UserPurchase value) {
-            kotlin.v.d.p.c(encoder, "encoder");
-            kotlin.v.d.p.c(value, "value");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(encoder, "encoder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
-            kotlinx.serialization.b output = encoder.a(serialDesc);
+            kotlinx.serialization.CompositeEncoder output = encoder.beginStructure(serialDesc);
             UserPurchase.writeSelf(value, output, serialDesc);
-            output.c(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         static {
@@ -319,15 +319,15 @@ public final class UserPurchase {
             // The 8 must equal the number of i calls below, and each element's index is its call
             // order. The true flag is set only on sub_status and auto_resume_ms, the two elements
             // the decoding constructor defaults when absent.
-            f1 descriptor = new f1("com.cynolor.subscriptionkit.user.UserPurchase", INSTANCE, 8);
-            descriptor.i("is_trial_period", false);
-            descriptor.i("original_transaction_id", false);
-            descriptor.i("product_id", false);
-            descriptor.i("transaction_id", false);
-            descriptor.i("expires_date_ms", false);
-            descriptor.i("bundle_id", false);
-            descriptor.i("sub_status", true);
-            descriptor.i("auto_resume_ms", true);
+            SerialClassDescImpl descriptor = new SerialClassDescImpl("com.cynolor.subscriptionkit.user.UserPurchase", INSTANCE, 8);
+            descriptor.addElement("is_trial_period", false);
+            descriptor.addElement("original_transaction_id", false);
+            descriptor.addElement("product_id", false);
+            descriptor.addElement("transaction_id", false);
+            descriptor.addElement("expires_date_ms", false);
+            descriptor.addElement("bundle_id", false);
+            descriptor.addElement("sub_status", true);
+            descriptor.addElement("auto_resume_ms", true);
             serialDescriptor = descriptor;
         }
     }
@@ -336,7 +336,7 @@ public final class UserPurchase {
      * Only productId is checked here; every other argument may be null.
      */
     public UserPurchase(Boolean isTrialPeriod, String originalTransactionId, String productId, String transactionId, Long expiresDateMs, String bundleId, SubscriptionStatus subscriptionStatus, Long autoResumeMs) {
-        kotlin.v.d.p.c(productId, "productId");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(productId, "productId");
         this.isTrialPeriod = isTrialPeriod;
         this.originalTransactionId = originalTransactionId;
         this.productId = productId;
@@ -348,7 +348,7 @@ public final class UserPurchase {
     }
 
     // Each bit of bitMask marks a field that was present in the decoded input.
-    public UserPurchase(int bitMask, Boolean isTrialPeriod, String originalTransactionId, String productId, String transactionId, Long expiresDateMs, String bundleId, SubscriptionStatus subscriptionStatus, Long autoResumeMs, kotlinx.serialization.q marker) {
+    public UserPurchase(int bitMask, Boolean isTrialPeriod, String originalTransactionId, String productId, String transactionId, Long expiresDateMs, String bundleId, SubscriptionStatus subscriptionStatus, Long autoResumeMs, kotlinx.serialization.SerializationConstructorMarker marker) {
         // Required keys are checked in index order. When several are missing, only the
         // lowest-indexed one is reported.
         if ((bitMask & 1) == 0) {
@@ -393,24 +393,24 @@ public final class UserPurchase {
      * Writes elements in descriptor order. The first six are always written, even when they are
      * null.
      */
-    public static final void writeSelf(UserPurchase self, kotlinx.serialization.b output, SerialDescriptor serialDesc) {
-        kotlin.v.d.p.c(self, "self");
-        kotlin.v.d.p.c(output, "output");
-        kotlin.v.d.p.c(serialDesc, "serialDesc");
-        output.p(serialDesc, 0, kotlinx.serialization.y.i_2.b, self.isTrialPeriod);
-        output.p(serialDesc, 1, k1.b, self.originalTransactionId);
-        output.s(serialDesc, 2, self.productId);
-        output.p(serialDesc, 3, k1.b, self.transactionId);
-        output.p(serialDesc, 4, o0.b, self.expiresDateMs);
-        output.p(serialDesc, 5, k1.b, self.bundleId);
+    public static final void writeSelf(UserPurchase self, kotlinx.serialization.CompositeEncoder output, SerialDescriptor serialDesc) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(self, "self");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(output, "output");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(serialDesc, "serialDesc");
+        output.encodeNullableSerializableElement(serialDesc, 0, kotlinx.serialization.internal.BooleanSerializer.INSTANCE, self.isTrialPeriod);
+        output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.originalTransactionId);
+        output.encodeStringElement(serialDesc, 2, self.productId);
+        output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.transactionId);
+        output.encodeNullableSerializableElement(serialDesc, 4, LongSerializer.INSTANCE, self.expiresDateMs);
+        output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.bundleId);
         // Status is skipped when null, and autoResumeMs when it equals 0, unless output.C returns
         // true for that index. These match the defaults the decoding constructor fills in, so a
         // skipped value reads back unchanged.
-        if (!kotlin.v.d.p.a(self.subscriptionStatus, null) || output.C(serialDesc, 6)) {
-            output.p(serialDesc, 6, SubscriptionStatus.Serializer.INSTANCE, self.subscriptionStatus);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(self.subscriptionStatus, null) || output.shouldEncodeElementDefault(serialDesc, 6)) {
+            output.encodeNullableSerializableElement(serialDesc, 6, SubscriptionStatus.Serializer.INSTANCE, self.subscriptionStatus);
         }
-        if (!kotlin.v.d.p.a(self.autoResumeMs, Long.valueOf(0)) || output.C(serialDesc, 7)) {
-            output.p(serialDesc, 7, o0.b, self.autoResumeMs);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(self.autoResumeMs, Long.valueOf(0)) || output.shouldEncodeElementDefault(serialDesc, 7)) {
+            output.encodeNullableSerializableElement(serialDesc, 7, LongSerializer.INSTANCE, self.autoResumeMs);
         }
     }
 
@@ -455,11 +455,11 @@ public final class UserPurchase {
         if (this == other) {
             return true;
         }
-        if (kotlin.v.d.p.a(other != null ? other.getClass() : null, UserPurchase.class)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(other != null ? other.getClass() : null, UserPurchase.class)) {
             if (!(other instanceof UserPurchase)) {
                 return false;
             }
-            if (!(kotlin.v.d.p.a(this.bundleId, ((UserPurchase) other).bundleId) && kotlin.v.d.p.a(this.productId, ((UserPurchase) other).productId))) {
+            if (!(kotlin.jvm.internal.Intrinsics.areEqual(this.bundleId, ((UserPurchase) other).bundleId) && kotlin.jvm.internal.Intrinsics.areEqual(this.productId, ((UserPurchase) other).productId))) {
                 z = false;
             }
             return z;

@@ -5,10 +5,10 @@ import com.cynolor.subscriptionkit.user.UserPurchase;
 
 import java.util.List;
 
-import kotlin.t.d_2;
-import kotlin.v.d.c0;
-import kotlin.v.d.j_2;
-import kotlin.v.d.p;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.Decoder;
 import kotlinx.serialization.Encoder;
@@ -16,17 +16,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.MissingFieldException;
 import kotlinx.serialization.SerialDescriptor;
 import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.q;
-import kotlinx.serialization.y.f1;
-import kotlinx.serialization.y.f_2;
-import kotlinx.serialization.y.i_2;
-import kotlinx.serialization.y.k1;
-import kotlinx.serialization.y.r;
-import kotlinx.serialization.y.w0;
-import kotlinx.serialization.y.x;
+import kotlinx.serialization.SerializationConstructorMarker;
+import kotlinx.serialization.internal.SerialClassDescImpl;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.NullableSerializerKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import retrofit2.y.h_2;
-import retrofit2.y.l_2;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Both calls post the receipts to the same path and send the same two headers. They differ only in
@@ -36,14 +36,14 @@ public interface SubscriptionsApi {
     /**
      * Verifies the given receipts and returns the resulting licenses.
      */
-    @l_2("/accounts/v4/subscriptions/verify/android")
-    Object verify(@retrofit2.y.a VerifyBody body, @h_2("IDFA") String advertisingIdOrNull, @h_2("adjust_id") String adjustId, d_2<? super VerifyResponse> continuation);
+    @POST("/accounts/v4/subscriptions/verify/android")
+    Object verify(@retrofit2.http.Body VerifyBody body, @Header("IDFA") String advertisingIdOrNull, @Header("adjust_id") String adjustId, Continuation<? super VerifyResponse> continuation);
 
     /**
      * Verifies the given receipts and returns the licenses in the legacy response format.
      */
-    @l_2("/accounts/v4/subscriptions/verify/android")
-    Object verifyGoogleLegacy(@retrofit2.y.a VerifyBody body, @h_2("IDFA") String advertisingIdOrNull, @h_2("adjust_id") String adjustId, d_2<? super VerifyGoogleLegacyResponse> continuation);
+    @POST("/accounts/v4/subscriptions/verify/android")
+    Object verifyGoogleLegacy(@retrofit2.http.Body VerifyBody body, @Header("IDFA") String advertisingIdOrNull, @Header("adjust_id") String adjustId, Continuation<? super VerifyGoogleLegacyResponse> continuation);
 
 
     /**
@@ -55,22 +55,22 @@ public interface SubscriptionsApi {
         private final List<Receipt> receipts;
 
         public VerifyBody(List<? extends Receipt> list) {
-            p.c(list, "receipts");
+            Intrinsics.checkParameterIsNotNull(list, "receipts");
             // The list is stored as passed, not copied, so later changes the caller makes to it
             // show up in the body. The cast only widens the element type; no element is checked or
             // converted.
             this.receipts = (List<Receipt>) list;
         }
 
-        public static final void writeSelf(VerifyBody verifyBody, kotlinx.serialization.b output, SerialDescriptor serialDescriptor) {
-            output.g(serialDescriptor, 0, new f_2(new kotlinx.serialization.j_2(c0.b(Receipt.class))), verifyBody.receipts);
+        public static final void writeSelf(VerifyBody verifyBody, kotlinx.serialization.CompositeEncoder output, SerialDescriptor serialDescriptor) {
+            output.encodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer(new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(Receipt.class))), verifyBody.receipts);
         }
 
         public static final class Companion {
             private Companion() {
             }
 
-            public Companion(j_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -84,7 +84,7 @@ public interface SubscriptionsApi {
          * present; without it MissingFieldException is thrown. Presence is all that is checked:
          * whatever value was read is stored.
          */
-        public VerifyBody(int seenFields, List<? extends Receipt> list, q serializationMarker) {
+        public VerifyBody(int seenFields, List<? extends Receipt> list, SerializationConstructorMarker serializationMarker) {
             if ((seenFields & 1) != 0) {
                 this.receipts = (List<Receipt>) list;
             } else {
@@ -92,7 +92,7 @@ public interface SubscriptionsApi {
             }
         }
 
-        public static final class $serializer implements x<VerifyBody> {
+        public static final class $serializer implements GeneratedSerializer<VerifyBody> {
             public static final $serializer INSTANCE;
             private static final SerialDescriptor $$serialDesc;
 
@@ -101,8 +101,8 @@ public interface SubscriptionsApi {
                 INSTANCE = $serializer;
                 // The element count of 1 must match the single name added below and the index 0
                 // used by writeSelf and deserialize.
-                f1 descriptor = new f1("com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi.VerifyBody", $serializer, 1);
-                descriptor.i("receipts", false);
+                SerialClassDescImpl descriptor = new SerialClassDescImpl("com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi.VerifyBody", $serializer, 1);
+                descriptor.addElement("receipts", false);
                 $$serialDesc = descriptor;
             }
 
@@ -111,7 +111,7 @@ public interface SubscriptionsApi {
 
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{new f_2(new kotlinx.serialization.j_2(c0.b(Receipt.class)))};
+                return new KSerializer[]{new ArrayListSerializer(new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(Receipt.class)))};
             }
 
             @Override
@@ -123,29 +123,29 @@ public interface SubscriptionsApi {
             public VerifyBody deserialize(Decoder decoder) {
                 List list;
                 int seenFields;
-                p.c(decoder, "decoder");
+                Intrinsics.checkParameterIsNotNull(decoder, "decoder");
                 SerialDescriptor descriptor = getDescriptor();
-                kotlinx.serialization.a input = decoder.a(descriptor);
+                kotlinx.serialization.CompositeDecoder input = decoder.beginStructure(descriptor);
                 // On this branch every element is read exactly once in index order. seenFields
                 // becomes Integer.MAX_VALUE, with all bits set, so every presence check in the
                 // constructor passes.
-                if (input.l()) {
-                    list = (List) input.f(descriptor, 0, new f_2(new kotlinx.serialization.j_2(c0.b(Receipt.class))));
+                if (input.decodeSequentially()) {
+                    list = (List) input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer(new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(Receipt.class))));
                     seenFields = Integer.MAX_VALUE;
                 } else {
                     int readFields = 0;
                     List readList = null;
                     while (true) {
                         // Elements can arrive in any order, and -1 ends the object.
-                        int index = input.h(descriptor);
+                        int index = input.decodeElementIndex(descriptor);
                         if (index == -1) {
                             break;
                         } else if (index == 0) {
-                            f_2 listSerializer = new f_2(new kotlinx.serialization.j_2(c0.b(Receipt.class)));
+                            ArrayListSerializer listSerializer = new ArrayListSerializer(new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(Receipt.class)));
                             // A repeated "receipts" key goes through input.C with the list already
                             // read, instead of starting over. Bit 1 tells a first read from a
                             // repeat.
-                            readList = (List) ((readFields & 1) != 0 ? input.C(descriptor, 0, listSerializer, readList) : input.f(descriptor, 0, listSerializer));
+                            readList = (List) ((readFields & 1) != 0 ? input.updateSerializableElement(descriptor, 0, listSerializer, readList) : input.decodeSerializableElement(descriptor, 0, listSerializer));
                             readFields |= 1;
                         } else {
                             // Any index other than 0 fails the whole decode.
@@ -157,27 +157,27 @@ public interface SubscriptionsApi {
                 }
                 // Closes the structure opened by decoder.a. It runs after both branches but is
                 // skipped if an exception was thrown above.
-                input.c(descriptor);
+                input.endStructure(descriptor);
                 return new VerifyBody(seenFields, list, null);
             }
 
             @Override
             public void serialize(Encoder encoder, VerifyBody verifyBody) {
-                p.c(encoder, "encoder");
-                p.c(verifyBody, "value");
+                Intrinsics.checkParameterIsNotNull(encoder, "encoder");
+                Intrinsics.checkParameterIsNotNull(verifyBody, "value");
                 SerialDescriptor descriptor = getDescriptor();
-                kotlinx.serialization.b output = encoder.a(descriptor);
+                kotlinx.serialization.CompositeEncoder output = encoder.beginStructure(descriptor);
                 // writeSelf must run between encoder.a and output.c, so the element is written
                 // inside the opened structure.
                 VerifyBody.writeSelf(verifyBody, output, descriptor);
-                output.c(descriptor);
+                output.endStructure(descriptor);
             }
 
             @Override
             public VerifyBody patch(Decoder decoder, VerifyBody old) {
-                p.c(decoder, "decoder");
-                p.c(old, "old");
-                x.a.a(this, decoder, old);
+                Intrinsics.checkParameterIsNotNull(decoder, "decoder");
+                Intrinsics.checkParameterIsNotNull(old, "old");
+                GeneratedSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
         }
@@ -195,15 +195,15 @@ public interface SubscriptionsApi {
             return this.licenses;
         }
 
-        public static final void writeSelf(VerifyResponse verifyResponse, kotlinx.serialization.b output, SerialDescriptor serialDescriptor) {
-            output.g(serialDescriptor, 0, new f_2(UserPurchase.$serializer.INSTANCE), verifyResponse.licenses);
+        public static final void writeSelf(VerifyResponse verifyResponse, kotlinx.serialization.CompositeEncoder output, SerialDescriptor serialDescriptor) {
+            output.encodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer(UserPurchase.Serializer.INSTANCE), verifyResponse.licenses);
         }
 
         public static final class Companion {
             private Companion() {
             }
 
-            public Companion(j_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -216,7 +216,7 @@ public interface SubscriptionsApi {
          * Bit 1 of seenFields marks "licenses"; when it is absent, MissingFieldException is
          * thrown.
          */
-        public VerifyResponse(int seenFields, List<UserPurchase> list, q serializationMarker) {
+        public VerifyResponse(int seenFields, List<UserPurchase> list, SerializationConstructorMarker serializationMarker) {
             if ((seenFields & 1) != 0) {
                 this.licenses = list;
             } else {
@@ -224,15 +224,15 @@ public interface SubscriptionsApi {
             }
         }
 
-        public static final class $serializer implements x<VerifyResponse> {
+        public static final class $serializer implements GeneratedSerializer<VerifyResponse> {
             public static final $serializer INSTANCE;
             private static final SerialDescriptor $$serialDesc;
 
             static {
                 $serializer $serializer = new $serializer();
                 INSTANCE = $serializer;
-                f1 descriptor = new f1("com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi.VerifyResponse", $serializer, 1);
-                descriptor.i("licenses", false);
+                SerialClassDescImpl descriptor = new SerialClassDescImpl("com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi.VerifyResponse", $serializer, 1);
+                descriptor.addElement("licenses", false);
                 $$serialDesc = descriptor;
             }
 
@@ -241,7 +241,7 @@ public interface SubscriptionsApi {
 
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{new f_2(UserPurchase.$serializer.INSTANCE)};
+                return new KSerializer[]{new ArrayListSerializer(UserPurchase.Serializer.INSTANCE)};
             }
 
             @Override
@@ -253,22 +253,22 @@ public interface SubscriptionsApi {
             public VerifyResponse deserialize(Decoder decoder) {
                 List list;
                 int seenFields;
-                p.c(decoder, "decoder");
+                Intrinsics.checkParameterIsNotNull(decoder, "decoder");
                 SerialDescriptor descriptor = getDescriptor();
-                kotlinx.serialization.a input = decoder.a(descriptor);
-                if (input.l()) {
-                    list = (List) input.f(descriptor, 0, new f_2(UserPurchase.$serializer.INSTANCE));
+                kotlinx.serialization.CompositeDecoder input = decoder.beginStructure(descriptor);
+                if (input.decodeSequentially()) {
+                    list = (List) input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer(UserPurchase.Serializer.INSTANCE));
                     seenFields = Integer.MAX_VALUE;
                 } else {
                     int readFields = 0;
                     List readList = null;
                     while (true) {
-                        int index = input.h(descriptor);
+                        int index = input.decodeElementIndex(descriptor);
                         if (index == -1) {
                             break;
                         } else if (index == 0) {
-                            f_2 listSerializer = new f_2(UserPurchase.$serializer.INSTANCE);
-                            readList = (List) ((readFields & 1) != 0 ? input.C(descriptor, 0, listSerializer, readList) : input.f(descriptor, 0, listSerializer));
+                            ArrayListSerializer listSerializer = new ArrayListSerializer(UserPurchase.Serializer.INSTANCE);
+                            readList = (List) ((readFields & 1) != 0 ? input.updateSerializableElement(descriptor, 0, listSerializer, readList) : input.decodeSerializableElement(descriptor, 0, listSerializer));
                             readFields |= 1;
                         } else {
                             throw new UnknownFieldException(index);
@@ -277,25 +277,25 @@ public interface SubscriptionsApi {
                     list = readList;
                     seenFields = readFields;
                 }
-                input.c(descriptor);
+                input.endStructure(descriptor);
                 return new VerifyResponse(seenFields, list, null);
             }
 
             @Override
             public void serialize(Encoder encoder, VerifyResponse verifyResponse) {
-                p.c(encoder, "encoder");
-                p.c(verifyResponse, "value");
+                Intrinsics.checkParameterIsNotNull(encoder, "encoder");
+                Intrinsics.checkParameterIsNotNull(verifyResponse, "value");
                 SerialDescriptor descriptor = getDescriptor();
-                kotlinx.serialization.b output = encoder.a(descriptor);
+                kotlinx.serialization.CompositeEncoder output = encoder.beginStructure(descriptor);
                 VerifyResponse.writeSelf(verifyResponse, output, descriptor);
-                output.c(descriptor);
+                output.endStructure(descriptor);
             }
 
             @Override
             public VerifyResponse patch(Decoder decoder, VerifyResponse old) {
-                p.c(decoder, "decoder");
-                p.c(old, "old");
-                x.a.a(this, decoder, old);
+                Intrinsics.checkParameterIsNotNull(decoder, "decoder");
+                Intrinsics.checkParameterIsNotNull(old, "old");
+                GeneratedSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
         }
@@ -313,15 +313,15 @@ public interface SubscriptionsApi {
             return this.licenses;
         }
 
-        public static final void writeSelf(VerifyGoogleLegacyResponse verifyGoogleLegacyResponse, kotlinx.serialization.b output, SerialDescriptor serialDescriptor) {
-            output.g(serialDescriptor, 0, new f_2(UserPurchaseLegacyResponse.$serializer.INSTANCE), verifyGoogleLegacyResponse.licenses);
+        public static final void writeSelf(VerifyGoogleLegacyResponse verifyGoogleLegacyResponse, kotlinx.serialization.CompositeEncoder output, SerialDescriptor serialDescriptor) {
+            output.encodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer(UserPurchaseLegacyResponse.$serializer.INSTANCE), verifyGoogleLegacyResponse.licenses);
         }
 
         public static final class Companion {
             private Companion() {
             }
 
-            public Companion(j_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -330,7 +330,7 @@ public interface SubscriptionsApi {
             }
         }
 
-        public VerifyGoogleLegacyResponse(int seenFields, List<UserPurchaseLegacyResponse> list, q serializationMarker) {
+        public VerifyGoogleLegacyResponse(int seenFields, List<UserPurchaseLegacyResponse> list, SerializationConstructorMarker serializationMarker) {
             if ((seenFields & 1) != 0) {
                 this.licenses = list;
             } else {
@@ -338,15 +338,15 @@ public interface SubscriptionsApi {
             }
         }
 
-        public static final class $serializer implements x<VerifyGoogleLegacyResponse> {
+        public static final class $serializer implements GeneratedSerializer<VerifyGoogleLegacyResponse> {
             public static final $serializer INSTANCE;
             private static final SerialDescriptor $$serialDesc;
 
             static {
                 $serializer $serializer = new $serializer();
                 INSTANCE = $serializer;
-                f1 descriptor = new f1("com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi.VerifyGoogleLegacyResponse", $serializer, 1);
-                descriptor.i("licenses", false);
+                SerialClassDescImpl descriptor = new SerialClassDescImpl("com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi.VerifyGoogleLegacyResponse", $serializer, 1);
+                descriptor.addElement("licenses", false);
                 $$serialDesc = descriptor;
             }
 
@@ -355,7 +355,7 @@ public interface SubscriptionsApi {
 
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{new f_2(UserPurchaseLegacyResponse.$serializer.INSTANCE)};
+                return new KSerializer[]{new ArrayListSerializer(UserPurchaseLegacyResponse.$serializer.INSTANCE)};
             }
 
             @Override
@@ -367,22 +367,22 @@ public interface SubscriptionsApi {
             public VerifyGoogleLegacyResponse deserialize(Decoder decoder) {
                 List list;
                 int seenFields;
-                p.c(decoder, "decoder");
+                Intrinsics.checkParameterIsNotNull(decoder, "decoder");
                 SerialDescriptor descriptor = getDescriptor();
-                kotlinx.serialization.a input = decoder.a(descriptor);
-                if (input.l()) {
-                    list = (List) input.f(descriptor, 0, new f_2(UserPurchaseLegacyResponse.$serializer.INSTANCE));
+                kotlinx.serialization.CompositeDecoder input = decoder.beginStructure(descriptor);
+                if (input.decodeSequentially()) {
+                    list = (List) input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer(UserPurchaseLegacyResponse.$serializer.INSTANCE));
                     seenFields = Integer.MAX_VALUE;
                 } else {
                     int readFields = 0;
                     List readList = null;
                     while (true) {
-                        int index = input.h(descriptor);
+                        int index = input.decodeElementIndex(descriptor);
                         if (index == -1) {
                             break;
                         } else if (index == 0) {
-                            f_2 listSerializer = new f_2(UserPurchaseLegacyResponse.$serializer.INSTANCE);
-                            readList = (List) ((readFields & 1) != 0 ? input.C(descriptor, 0, listSerializer, readList) : input.f(descriptor, 0, listSerializer));
+                            ArrayListSerializer listSerializer = new ArrayListSerializer(UserPurchaseLegacyResponse.$serializer.INSTANCE);
+                            readList = (List) ((readFields & 1) != 0 ? input.updateSerializableElement(descriptor, 0, listSerializer, readList) : input.decodeSerializableElement(descriptor, 0, listSerializer));
                             readFields |= 1;
                         } else {
                             throw new UnknownFieldException(index);
@@ -391,25 +391,25 @@ public interface SubscriptionsApi {
                     list = readList;
                     seenFields = readFields;
                 }
-                input.c(descriptor);
+                input.endStructure(descriptor);
                 return new VerifyGoogleLegacyResponse(seenFields, list, null);
             }
 
             @Override
             public void serialize(Encoder encoder, VerifyGoogleLegacyResponse verifyGoogleLegacyResponse) {
-                p.c(encoder, "encoder");
-                p.c(verifyGoogleLegacyResponse, "value");
+                Intrinsics.checkParameterIsNotNull(encoder, "encoder");
+                Intrinsics.checkParameterIsNotNull(verifyGoogleLegacyResponse, "value");
                 SerialDescriptor descriptor = getDescriptor();
-                kotlinx.serialization.b output = encoder.a(descriptor);
+                kotlinx.serialization.CompositeEncoder output = encoder.beginStructure(descriptor);
                 VerifyGoogleLegacyResponse.writeSelf(verifyGoogleLegacyResponse, output, descriptor);
-                output.c(descriptor);
+                output.endStructure(descriptor);
             }
 
             @Override
             public VerifyGoogleLegacyResponse patch(Decoder decoder, VerifyGoogleLegacyResponse old) {
-                p.c(decoder, "decoder");
-                p.c(old, "old");
-                x.a.a(this, decoder, old);
+                Intrinsics.checkParameterIsNotNull(decoder, "decoder");
+                Intrinsics.checkParameterIsNotNull(old, "old");
+                GeneratedSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
         }
@@ -440,23 +440,23 @@ public interface SubscriptionsApi {
          * without a serializer argument. Keep this in step with childSerializers and deserialize
          * if its type changes.
          */
-        public static final void writeSelf(UserPurchaseLegacyResponse userPurchaseLegacyResponse, kotlinx.serialization.b output, SerialDescriptor serialDescriptor) {
-            output.p(serialDescriptor, 0, i_2.b, userPurchaseLegacyResponse.isTrialPeriod);
-            output.p(serialDescriptor, 1, k1.b, userPurchaseLegacyResponse.originalTransactionId);
-            output.s(serialDescriptor, 2, userPurchaseLegacyResponse.productId);
-            output.p(serialDescriptor, 3, k1.b, userPurchaseLegacyResponse.transactionId);
-            output.p(serialDescriptor, 4, r.b, userPurchaseLegacyResponse.expiresDateMs);
-            output.p(serialDescriptor, 5, k1.b, userPurchaseLegacyResponse.bundleId);
-            // sub_status is written only when it is not null, or when output.C(descriptor, 6)
+        public static final void writeSelf(UserPurchaseLegacyResponse userPurchaseLegacyResponse, kotlinx.serialization.CompositeEncoder output, SerialDescriptor serialDescriptor) {
+            output.encodeNullableSerializableElement(serialDescriptor, 0, BooleanSerializer.INSTANCE, userPurchaseLegacyResponse.isTrialPeriod);
+            output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, userPurchaseLegacyResponse.originalTransactionId);
+            output.encodeStringElement(serialDescriptor, 2, userPurchaseLegacyResponse.productId);
+            output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, userPurchaseLegacyResponse.transactionId);
+            output.encodeNullableSerializableElement(serialDescriptor, 4, DoubleSerializer.INSTANCE, userPurchaseLegacyResponse.expiresDateMs);
+            output.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, userPurchaseLegacyResponse.bundleId);
+            // sub_status is written only when it is not null, or when output.shouldEncodeElementDefault(descriptor, 6)
             // returns true. A missing sub_status decodes back to null, so skipping it loses
             // nothing.
-            if (!p.a(userPurchaseLegacyResponse.subscriptionStatus, null) || output.C(serialDescriptor, 6)) {
-                output.p(serialDescriptor, 6, UserPurchase.SubscriptionStatus.$serializer.INSTANCE, userPurchaseLegacyResponse.subscriptionStatus);
+            if (!Intrinsics.areEqual(userPurchaseLegacyResponse.subscriptionStatus, null) || output.shouldEncodeElementDefault(serialDescriptor, 6)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 6, UserPurchase.SubscriptionStatus.Serializer.INSTANCE, userPurchaseLegacyResponse.subscriptionStatus);
             }
             // The same rule applies with the default 0.0. For example, autoResumeMs = 0.0 is
             // normally left out, and reading the result back yields 0.0 again.
-            if (!p.a(userPurchaseLegacyResponse.autoResumeMs, 0.0) || output.C(serialDescriptor, 7)) {
-                output.p(serialDescriptor, 7, r.b, userPurchaseLegacyResponse.autoResumeMs);
+            if (!Intrinsics.areEqual(userPurchaseLegacyResponse.autoResumeMs, 0.0) || output.shouldEncodeElementDefault(serialDescriptor, 7)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 7, DoubleSerializer.INSTANCE, userPurchaseLegacyResponse.autoResumeMs);
             }
         }
 
@@ -464,7 +464,7 @@ public interface SubscriptionsApi {
             private Companion() {
             }
 
-            public Companion(j_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -480,7 +480,7 @@ public interface SubscriptionsApi {
          * example, 27 (1+2+8+16) lacks both 4 and 32 but throws for "product_id". With 63, all
          * required keys are present and the two optional ones take their defaults.
          */
-        public UserPurchaseLegacyResponse(int seenFields, Boolean isTrialPeriod, String originalTransactionId, String productId, String transactionId, Double expiresDateMs, String bundleId, UserPurchase.SubscriptionStatus subscriptionStatus, Double autoResumeMs, q serializationMarker) {
+        public UserPurchaseLegacyResponse(int seenFields, Boolean isTrialPeriod, String originalTransactionId, String productId, String transactionId, Double expiresDateMs, String bundleId, UserPurchase.SubscriptionStatus subscriptionStatus, Double autoResumeMs, SerializationConstructorMarker serializationMarker) {
             if ((seenFields & 1) != 0) {
                 // A required key only has to be present. A null read for it is stored as is.
                 this.isTrialPeriod = isTrialPeriod;
@@ -556,7 +556,7 @@ public interface SubscriptionsApi {
             return this.isTrialPeriod;
         }
 
-        public static final class $serializer implements x<UserPurchaseLegacyResponse> {
+        public static final class $serializer implements GeneratedSerializer<UserPurchaseLegacyResponse> {
             public static final $serializer INSTANCE;
             private static final SerialDescriptor $$serialDesc;
 
@@ -566,16 +566,16 @@ public interface SubscriptionsApi {
                 // The count of 8 must match the eight names added below and the indices used in
                 // writeSelf and deserialize. The last two, flagged true, are the elements the
                 // constructor fills with defaults when absent.
-                f1 descriptor = new f1("com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi.UserPurchaseLegacyResponse", $serializer, 8);
-                descriptor.i("is_trial_period", false);
-                descriptor.i("original_transaction_id", false);
-                descriptor.i("product_id", false);
-                descriptor.i("transaction_id", false);
-                descriptor.i("expires_date_ms", false);
-                descriptor.i("bundle_id", false);
+                SerialClassDescImpl descriptor = new SerialClassDescImpl("com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi.UserPurchaseLegacyResponse", $serializer, 8);
+                descriptor.addElement("is_trial_period", false);
+                descriptor.addElement("original_transaction_id", false);
+                descriptor.addElement("product_id", false);
+                descriptor.addElement("transaction_id", false);
+                descriptor.addElement("expires_date_ms", false);
+                descriptor.addElement("bundle_id", false);
                 // The key differs from the property name subscriptionStatus.
-                descriptor.i("sub_status", true);
-                descriptor.i("auto_resume_ms", true);
+                descriptor.addElement("sub_status", true);
+                descriptor.addElement("auto_resume_ms", true);
                 $$serialDesc = descriptor;
             }
 
@@ -584,13 +584,13 @@ public interface SubscriptionsApi {
 
             @Override
             public KSerializer<?>[] childSerializers() {
-                i_2 booleanSerializer = i_2.b;
-                k1 stringSerializer = k1.b;
-                r doubleSerializer = r.b;
+                BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
                 // Array order follows element indices 0 to 7. Index 2 takes stringSerializer
-                // directly while the others are passed through w0.a, matching the separate
+                // directly while the others are passed through NullableSerializerKt.makeNullable, matching the separate
                 // output.s / input.t path used for product_id.
-                return new KSerializer[]{w0.a(booleanSerializer), w0.a(stringSerializer), stringSerializer, w0.a(stringSerializer), w0.a(doubleSerializer), w0.a(stringSerializer), w0.a(UserPurchase.SubscriptionStatus.$serializer.INSTANCE), w0.a(doubleSerializer)};
+                return new KSerializer[]{NullableSerializerKt.makeNullable(booleanSerializer), NullableSerializerKt.makeNullable(stringSerializer), stringSerializer, NullableSerializerKt.makeNullable(stringSerializer), NullableSerializerKt.makeNullable(doubleSerializer), NullableSerializerKt.makeNullable(stringSerializer), NullableSerializerKt.makeNullable(UserPurchase.SubscriptionStatus.Serializer.INSTANCE), NullableSerializerKt.makeNullable(doubleSerializer)};
             }
 
             @Override
@@ -609,20 +609,20 @@ public interface SubscriptionsApi {
                 UserPurchase.SubscriptionStatus subscriptionStatus;
                 Double autoResumeMs;
                 int seenFields;
-                p.c(decoder, "decoder");
+                Intrinsics.checkParameterIsNotNull(decoder, "decoder");
                 SerialDescriptor descriptor = getDescriptor();
-                kotlinx.serialization.a input = decoder.a(descriptor);
-                if (input.l()) {
-                    isTrialPeriod = (Boolean) input.e(descriptor, 0, i_2.b);
-                    originalTransactionId = (String) input.e(descriptor, 1, k1.b);
+                kotlinx.serialization.CompositeDecoder input = decoder.beginStructure(descriptor);
+                if (input.decodeSequentially()) {
+                    isTrialPeriod = (Boolean) input.decodeNullableSerializableElement(descriptor, 0, BooleanSerializer.INSTANCE);
+                    originalTransactionId = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE);
                     // product_id is read through input.t without a serializer, here and in the
                     // loop below.
-                    productId = input.t(descriptor, 2);
-                    transactionId = (String) input.e(descriptor, 3, k1.b);
-                    expiresDateMs = (Double) input.e(descriptor, 4, r.b);
-                    bundleId = (String) input.e(descriptor, 5, k1.b);
-                    subscriptionStatus = (UserPurchase.SubscriptionStatus) input.e(descriptor, 6, UserPurchase.SubscriptionStatus.$serializer.INSTANCE);
-                    autoResumeMs = (Double) input.e(descriptor, 7, r.b);
+                    productId = input.decodeStringElement(descriptor, 2);
+                    transactionId = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE);
+                    expiresDateMs = (Double) input.decodeNullableSerializableElement(descriptor, 4, DoubleSerializer.INSTANCE);
+                    bundleId = (String) input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE);
+                    subscriptionStatus = (UserPurchase.SubscriptionStatus) input.decodeNullableSerializableElement(descriptor, 6, UserPurchase.SubscriptionStatus.Serializer.INSTANCE);
+                    autoResumeMs = (Double) input.decodeNullableSerializableElement(descriptor, 7, DoubleSerializer.INSTANCE);
                     seenFields = Integer.MAX_VALUE;
                 } else {
                     isTrialPeriod = null;
@@ -636,7 +636,7 @@ public interface SubscriptionsApi {
                     seenFields = 0;
                     boolean reading = true;
                     while (reading) {
-                        int index = input.h(descriptor);
+                        int index = input.decodeElementIndex(descriptor);
                         switch (index) {
                             case -1:
                                 reading = false;
@@ -645,38 +645,38 @@ public interface SubscriptionsApi {
                                 // On a repeated key, input.I receives the value already read,
                                 // while a first occurrence uses input.e. The bit test picks
                                 // between them.
-                                isTrialPeriod = (Boolean) ((seenFields & 1) != 0 ? input.I(descriptor, 0, i_2.b, isTrialPeriod) : input.e(descriptor, 0, i_2.b));
+                                isTrialPeriod = (Boolean) ((seenFields & 1) != 0 ? input.updateNullableSerializableElement(descriptor, 0, BooleanSerializer.INSTANCE, isTrialPeriod) : input.decodeNullableSerializableElement(descriptor, 0, BooleanSerializer.INSTANCE));
                                 seenFields |= 1;
                                 break;
                             case 1:
-                                originalTransactionId = (String) ((seenFields & 2) != 0 ? input.I(descriptor, 1, k1.b, originalTransactionId) : input.e(descriptor, 1, k1.b));
+                                originalTransactionId = (String) ((seenFields & 2) != 0 ? input.updateNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, originalTransactionId) : input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE));
                                 seenFields |= 2;
                                 break;
                             case 2:
                                 // Unlike every other case, a repeated product_id simply replaces
                                 // the earlier value; there is no branch that passes the previous
                                 // one.
-                                productId = input.t(descriptor, 2);
+                                productId = input.decodeStringElement(descriptor, 2);
                                 seenFields |= 4;
                                 break;
                             case 3:
-                                transactionId = (String) ((seenFields & 8) != 0 ? input.I(descriptor, 3, k1.b, transactionId) : input.e(descriptor, 3, k1.b));
+                                transactionId = (String) ((seenFields & 8) != 0 ? input.updateNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, transactionId) : input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE));
                                 seenFields |= 8;
                                 break;
                             case 4:
-                                expiresDateMs = (Double) ((seenFields & 16) != 0 ? input.I(descriptor, 4, r.b, expiresDateMs) : input.e(descriptor, 4, r.b));
+                                expiresDateMs = (Double) ((seenFields & 16) != 0 ? input.updateNullableSerializableElement(descriptor, 4, DoubleSerializer.INSTANCE, expiresDateMs) : input.decodeNullableSerializableElement(descriptor, 4, DoubleSerializer.INSTANCE));
                                 seenFields |= 16;
                                 break;
                             case 5:
-                                bundleId = (String) ((seenFields & 32) != 0 ? input.I(descriptor, 5, k1.b, bundleId) : input.e(descriptor, 5, k1.b));
+                                bundleId = (String) ((seenFields & 32) != 0 ? input.updateNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, bundleId) : input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE));
                                 seenFields |= 32;
                                 break;
                             case 6:
-                                subscriptionStatus = (UserPurchase.SubscriptionStatus) ((seenFields & 64) != 0 ? input.I(descriptor, 6, UserPurchase.SubscriptionStatus.$serializer.INSTANCE, subscriptionStatus) : input.e(descriptor, 6, UserPurchase.SubscriptionStatus.$serializer.INSTANCE));
+                                subscriptionStatus = (UserPurchase.SubscriptionStatus) ((seenFields & 64) != 0 ? input.updateNullableSerializableElement(descriptor, 6, UserPurchase.SubscriptionStatus.Serializer.INSTANCE, subscriptionStatus) : input.decodeNullableSerializableElement(descriptor, 6, UserPurchase.SubscriptionStatus.Serializer.INSTANCE));
                                 seenFields |= 64;
                                 break;
                             case 7:
-                                autoResumeMs = (Double) ((seenFields & 128) != 0 ? input.I(descriptor, 7, r.b, autoResumeMs) : input.e(descriptor, 7, r.b));
+                                autoResumeMs = (Double) ((seenFields & 128) != 0 ? input.updateNullableSerializableElement(descriptor, 7, DoubleSerializer.INSTANCE, autoResumeMs) : input.decodeNullableSerializableElement(descriptor, 7, DoubleSerializer.INSTANCE));
                                 seenFields |= 128;
                                 break;
                             default:
@@ -686,7 +686,7 @@ public interface SubscriptionsApi {
                         }
                     }
                 }
-                input.c(descriptor);
+                input.endStructure(descriptor);
                 // Slots that were never read are still null here. The constructor turns missing
                 // optional ones into their defaults and throws for missing required ones.
                 return new UserPurchaseLegacyResponse(seenFields, isTrialPeriod, originalTransactionId, productId, transactionId, expiresDateMs, bundleId, subscriptionStatus, autoResumeMs, null);
@@ -694,19 +694,19 @@ public interface SubscriptionsApi {
 
             @Override
             public void serialize(Encoder encoder, UserPurchaseLegacyResponse userPurchaseLegacyResponse) {
-                p.c(encoder, "encoder");
-                p.c(userPurchaseLegacyResponse, "value");
+                Intrinsics.checkParameterIsNotNull(encoder, "encoder");
+                Intrinsics.checkParameterIsNotNull(userPurchaseLegacyResponse, "value");
                 SerialDescriptor descriptor = getDescriptor();
-                kotlinx.serialization.b output = encoder.a(descriptor);
+                kotlinx.serialization.CompositeEncoder output = encoder.beginStructure(descriptor);
                 UserPurchaseLegacyResponse.writeSelf(userPurchaseLegacyResponse, output, descriptor);
-                output.c(descriptor);
+                output.endStructure(descriptor);
             }
 
             @Override
             public UserPurchaseLegacyResponse patch(Decoder decoder, UserPurchaseLegacyResponse old) {
-                p.c(decoder, "decoder");
-                p.c(old, "old");
-                x.a.a(this, decoder, old);
+                Intrinsics.checkParameterIsNotNull(decoder, "decoder");
+                Intrinsics.checkParameterIsNotNull(old, "old");
+                GeneratedSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
         }
@@ -720,7 +720,7 @@ public interface SubscriptionsApi {
             if (this != obj) {
                 if (obj instanceof UserPurchaseLegacyResponse) {
                     UserPurchaseLegacyResponse userPurchaseLegacyResponse = (UserPurchaseLegacyResponse) obj;
-                    if (p.a(this.isTrialPeriod, userPurchaseLegacyResponse.isTrialPeriod) && p.a(this.originalTransactionId, userPurchaseLegacyResponse.originalTransactionId) && p.a(this.productId, userPurchaseLegacyResponse.productId) && p.a(this.transactionId, userPurchaseLegacyResponse.transactionId) && p.a(this.expiresDateMs, userPurchaseLegacyResponse.expiresDateMs) && p.a(this.bundleId, userPurchaseLegacyResponse.bundleId) && p.a(this.subscriptionStatus, userPurchaseLegacyResponse.subscriptionStatus) && p.a(this.autoResumeMs, userPurchaseLegacyResponse.autoResumeMs)) {
+                    if (Intrinsics.areEqual(this.isTrialPeriod, userPurchaseLegacyResponse.isTrialPeriod) && Intrinsics.areEqual(this.originalTransactionId, userPurchaseLegacyResponse.originalTransactionId) && Intrinsics.areEqual(this.productId, userPurchaseLegacyResponse.productId) && Intrinsics.areEqual(this.transactionId, userPurchaseLegacyResponse.transactionId) && Intrinsics.areEqual(this.expiresDateMs, userPurchaseLegacyResponse.expiresDateMs) && Intrinsics.areEqual(this.bundleId, userPurchaseLegacyResponse.bundleId) && Intrinsics.areEqual(this.subscriptionStatus, userPurchaseLegacyResponse.subscriptionStatus) && Intrinsics.areEqual(this.autoResumeMs, userPurchaseLegacyResponse.autoResumeMs)) {
                         return true;
                     }
                 }

@@ -4,27 +4,27 @@ import app.core.AppIdentifiers;
 
 import javax.inject.Provider;
 
-import f.a.d_2;
-import retrofit2.t;
+import dagger.internal.Factory;
+import retrofit2.Retrofit;
 
 /**
  * Injection factory that builds a SubscriptionsService from the app identifiers and the Retrofit
  * instance.
  */
-public final class SubscriptionsApiFactory implements d_2<SubscriptionsService> {
+public final class SubscriptionsApiFactory implements Factory<SubscriptionsService> {
     private final Provider<AppIdentifiers> clientProvider;
-    private final Provider<t> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public SubscriptionsApiFactory(Provider<AppIdentifiers> clientProvider, Provider<t> retrofitProvider) {
+    public SubscriptionsApiFactory(Provider<AppIdentifiers> clientProvider, Provider<Retrofit> retrofitProvider) {
         this.clientProvider = clientProvider;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static SubscriptionsApiFactory create(Provider<AppIdentifiers> clientProvider, Provider<t> retrofitProvider) {
+    public static SubscriptionsApiFactory create(Provider<AppIdentifiers> clientProvider, Provider<Retrofit> retrofitProvider) {
         return new SubscriptionsApiFactory(clientProvider, retrofitProvider);
     }
 
-    public static SubscriptionsService newInstance(AppIdentifiers client, t retrofit) {
+    public static SubscriptionsService newInstance(AppIdentifiers client, Retrofit retrofit) {
         return new SubscriptionsService(client, retrofit);
     }
 

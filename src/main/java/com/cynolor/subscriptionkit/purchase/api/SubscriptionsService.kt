@@ -11,6 +11,7 @@ import java.util.Locale
 import javax.inject.Inject
 import retrofit2.HttpException
 import retrofit2.Retrofit
+import timber.log.Timber
 
 /**
  * Sends store receipts to the backend for verification and returns the purchases it grants.
@@ -26,18 +27,18 @@ class SubscriptionsService @Inject constructor(
         // unchanged.
         try {
             // A null identifier is replaced by an empty string, so the request is still made.
-            val verifyResponse = subscriptionsApi.verify(SubscriptionsApi.VerifyBody(huaweiReceipts), appIdentifiers.primaryIdentifier() ?: "", appIdentifiers.secondaryIdentifier() ?: "")
+            val verifyResponse = subscriptionsApi.verify(SubscriptionsApi.VerifyBody(huaweiReceipts), appIdentifiers.advertisingId ?: "", appIdentifiers.adjustId ?: "")
             val licenses = verifyResponse.licenses
-            l.a.b.a("HUAWEISUBS verified userpurchases: ")
+            Timber.d("HUAWEISUBS verified userpurchases: ")
             for (userPurchase in licenses) {
-                l.a.b.a("HUAWEISUBS exp.Date: ${SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.GERMANY).format(userPurchase.expiresDateMs)} verified: $userPurchase")
+                Timber.d("HUAWEISUBS exp.Date: ${SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.GERMANY).format(userPurchase.expiresDateMs)} verified: $userPurchase")
             }
             // Licenses are returned exactly as the backend sent them, with no remapping.
             return licenses
         } catch (e: HttpException) {
-            l.a.b.a("HUAWEISUBS verification threw retrofit2.HttpException: ")
+            Timber.d("HUAWEISUBS verification threw retrofit2.HttpException: ")
             // Prefer the mapped API error, fall back to the raw HTTP error
-            val error = parseApiException(e)
+            val error = getApiException(e)
             throw error ?: e
         }
     }
@@ -46,11 +47,11 @@ class SubscriptionsService @Inject constructor(
         // Only HttpException is handled here; any other failure propagates to the caller
         // unchanged.
         try {
-            val verifyResponse = subscriptionsApi.verifyGoogleLegacy(SubscriptionsApi.VerifyBody(receipts), appIdentifiers.primaryIdentifier() ?: "", appIdentifiers.secondaryIdentifier() ?: "")
+            val verifyResponse = subscriptionsApi.verifyGoogleLegacy(SubscriptionsApi.VerifyBody(receipts), appIdentifiers.advertisingId ?: "", appIdentifiers.adjustId ?: "")
             val licenses = verifyResponse.licenses
-            l.a.b.a("verified userpurchases: ")
+            Timber.d("verified userpurchases: ")
             for (userPurchase in licenses) {
-                l.a.b.a("exp.Date: ${SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.GERMANY).format(userPurchase.expiresDateMs)} verified: $userPurchase")
+                Timber.d("exp.Date: ${SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.GERMANY).format(userPurchase.expiresDateMs)} verified: $userPurchase")
             }
 
             // Unlike the Huawei path, each license is rebuilt as a UserPurchase, converting expiry
@@ -67,9 +68,9 @@ class SubscriptionsService @Inject constructor(
                         license.autoResumeMs?.toLong())
             }
         } catch (e: HttpException) {
-            l.a.b.a("verification threw retrofit2.HttpException: ")
+            Timber.d("verification threw retrofit2.HttpException: ")
             // Prefer the mapped API error, fall back to the raw HTTP error
-            val error = parseApiException(e)
+            val error = getApiException(e)
             throw error ?: e
         }
     }

@@ -1,0 +1,235 @@
+package com.cynolor.subscriptionkit.purchase
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.lifecycle.LiveData
+import app.core.CoroutineDispatcherProvider
+import com.android.billingclient.api.BillingClient
+import com.brivirel.android.AppContext
+import com.brivirel.android.Platforms
+import com.cynolor.keyboard.setup.PlatformConfig
+import com.cynolor.appkit.LocaleReader
+import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
+import com.cynolor.foundationkit.http.BackendService
+import com.cynolor.foundationkit.tracking.DismissTrackable
+import com.cynolor.foundationkit.tracking.PurchaseTrackable
+import com.cynolor.keyboard.identifiers.KeyboardAppIdentifiers
+import com.cynolor.subscriptionkit.BillingProviderChecker
+import com.cynolor.subscriptionkit.SubscriptionManagerFactory
+import com.cynolor.subscriptionkit.purchase.api.SubscriptionsApiFactory
+import com.cynolor.subscriptionkit.purchase.api.SubscriptionsService
+import com.cynolor.subscriptionkit.status.SubscriptionStatusStore
+import com.cynolor.subscriptionkit.status.SubscriptionStatusStoreFactory
+import com.cynolor.subscriptionkit.tracking.PurchaseSource
+import com.cynolor.subscriptionkit.user.PurchaseStore
+import com.cynolor.subscriptionkit.user.UserPurchase
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonConfiguration
+import okhttp3.MediaType.Companion.toMediaType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import standin.backend.BackendServer
+
+/** J10, J11, J13, J22: the Google coordinator against the Play Billing and backend stand-ins. */
+// The in-app SDK started as MainApplication starts it; its singletons get a sandbox of their own.
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["sandbox.subscriptions"])
+class GooglePurchaseCoordinatorTest {
+    private lateinit var server: BackendServer
+    private lateinit var context: Context
+    private lateinit var coordinator: GooglePurchaseCoordinator
+    private lateinit var status: SubscriptionStatusStore
+    private lateinit var pending: PendingPurchaseStore
+    private lateinit var service: SubscriptionsService
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val verifyPath = "/accounts/v4/subscriptions/verify/android"
+    private val source = PurchaseSource(PurchaseTrackable("pro"), DismissTrackable("paywall"), null, null, emptyList())
+
+    /** The user's purchases in memory, standing for PurchaseStoreImpl until it is built. */
+    private val userPurchases = object : PurchaseStore {
+        var list: List<UserPurchase> = emptyList()
+        override fun getPurchases() = list
+        override fun setPurchases(purchases: List<UserPurchase>): Boolean { list = purchases; return true }
+        override fun removePurchases(purchases: List<UserPurchase>) =
+            setPurchases(list.filter { old -> purchases.none { it.productId == old.productId } } + purchases)
+        override fun addListener(listener: PurchaseStore.PurchaseListener) {}
+        override fun refresh() { list = emptyList() }
+    }
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        BillingClient.resetForTest()
+        context = RuntimeEnvironment.getApplication()
+        if (!AppContext.isInitialized) Platforms.initialize(RuntimeEnvironment.getApplication(), null, PlatformConfig())
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0c2b9d8f7e6a") // as any device has
+        pending = PendingPurchaseStoreFactory.newInstance(context)
+        status = SubscriptionStatusStoreFactory.createStore()
+        coordinator = newCoordinator()
+        GooglePurchaseStoreFactory.newInstance(context, SharedPreferencesStoreFactory.create { context }.get()).savePurchases(emptyList())
+    }
+
+    private fun newCoordinator(): GooglePurchaseCoordinator {
+        val identifiers = KeyboardAppIdentifiers(null, context, LocaleReader(context), CoroutineDispatcherProvider(), scope)
+        // What NetworkModule.provideRetrofit builds, until it is built
+        val retrofit = Retrofit.Builder().baseUrl(System.getProperty(BackendServer.BASE_URL_SETTING) + "/")
+            .addConverterFactory(Json(JsonConfiguration(ignoreUnknownKeys = true), ReceiptModule.INSTANCE.serializersModule)
+                .asConverterFactory("application/json".toMediaType()))
+            .build()
+        service = SubscriptionsApiFactory.newInstance(identifiers, retrofit)
+        val googlePurchases = GooglePurchaseStoreFactory.newInstance(context, SharedPreferencesStoreFactory.create { context }.get())
+        // As PurchaseModule.provideGooglePurchaseCoordinator builds it: the four keyboard SKUs, no one-time products
+        return GooglePurchaseCoordinator(context, GoogleIapClientFactory.getInstance().get(),
+            listOf(ProductSku.KEYBOARD_PRO_01M, ProductSku.KEYBOARD_PRO_01M_07DT, ProductSku.KEYBOARD_PRO_01Y, ProductSku.KEYBOARD_PRO_01Y_07DT),
+            emptyList(), service, userPurchases, googlePurchases,
+            pending, status, scope, CoroutineDispatcherProvider(), PurchaseTracker(false))
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        BackendServer.stop()
+        BillingClient.resetForTest()
+    }
+
+    private fun <T> LiveData<T>.observed(): T? {
+        observeForever {}
+        shadowOf(Looper.getMainLooper()).idle()
+        return value
+    }
+
+    private fun buy(sku: ProductSku): Result<Unit> {
+        var outcome: Result<Unit>? = null
+        runBlocking {
+            coordinator.fetchProducts()
+            coordinator.launchBillingFlow(Robolectric.buildActivity(Activity::class.java).get(), sku, source,
+                object : GooglePurchaseCoordinator.PurchaseCallback {
+                    override fun onComplete(result: Result<Unit>) { outcome = result }
+                })
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (outcome == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return outcome!!
+    }
+
+    @Test
+    fun fetchesTheFourSkusWithPrices() {
+        val products = runBlocking { coordinator.fetchProducts() }
+        assertEquals(setOf("com.cynolor.keyboard.android.pro.01m", "com.cynolor.keyboard.android.pro.01m_07dt",
+            "com.cynolor.keyboard.android.pro.01y", "com.cynolor.keyboard.android.pro.01y_07dt"), products.map { it.productId }.toSet())
+        val prices = ProductPriceData(coordinator.products, object : ProductIdentifiers() {
+            override fun getPrimaryIdentifier() = ProductSku.KEYBOARD_PRO_01Y
+            override fun getMonthlyIdentifier() = ProductSku.KEYBOARD_PRO_01M
+            override fun getYearlyIdentifier() = ProductSku.KEYBOARD_PRO_01Y
+        })
+        assertEquals("€4.99", prices.monthlyPrice.observed())
+        assertEquals("€39.99", prices.yearlyPrice.observed())
+        assertTrue(prices.yearlyPricePerMonth.observed()!!.contains("3.33"))
+        assertEquals(33, prices.savingsPercent.observed())
+    }
+
+    @Test
+    fun paidPurchaseIsAcknowledgedVerifiedAndSaved() {
+        BillingClient.payNextPurchaseForTest()
+        assertTrue(buy(ProductSku.KEYBOARD_PRO_01Y).isSuccess)
+        val owned = runBlocking { coordinator.getOwnedPurchases() }.single()
+        assertTrue(owned.isAcknowledged)
+        assertEquals(1, server.requests(verifyPath).size)
+        assertEquals(ProductSku.KEYBOARD_PRO_01Y.sku, userPurchases.list.single().productId)
+        assertTrue(userPurchases.list.single().expiresDateMs!! > System.currentTimeMillis() + 300L * 86_400_000)
+        assertEquals(UserPurchase.SubscriptionStatus.ACTIVE, status.status)
+        assertFalse(pending.isPurchaseVerificationPending)
+    }
+
+    @Test
+    fun unpaidPurchaseEndsCancelledAndUserStaysFree() {
+        val error = buy(ProductSku.KEYBOARD_PRO_01M).exceptionOrNull() as BillingException
+        assertEquals(BillingResponseCode.USER_CANCELLED, error.responseType)
+        assertTrue(userPurchases.list.isEmpty())
+        assertNull(status.status)
+        assertTrue(server.requests(verifyPath).isEmpty())
+    }
+
+    @Test
+    fun purchaseOfAProductTheStoreDoesNotListFails() {
+        val error = runCatching { runBlocking {
+            coordinator.launchBillingFlow(Robolectric.buildActivity(Activity::class.java).get(), ProductSku.PRO_OTHER, source,
+                object : GooglePurchaseCoordinator.PurchaseCallback { override fun onComplete(result: Result<Unit>) {} })
+        } }.exceptionOrNull() as BillingException
+        assertEquals(BillingResponseCode.DEVELOPER_ERROR, error.responseType)
+    }
+
+    @Test
+    fun restoreFindsThePaidPurchaseAndAnswersFalseWithNone() {
+        assertFalse(runBlocking { coordinator.restorePurchases() })
+        assertTrue(server.requests(verifyPath).isEmpty())
+        BillingClient.addOwnedPurchaseForTest(context.packageName, ProductSku.KEYBOARD_PRO_01M.sku)
+        assertTrue(runBlocking { coordinator.restorePurchases() })
+        assertEquals(UserPurchase.SubscriptionStatus.ACTIVE, status.status)
+    }
+
+    @Test
+    fun manageSubscriptionOpensThePlayPageOfTheOwnedSubscription() {
+        val huawei = PurchaseManagerFactory.newInstance(HuaweiIapClientFactory.newInstance(context), service, userPurchases,
+            pending, status, scope, PurchaseTracker(false), CoroutineDispatcherProvider())
+        val util = SubscriptionManagerFactory.newInstance(BillingProviderChecker(context, listOf(BillingProviderChecker.BillingProvider.GOOGLE)), coordinator, huawei)
+        runBlocking { util.showManageSubscription(context) }
+        assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        BillingClient.addOwnedPurchaseForTest(context.packageName, ProductSku.KEYBOARD_PRO_01Y.sku)
+        runBlocking { util.showManageSubscription(context) }
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://play.google.com/store/account/subscriptions?package=${context.packageName}&sku=${ProductSku.KEYBOARD_PRO_01Y.sku}", intent.dataString)
+    }
+
+    @Test
+    fun expiredStoredPurchaseIsVerifiedAgain() {
+        BillingClient.addOwnedPurchaseForTest(context.packageName, ProductSku.KEYBOARD_PRO_01M.sku)
+        userPurchases.list = listOf(UserPurchase(false, "old", ProductSku.KEYBOARD_PRO_01M.sku, "old",
+            System.currentTimeMillis() - 1000, context.packageName, UserPurchase.SubscriptionStatus.ACTIVE, 0L))
+        runBlocking { coordinator.refreshExpiredLicenseIfNeeded() }
+        assertEquals(1, server.requests(verifyPath).size)
+        assertTrue(userPurchases.list.single().expiresDateMs!! > System.currentTimeMillis())
+    }
+
+    @Test
+    fun failedVerificationStaysPendingAndIsRetriedAtTheNextStart() {
+        server.handle("POST", verifyPath) { BackendServer.Response.error(503, 5030, "Maintenance") }
+        BillingClient.payNextPurchaseForTest()
+        assertTrue(buy(ProductSku.KEYBOARD_PRO_01M).exceptionOrNull() is BackendService.ApiException)
+        assertTrue(pending.isPurchaseVerificationPending)
+        assertTrue(userPurchases.list.isEmpty())
+        assertNull(status.status)
+
+        BackendServer.stop()
+        server = BackendServer.start()
+        coordinator = newCoordinator()
+        runBlocking { coordinator.retryVerificationOfPurchase(pending.pendingPurchaseSource, pending.isSubscriptionSwitchPurchase) }
+        assertFalse(pending.isPurchaseVerificationPending)
+        assertEquals(ProductSku.KEYBOARD_PRO_01M.sku, userPurchases.list.single().productId)
+    }
+}
