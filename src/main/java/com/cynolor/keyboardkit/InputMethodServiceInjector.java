@@ -1,6 +1,6 @@
 package com.cynolor.keyboardkit;
 
-import androidx.lifecycle.l0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cynolor.keyboardkit.events.EventBus;
 import com.cynolor.keyboardkit.events.TextSender;
@@ -45,7 +45,7 @@ public final class InputMethodServiceInjector {
      * These helpers write fields of TranslateInputMethodService from another class, so those
      * fields must stay non-private and visible within this package.
      */
-    public static void injectViewModelFactory(TranslateInputMethodService instance, l0.b viewModelFactory) {
+    public static void injectViewModelFactory(TranslateInputMethodService instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -7,20 +7,20 @@ import android.view.inputmethod.EditorInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.nuance.RecognitionServiceDelegate;
 import app.nuance.SpeechListener;
 import app.nuance.Transcription;
 import app.kits.tracking.events.TrackableDialectKt;
 import app.kits.tracking.events.translation.TranslationEvent;
+import analytics.core.trackers.Analytics;
 
 import com.cynolor.appkit.connectivity.ConnectivityMonitor;
 import com.cynolor.foundationkit.tracking.ExceptionTrackableKt;
-import com.cynolor.foundationkit.tracking.TrackableError;
+import com.cynolor.foundationkit.tracking.ScreenViewTrackable;
 import com.cynolor.keyboardkit.events.EventBus;
 import com.cynolor.keyboardkit.translation.TranslationController;
-import com.cynolor.keyboardkit.translation2.VoiceRecognitionManager;
 import com.cynolor.keyboardkit.view.CopyMode;
 import com.cynolor.keyboardkit.view.copytranslate.CopyTranslateData;
 import com.cynolor.keyboardkit.view.voicerecognition.RecognitionState;
@@ -40,6 +40,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * View model behind the keyboard. It holds the dialect pair, both translation outputs and the
@@ -55,7 +56,7 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 	private final TranslationController translatorUtility;
 
 	@NonNull
-	private final VoiceRecognitionManager voiceRecognitionManager;
+	private final com.cynolor.keyboardkit.translation2.TranslationController voiceRecognitionManager;
 
 	@NonNull
 	private final ConnectivityMonitor networkState;
@@ -70,18 +71,18 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 	private int textLength;
 	private boolean voiceActive;
 
-	private final b0<String> statusMessage;
+	private final MutableLiveData<String> statusMessage;
 
 
 
-	private final b0<String> translatedText;
-	private final b0<Dialect> sourceDialect;
-	private final b0<Dialect> targetDialect;
+	private final MutableLiveData<String> translatedText;
+	private final MutableLiveData<Dialect> sourceDialect;
+	private final MutableLiveData<Dialect> targetDialect;
 
-	private final b0<RecognitionState> voiceState;
+	private final MutableLiveData<RecognitionState> voiceState;
 
 	@NonNull
-	private final b0<Boolean> loading;
+	private final MutableLiveData<Boolean> loading;
 
 	/**
 	 * Decides which output a finished translation goes to. It is read when the result arrives, not
@@ -89,14 +90,14 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 	 */
 	private CopyMode inputMode;
 
-	private final b0<String> copiedText;
+	private final MutableLiveData<String> copiedText;
 
 	private int inputType;
 
 	public @Inject KeyboardViewModel(@NonNull Context context,
 									 @NonNull DialectManager dialectDataSource,
 									 @NonNull TranslationController translatorUtility,
-									 @NonNull VoiceRecognitionManager voiceRecognitionManager,
+									 @NonNull com.cynolor.keyboardkit.translation2.TranslationController voiceRecognitionManager,
 									 @NonNull ConnectivityMonitor networkState,
 									 @NonNull EventBus keyboardActions) {
 		this.context = context;
@@ -106,19 +107,19 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 		this.networkState = networkState;
 		this.keyboardActions = keyboardActions;
 		inputMode = CopyMode.PLAIN_TEXT;
-		translatedText = new b0<>();
-		copiedText = new b0<>();
-		loading = new b0<>();
+		translatedText = new MutableLiveData<>();
+		copiedText = new MutableLiveData<>();
+		loading = new MutableLiveData<>();
 		inputType = InputType.TYPE_CLASS_TEXT;
-		sourceDialect = new b0<>();
-		targetDialect = new b0<>();
-		statusMessage = new b0<>();
-		voiceState = new b0<>();
-		this.loading.m(false);
+		sourceDialect = new MutableLiveData<>();
+		targetDialect = new MutableLiveData<>();
+		statusMessage = new MutableLiveData<>();
+		voiceState = new MutableLiveData<>();
+		this.loading.setValue(false);
 
 		// This registration comes last, so recognition callbacks only reach this instance after
 		// every holder is assigned.
-		voiceRecognitionManager.setDelegate(this);
+		voiceRecognitionManager.setListener(this);
 	}
 
 	/**
@@ -126,22 +127,22 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 	 * converted to a trackable error.
 	 */
 	private void reportTranslation(Dialect fromDialect, Dialect toDialect, Exception exception) {
-		TrackableError errorEvent = null;
+		ScreenViewTrackable errorEvent = null;
 
 		if (exception != null) {
-			errorEvent = ExceptionTrackableKt.toTrackable(exception);
+			errorEvent = ExceptionTrackableKt.trackable(exception);
 		}
 		TranslationEvent event = new TranslationEvent(TrackableDialectKt.toTrackableDialect(fromDialect), TrackableDialectKt.toTrackableDialect(toDialect), errorEvent);
-		l.a.b.k(event);
+		Analytics.track(event);
 	}
 
 	@NonNull
-	public b0<String> getStatusMessage() {
+	public MutableLiveData<String> getStatusMessage() {
 		return statusMessage;
 	}
 
 	@NonNull
-	public b0<Boolean> getLoading() {
+	public MutableLiveData<Boolean> getLoading() {
 		return loading;
 	}
 
@@ -153,8 +154,8 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 	public void loadDefaultDialects() {
 		DialectPair dialects = dialectDataSource
 				.getDialectPair(Translation.App.KEYBOARD);
-		sourceDialect.m(dialects.getSource());
-		targetDialect.m(dialects.getTarget());
+		sourceDialect.setValue(dialects.getSource());
+		targetDialect.setValue(dialects.getTarget());
 	}
 
 	public boolean isVoiceActive() {
@@ -166,15 +167,15 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 	 * does not stay on screen.
 	 */
 	public void startVoiceRecognition() {
-		voiceState.m(RecognitionState.LOADING);
-		statusMessage.m("");
+		voiceState.setValue(RecognitionState.LOADING);
+		statusMessage.setValue("");
 
-		voiceRecognitionManager.startRecognition();
+		voiceRecognitionManager.translate();
 	}
 
 	public void updateDialects(Dialect sourceDialect, Dialect targetDialect) {
-		this.sourceDialect.m(sourceDialect);
-		this.targetDialect.m(targetDialect);
+		this.sourceDialect.setValue(sourceDialect);
+		this.targetDialect.setValue(targetDialect);
 		// Persists the new pair for the keyboard, so loadDefaultDialects returns it later.
 		dialectDataSource.applyDialects(sourceDialect, targetDialect, Translation.App.KEYBOARD);
 	}
@@ -199,22 +200,22 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 		Dialect target = null;
 		// Copy-translate runs in the reverse direction and does not store the dialects.
 		if (this.inputMode == CopyMode.COPY_TRANSLATE) {
-			source = targetDialect.d();
+			source = targetDialect.getValue();
 			// With no dialects set, copy-translate uses ES_ES to EN_US, the mirror of the
 			// plain-text defaults.
 			if (source == null)
 				source = new Dialect(DialectKey.ES_ES, null, null, 0, null, 24,
 						null);
-			target = sourceDialect.d();
+			target = sourceDialect.getValue();
 			if (target == null)
 				target = new Dialect(DialectKey.EN_US, null, null, 0, null, 24,
 						null);
 		} else {
-			source = sourceDialect.d();
+			source = sourceDialect.getValue();
 			if (source == null)
 				source = new Dialect(DialectKey.EN_US, null, null, 0, null, 24,
 						null);
-			target = targetDialect.d();
+			target = targetDialect.getValue();
 			if (target == null)
 				target = new Dialect(DialectKey.ES_ES, null, null, 0, null, 24,
 						null);
@@ -226,10 +227,10 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 		// holders change before the response.
 		final Dialect capturedFrom = source;
 		final Dialect capturedTo = target;
-		loading.m(true);
+		loading.setValue(true);
 		translatorUtility
 				.createTranslationSession()
-				.translate(text,
+				.translateText(text,
 						source,
 						target,
 						Translation.InputType.KEYBOARD_EXTENSION,
@@ -242,12 +243,12 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 								// request is in flight, the result goes to the new mode's output.
 								switch (inputMode) {
 									case PLAIN_TEXT:
-										KeyboardViewModel.this.translatedText.m(result.getTarget().getText());
-										keyboardActions.post(EventBus.KeyboardAction.TEXT_TRANSLATE);
+										KeyboardViewModel.this.translatedText.setValue(result.getTarget().getText());
+										keyboardActions.publish(EventBus.KeyboardAction.TEXT_TRANSLATE);
 										break;
 									case COPY_TRANSLATE:
-										copiedText.m(result.getTarget().getText());
-										keyboardActions.post(EventBus.KeyboardAction.COPY_TRANSLATE);
+										copiedText.setValue(result.getTarget().getText());
+										keyboardActions.publish(EventBus.KeyboardAction.COPY_TRANSLATE);
 										break;
 								}
 								return Unit.INSTANCE;
@@ -258,7 +259,7 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 							public Unit invoke(@NotNull Exception exception) {
 								reportTranslation(capturedFrom, capturedTo, exception);
 
-								loading.m(false);
+								loading.setValue(false);
 								return Unit.INSTANCE;
 							}
 						}
@@ -267,7 +268,7 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 
 	@Override
 	public void onStarted(@NotNull SpeechListener service) {
-		voiceState.m(RecognitionState.TRANSLATING);
+		voiceState.setValue(RecognitionState.TRANSLATING);
 	}
 
 	@Override
@@ -278,29 +279,29 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 	@Override
 	public void onError(@NotNull Exception error, @NotNull SpeechListener service) {
 		// Any error ends recognition. Offline errors get a connectivity message; only errors while
-		// connected are passed to l.a.b.e.
-		voiceState.m(RecognitionState.IDLE);
+		// connected are passed to Timber.e.
+		voiceState.setValue(RecognitionState.IDLE);
 		if (!networkState.getConnected()) {
-			statusMessage.m(context.getResources().getString(R.string.err_1009));
+			statusMessage.setValue(context.getResources().getString(R.string.err_1009));
 		} else {
-			statusMessage.m(context.getResources().getString(R.string.i_didnt_quite_get_that_please_try_again));
-			l.a.b.e(error);
+			statusMessage.setValue(context.getResources().getString(R.string.i_didnt_quite_get_that_please_try_again));
+			Timber.e(error);
 		}
 	}
 
 	@Override
 	public void onPartialResult(@NotNull Transcription transcription, @NotNull SpeechListener service, @NotNull Dialect dialect) {
 		// Partial transcripts overwrite the status line as they arrive.
-		statusMessage.m(transcription.getText());
+		statusMessage.setValue(transcription.getText());
 	}
 
 	@Override
 	public void onFinalResult(@Nullable Transcription transcription, @NotNull SpeechListener service, @NotNull Dialect dialect) {
-		voiceState.m(RecognitionState.IDLE);
+		voiceState.setValue(RecognitionState.IDLE);
 
 		// A null final result leaves the last partial transcript in place.
 		if (transcription != null) {
-			statusMessage.m(transcription.getText());
+			statusMessage.setValue(transcription.getText());
 		}
 	}
 
@@ -311,26 +312,26 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 
 	public void copyStatusToTranslation() {
 		// Nothing is copied while the status holder has no value.
-		String message = statusMessage.d();
+		String message = statusMessage.getValue();
 		if (message != null)
-			translatedText.m(message);
+			translatedText.setValue(message);
 	}
 
 	public CopyTranslateData getLanguageLabels() {
 		String sourceLabel = "";
 		// The labels are crossed over, with the target dialect becoming the source label, because
 		// copy-translate runs in reverse. A missing dialect or text becomes an empty string.
-		Dialect dialect = targetDialect.d();
+		Dialect dialect = targetDialect.getValue();
 		if (dialect != null)
 			sourceLabel = dialect.getLocalizedDialectname();
 
 		String targetLabel = "";
-		dialect = sourceDialect.d();
+		dialect = sourceDialect.getValue();
 		if (dialect != null)
 			targetLabel = dialect.getLocalizedDialectname();
 
 
-		String copyTranslateValue = copiedText.d();
+		String copyTranslateValue = copiedText.getValue();
 		if (copyTranslateValue == null) {
 			copyTranslateValue = "";
 		}
@@ -345,7 +346,7 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 		inputType = editorInfo.inputType;
 	}
 
-	public b0<String> getCopiedText() {
+	public MutableLiveData<String> getCopiedText() {
 		return copiedText;
 	}
 
@@ -386,7 +387,7 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 		}
 	}
 
-	public b0<String> getTranslatedText() {
+	public MutableLiveData<String> getTranslatedText() {
 		return translatedText;
 	}
 
@@ -406,7 +407,7 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 		return context.getResources().getIdentifier(flagName, "drawable", context.getApplicationInfo().packageName);
 	}
 
-	public b0<Dialect> getSourceDialect() {
+	public MutableLiveData<Dialect> getSourceDialect() {
 		return sourceDialect;
 	}
 
@@ -414,11 +415,11 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 		return inputType;
 	}
 
-	public b0<Dialect> getTargetDialect() {
+	public MutableLiveData<Dialect> getTargetDialect() {
 		return targetDialect;
 	}
 
-	public b0<RecognitionState> getVoiceState() {
+	public MutableLiveData<RecognitionState> getVoiceState() {
 		return voiceState;
 	}
 }

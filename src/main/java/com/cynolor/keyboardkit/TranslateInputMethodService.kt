@@ -40,7 +40,7 @@ import com.cynolor.keyboardkit.view.CopyMode.PLAIN_TEXT
 import com.cynolor.keyboardkit.view.KeyCode
 import com.cynolor.keyboardkit.view.KeyboardView
 import com.cynolor.keyboardkit.view.LanguagePicker
-import com.cynolor.keyboardkit.view.CopyTranslate
+import com.cynolor.keyboardkit.view.copytranslate.CopyTranslateState
 import com.cynolor.keyboardkit.view.education.ActionListener
 import com.cynolor.keyboardkit.view.education.BottomAction
 import com.cynolor.keyboardkit.view.education.EducationScreen
@@ -309,7 +309,7 @@ class TranslateInputMethodService : InjectingInputMethodService(),
         if (keyboardView == null || keyboardView.isShown === false) {
             setInputView(createKeyboardView())
         }
-        views?.get(KEYBOARD)?.findViewById<KeyboardView>(R.id.main_keyboard)?.keyboardLayout = KeyboardView.KeyboardLayout.EN_ALPHABET
+        views?.get(KEYBOARD)?.findViewById<KeyboardView>(R.id.main_keyboard)?.setKeyboardLayout(KeyboardView.KeyboardLayout.EN_ALPHABET)
         translationModel.translatedText.value = ""
     }
 
@@ -322,7 +322,7 @@ class TranslateInputMethodService : InjectingInputMethodService(),
 
         translationModel = ViewModelProvider(this, viewModelFactory).get(KeyboardViewModel::class.java)
 
-        inputServiceActions.setTextListener(this)
+        inputServiceActions.setListener(this)
     }
 
     override fun onCreateInputView(): View? {
@@ -515,7 +515,7 @@ class TranslateInputMethodService : InjectingInputMethodService(),
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 // Without microphone permission, the permission activity is started and the voice
                 // view is not shown.
-                startActivity(PermissionActivity.createIntent(this))
+                startActivity(PermissionActivity.Companion.createIntent(this))
             } else {
                 setInputView(createVoiceRecognitionView())
             }
@@ -551,7 +551,7 @@ class TranslateInputMethodService : InjectingInputMethodService(),
 
             val mainKeyboardView = views?.get(KEYBOARD)?.findViewById<KeyboardView>(R.id.main_keyboard)
             // The copy key shows TRANSLATING until copyTranslateObserver marks it FILLED.
-            mainKeyboardView?.copyTranslateState = CopyTranslate.CopyTranslateState.TRANSLATING
+            mainKeyboardView?.copyTranslateState = CopyTranslateState.TRANSLATING
 
             // With COPY_TRANSLATE the spinner stays hidden and the result is not committed to the
             // editor. It shows up through copyTranslateObserver instead.
@@ -559,7 +559,7 @@ class TranslateInputMethodService : InjectingInputMethodService(),
             translationModel.translate(copiedText)
         } else {
             // An empty clipboard only changes the copy key's state and starts no translation.
-            views?.get(KEYBOARD)?.findViewById<KeyboardView>(R.id.main_keyboard)?.copyTranslateState = CopyTranslate.CopyTranslateState.CLIPBOARD_EMPTY
+            views?.get(KEYBOARD)?.findViewById<KeyboardView>(R.id.main_keyboard)?.copyTranslateState = CopyTranslateState.CLIPBOARD_EMPTY
         }
     }
 
@@ -615,7 +615,7 @@ class TranslateInputMethodService : InjectingInputMethodService(),
         }
     }
 
-    private val copyTranslateObserver = object : Observer<String> {
+    private val copyTranslateObserver = object : Observer<String?> {
         override fun onChanged(copyTranslateOutputText: String?) {
             // Any copy-translate result ends loading, and the popup is marked FILLED.
             translationModel.loading.value = false
@@ -625,8 +625,8 @@ class TranslateInputMethodService : InjectingInputMethodService(),
             } else {
                 null
             }
-            mainKeyboardView?.copyTranslateData = translationModel.copyTranslateData
-            mainKeyboardView?.copyTranslateState = CopyTranslate.CopyTranslateState.FILLED
+            mainKeyboardView?.copyTranslateData = translationModel.languageLabels
+            mainKeyboardView?.copyTranslateState = CopyTranslateState.FILLED
         }
     }
 
@@ -663,7 +663,7 @@ class TranslateInputMethodService : InjectingInputMethodService(),
         override fun onChanged(outputText: String?) {
             views?.get(VOICE_RECOGNITION)?.findViewById<TextView>(R.id.output_text)?.text = outputText
             // Only non-blank recognition text makes the animation pulse.
-            if (!outputText.isNullOrBlank()) views?.get(VOICE_RECOGNITION)?.findViewById<VoiceRecognitionAnimation>(R.id.speak_animation)?.animatePulse()
+            if (!outputText.isNullOrBlank()) views?.get(VOICE_RECOGNITION)?.findViewById<VoiceRecognitionAnimation>(R.id.speak_animation)?.startAnimations()
         }
     }
 
@@ -675,9 +675,9 @@ class TranslateInputMethodService : InjectingInputMethodService(),
                     views?.get(VOICE_RECOGNITION)?.findViewById<Space>(R.id.voice_button_space)?.visibility = View.GONE
                     // While loading, the speak button is hidden and the animation is shown but
                     // inactive. TRANSLATING then activates it.
-                    views?.get(VOICE_RECOGNITION)?.findViewById<VoiceRecognitionAnimation>(R.id.speak_animation)?.apply { visibility = View.VISIBLE; isActive = false }
+                    views?.get(VOICE_RECOGNITION)?.findViewById<VoiceRecognitionAnimation>(R.id.speak_animation)?.apply { visibility = View.VISIBLE; setActive(false) }
                 }
-                RecognitionState.TRANSLATING -> views?.get(VOICE_RECOGNITION)?.findViewById<VoiceRecognitionAnimation>(R.id.speak_animation)?.isActive = true
+                RecognitionState.TRANSLATING -> views?.get(VOICE_RECOGNITION)?.findViewById<VoiceRecognitionAnimation>(R.id.speak_animation)?.setActive(true)
                 else -> {
                     views?.get(VOICE_RECOGNITION)?.findViewById<ImageButton>(R.id.speak_button)?.visibility = View.VISIBLE
                     views?.get(VOICE_RECOGNITION)?.findViewById<Space>(R.id.voice_button_space)?.visibility = View.VISIBLE

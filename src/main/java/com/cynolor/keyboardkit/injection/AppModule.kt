@@ -17,11 +17,11 @@ abstract class AppModule {
     companion object {
         @Singleton
         @Provides
-        fun provideKeyboardSettings() = TextSender()
+        fun provideTextSender() = TextSender()
 
         @Singleton
         @Provides
-        fun provideKeyboardStorage(app: Application) =
+        fun provideApplicationDependency(app: Application) =
             PreferenceStore(app)
 
         /**
@@ -37,7 +37,7 @@ abstract class AppModule {
          */
         @Singleton
         @Provides
-        fun provideKeyboardActions() = EventBus()
+        fun provideEventBus() = EventBus()
 
         /**
          * A single TranslationController shares one DialectManager and application context across
@@ -45,7 +45,7 @@ abstract class AppModule {
          */
         @Singleton
         @Provides
-        fun provideTranslationService(
+        fun provideKeyboardDependency(
             app: Application,
             dataSource: DialectManager
         ) =

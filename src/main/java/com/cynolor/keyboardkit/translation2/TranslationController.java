@@ -2,7 +2,7 @@ package com.cynolor.keyboardkit.translation2;
 
 import android.app.Application;
 
-import com.cynolor.appkit.ServerConfig;
+import com.cynolor.appkit.UserInstallation;
 import com.cynolor.translationkit.dialects.Dialect;
 import com.cynolor.translationkit.dialects.DialectManager;
 import com.cynolor.translationkit.translation.Translation;
@@ -38,7 +38,7 @@ public final class TranslationController implements RecognitionServiceDelegate {
 
       // The keyboard source dialect is read only here; a later dialect change takes effect on the
       // next start.
-      this.service = new CompositeRecognitionService(ServerConfig.Companion.getDefault(), this.listener, this.app, this.dialectDataSource.getDialectPair(Translation.App.KEYBOARD).getSource(), NoOpServiceCallback.INSTANCE, true, 1000);
+      this.service = new CompositeRecognitionService(UserInstallation.Companion.getConfig(), this.listener, this.app, this.dialectDataSource.getDialectPair(Translation.App.KEYBOARD).getSource(), NoOpServiceCallback.INSTANCE, true, 1000);
    }
 
    /**
@@ -51,7 +51,7 @@ public final class TranslationController implements RecognitionServiceDelegate {
 
       CompositeRecognitionService currentService = this.service;
       if (currentService != null) {
-         currentService.startListening();
+         currentService.startStream();
       }
 
       return true;

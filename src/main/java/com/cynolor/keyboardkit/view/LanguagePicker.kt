@@ -34,7 +34,7 @@ class LanguagePicker(context: Context, attrs: AttributeSet?) : NumberPicker(cont
     }
 
     fun setupLanguages(dialectDataSource: DialectManager, selected: Dialect?, excludeLanguages: List<DialectKey>) {
-        val availableLanguages = dialectDataSource.getDialectsByKey().toMutableMap()
+        val availableLanguages = dialectDataSource.dialectsByKey.toMutableMap()
         excludeLanguages.forEach {
             availableLanguages.remove(it)
         }
@@ -64,10 +64,11 @@ class LanguagePicker(context: Context, attrs: AttributeSet?) : NumberPicker(cont
     /**
      * Null before setupLanguages has been called.
      */
-    fun getCurrentDialect(): Dialect?
-            = dialects?.get(value)
+    val currentDialect: Dialect?
+            get() = dialects?.get(value)
 
-    fun getLanguageName(): String? {
+    val languageName: String?
+        get() {
         return dialects?.get(value)?.localizedDialectname
     }
 }
