@@ -350,9 +350,8 @@ class HuaweiPurchaseCoordinator internal constructor(
                         productInfo.productDesc
                     )
                 }.apply {
-                    // MutableLiveData.value may only be set on the main thread, so
-                    // dispatchers.dispatcher must run there.
-                    productsLiveData.value = this
+                    // Posted, as dispatchers.dispatcher is not the main thread.
+                    productsLiveData.postValue(this)
                     Timber.d("HUAWEISUBS PurchaseCoordinator cached products:")
                     forEach { Timber.d("HUAWEISUBS PurchaseCoordinator $it") }
                 }

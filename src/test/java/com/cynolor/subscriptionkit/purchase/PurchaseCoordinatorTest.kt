@@ -8,6 +8,8 @@ import android.provider.Settings
 import androidx.lifecycle.LiveData
 import app.core.CoroutineDispatcherProvider
 import com.android.billingclient.api.BillingClient
+import com.huawei.hms.api.HuaweiApiAvailability
+import com.huawei.hms.iap.IapClient
 import com.brivirel.android.AppContext
 import com.brivirel.android.Platforms
 import com.cynolor.keyboard.setup.PlatformConfig
@@ -51,11 +53,11 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import standin.backend.BackendServer
 
-/** J10, J11, J13, J22: the Google coordinator against the Play Billing and backend stand-ins. */
+/** J10-J14, J22: the Google and Huawei coordinators against the billing and backend stand-ins. */
 // The in-app SDK started as MainApplication starts it; its singletons get a sandbox of their own.
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["sandbox.subscriptions"])
-class GooglePurchaseCoordinatorTest {
+class PurchaseCoordinatorTest {
     private lateinit var server: BackendServer
     private lateinit var context: Context
     private lateinit var coordinator: GooglePurchaseCoordinator
@@ -111,6 +113,8 @@ class GooglePurchaseCoordinatorTest {
         scope.cancel()
         BackendServer.stop()
         BillingClient.resetForTest()
+        IapClient.resetForTest()
+        HuaweiApiAvailability.setPresentForTest(false)
     }
 
     private fun <T> LiveData<T>.observed(): T? {
@@ -192,10 +196,28 @@ class GooglePurchaseCoordinatorTest {
         assertEquals(UserPurchase.SubscriptionStatus.ACTIVE, status.status)
     }
 
+    private fun newHuaweiCoordinator() = PurchaseManagerFactory.newInstance(HuaweiIapClientFactory.newInstance(context), service,
+        userPurchases, pending, status, scope, PurchaseTracker(false), CoroutineDispatcherProvider())
+
+    @Test
+    fun huaweiCheckoutThatTheTestPaidIsVerifiedAndRestorable() {
+        HuaweiApiAvailability.setPresentForTest(true)
+        val huawei = newHuaweiCoordinator()
+        val monthly = runBlocking { huawei.fetchProducts() }.single { it.productId == ProductSku.HUAWEI_MONTHLY.sku }
+        assertEquals(4_990_000L, monthly.priceAmountMicros)
+        IapClient.payNextPurchaseForTest()
+        runBlocking {
+            huawei.createPurchaseIntent(Robolectric.buildActivity(Activity::class.java).get(), ProductSku.HUAWEI_MONTHLY)
+            huawei.verifyAfterPurchase(Intent(), monthly, source)
+        }
+        assertEquals(ProductSku.HUAWEI_MONTHLY.sku, userPurchases.list.single().productId)
+        assertEquals(UserPurchase.SubscriptionStatus.ACTIVE, status.status)
+        assertTrue(runBlocking { huawei.restorePurchases() })
+    }
+
     @Test
     fun manageSubscriptionOpensThePlayPageOfTheOwnedSubscription() {
-        val huawei = PurchaseManagerFactory.newInstance(HuaweiIapClientFactory.newInstance(context), service, userPurchases,
-            pending, status, scope, PurchaseTracker(false), CoroutineDispatcherProvider())
+        val huawei = newHuaweiCoordinator()
         val util = SubscriptionManagerFactory.newInstance(BillingProviderChecker(context, listOf(BillingProviderChecker.BillingProvider.GOOGLE)), coordinator, huawei)
         runBlocking { util.showManageSubscription(context) }
         assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
