@@ -33,7 +33,7 @@ import com.cynolor.appkit.LocaleReaderFactory;
 import com.cynolor.appkit.ConfirmDialog;
 import com.cynolor.appkit.tracking.events.AdjustEventProvider;
 import com.cynolor.appkit.tracking.sinks.AdjustTracker;
-import com.cynolor.appkit.analytics.sinks.Tracker;
+import com.cynolor.appkit.tracking.sinks.BackendTracker;
 import com.cynolor.appkit.tracking.sinks.TrackerFactory;
 import com.cynolor.appkit.connectivity.ConnectivityMonitor;
 import com.cynolor.appkit.connectivity.ConnectivityMonitorFactory;
@@ -45,15 +45,14 @@ import com.cynolor.appkit.di.TrackingDaoFactory;
 import com.cynolor.appkit.di.ViewModelFactory;
 import com.cynolor.appkit.di.ViewModelFactoryProvider;
 import com.cynolor.appkit.settings.ThemeSettings;
-import com.cynolor.appkit.storage.SharedPreferencesStore;
 import com.cynolor.appkit.storage.SharedPreferencesStoreFactory;
 import com.cynolor.appkit.tracking.backend.EventSyncFactory;
 import com.cynolor.appkit.tracking.backend.EventsRepository;
 import com.cynolor.appkit.tracking.backend.RecordedEventDao;
 import com.cynolor.appkit.tracking.backend.TrackingApiClient;
 import com.cynolor.appkit.tracking.backend.TrackingApiClientFactory;
-import com.cynolor.keyboard.KeyboardSdk;
-import com.cynolor.keyboard.KeyboardServices;
+import com.cynolor.keyboard.AppStartup;
+import com.cynolor.keyboard.PurchaseRestorer;
 import com.cynolor.keyboard.MainApplication;
 import com.cynolor.keyboard.MainApplicationInjector;
 import com.cynolor.keyboard.dialog.GooglePlayDialogConfigFactory;
@@ -80,7 +79,7 @@ import com.cynolor.keyboard.ui.tutorial.TutorialActivity;
 import com.cynolor.keyboard.ui.tutorial.TutorialActivityInjector;
 import com.cynolor.keyboard.ui.tutorial.TutorialViewModel;
 import com.cynolor.keyboard.ui.tutorial.TutorialViewModel_Factory;
-import com.cynolor.keyboard.utils.SubscriptionManager;
+import com.cynolor.keyboard.utils.ManageSubscriptionsYearlyOffer;
 import com.cynolor.keyboard.utils.SubscriptionRepository_Factory;
 import com.cynolor.keyboard.utils.UserSettings;
 import com.cynolor.keyboardkit.InputMethodServiceInjector;
@@ -132,10 +131,10 @@ import com.cynolor.subscriptionkit.user.AccessTokenStore;
 import com.cynolor.subscriptionkit.user.AccessTokenStoreFactory;
 import com.cynolor.subscriptionkit.user.UserManager;
 import com.cynolor.subscriptionkit.user.UserManagerFactory;
-import com.cynolor.subscriptionkit.user.UserPreferences;
-import com.cynolor.subscriptionkit.user.UserPreferencesFactory;
-import com.cynolor.subscriptionkit.user.UserRepository;
-import com.cynolor.subscriptionkit.user.UserRepositoryFactory;
+import com.cynolor.subscriptionkit.user.AvatarStore;
+import com.cynolor.subscriptionkit.user.AvatarStoreFactory;
+import com.cynolor.subscriptionkit.user.PurchaseStoreFactory;
+import com.cynolor.subscriptionkit.user.PurchaseStoreImpl;
 import com.cynolor.subscriptionkit.user.UserStore;
 import com.cynolor.subscriptionkit.user.UserStoreFactory;
 import com.cynolor.subscriptionkit.user.api.UserApiClient;
@@ -169,10 +168,10 @@ import app.core.CoroutineDispatcherProvider;
 import app.core.CoroutineDispatcherProvider_Factory;
 import app.conversion.ActivityHandler2;
 import app.conversion.ContextCacheFactory;
+import app.conversion.ProBaseFragment;
 import app.conversion.ProConversionSettings;
 import app.conversion.ProFragmentFactory;
 import app.conversion.ProFragmentInjector;
-import app.kit.subscriptions.TrialTexts;
 import subscriptionui.di.GoogleSubscribeActivityInjector;
 import subscriptionui.di.HuaweiSubscribeActivityInjector;
 import subscriptionui.di.ProActivityInjector;
@@ -190,11 +189,17 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
+
+import crypto.hash.Encrypter;
+
+import okhttp3.Authenticator;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -278,13 +283,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<RecordedEventDao> trackingService;
 
-  private Provider<SharedPreferencesStore> preferences;
+  private Provider<Encrypter> preferences;
 
   private Provider<AccessTokenStore> userCache;
 
-  private Provider<i.c> deviceInfo;
+  private Provider<Authenticator> deviceInfo;
 
-  private Provider<i.a0> httpClient;
+  private Provider<OkHttpClient> httpClient;
 
   private Provider<InstallTimeReader> appConfig;
 
@@ -292,7 +297,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<EventsRepository> trackingClient;
 
-  private Provider<Tracker> analyticsTracker;
+  private Provider<BackendTracker> analyticsTracker;
 
   private Provider<GoogleIapClient> billingClient;
 
@@ -300,7 +305,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<SubscriptionsService> purchaseApi;
 
-  private Provider<UserRepository> userRepository;
+  private Provider<PurchaseStoreImpl> userRepository;
 
   private Provider<GooglePurchaseStore> purchaseRepository;
 
@@ -326,7 +331,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<AuthenticationApiClient> authenticationService;
 
-  private Provider<UserPreferences> userStore;
+  private Provider<AvatarStore> userStore;
 
   private Provider<UserManager> userManager;
 
@@ -334,7 +339,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<ManageSubscriptionUtil> subscriptionService;
 
-  private Provider<SubscriptionManager> keyboardUtils;
+  private Provider<ManageSubscriptionsYearlyOffer> keyboardUtils;
 
   private Provider<AccountViewModel> accountViewModel;
 
@@ -452,8 +457,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
    * Asks ProvidePurchaseFactory on every call, with the shared ProductRepository, coroutine scope
    * and UserRepository.
    */
-  private KeyboardSdk createKeyboardSdk() {
-    return ProvidePurchaseFactory.provide(purchaseChecker.get(), coroutineScope.get(),
+  private PurchaseRestorer createKeyboardSdk() {
+    return PurchaseModule_ProvidePurchaseFactory.provide(purchaseChecker.get(), coroutineScope.get(),
         userRepository.get());
   }
 
@@ -602,10 +607,10 @@ public final class DaggerAppComponent implements ApplicationComponent {
     this.sessionConfig = LocaleReaderFactory.create(context);
     // Needs context, sessionConfig and coroutineScope already assigned.
     this.appSettings =
-        SingleCheck.provider(AppIdentifiersFactory.create(context, sessionConfig,
+        SingleCheck.provider(StoreConfigFactory.create(context, sessionConfig,
             CoroutineDispatcherProvider_Factory.create(), coroutineScope));
     // Declared among the last fields but assigned here, right after appSettings, which it takes.
-    this.eventLogger = SingleCheck.provider(ApplicationEventProviderFactory.create(appSettings));
+    this.eventLogger = SingleCheck.provider(AppConfigFactory.create(appSettings));
     // One EventBus for the whole app. MainApplication, TutorialActivity, KeyboardViewModel and the
     // input method service all receive this same instance.
     this.keyboardStore = DoubleCheck.provider(EventBusFactory.create());
@@ -642,7 +647,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     // Not cached. Both purchase coordinators take this provider together with the shared retrofit.
     this.purchaseApi = SubscriptionsApiFactory.create(appSettings, retrofit);
     this.userRepository =
-        DoubleCheck.provider(UserRepositoryFactory.create(context, preferences));
+        DoubleCheck.provider(PurchaseStoreFactory.create(context, preferences));
     this.purchaseRepository =
         SingleCheck.provider(GooglePurchaseStoreFactory.create(context, preferences));
     // Not cached, unlike the stores around it. The Google and Huawei coordinators each call get()
@@ -656,7 +661,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     this.productIdProvider = SingleCheck.provider(PurchaseTrackingFactory.create(appModuleParam));
     // Google purchase coordinator. Every provider in its argument list must already be assigned
     // above.
-    this.purchaseFlow = DoubleCheck.provider(PurchaseServiceFactory.create(context, billingClient,
+    this.purchaseFlow = DoubleCheck.provider(PurchaseModule_ProvideServiceFactory.create(context, billingClient,
         purchaseApi, userRepository, purchaseRepository, purchaseManager, subscriptionStatusStore,
         coroutineScope, CoroutineDispatcherProvider_Factory.create(), productIdProvider));
     // Not cached; only purchaseStore takes it.
@@ -680,7 +685,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     this.authenticationService = SingleCheck.provider(
         AuthenticationApiClientFactory.create(httpClient, userCache, appSettings));
     // Not cached: a new UserPreferences per get().
-    this.userStore = UserPreferencesFactory.create(context);
+    this.userStore = AvatarStoreFactory.create(context);
     // Takes seven providers, including userRepository, which was assigned much earlier for the
     // purchase coordinators.
     this.userManager = DoubleCheck.provider(
@@ -807,8 +812,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
     return new AdjustTracker(eventLogger.get());
   }
 
-  private KeyboardServices createKeyboardServices() {
-    return new KeyboardServices(purchaseFlow.get(), purchaseStore.get(),
+  private AppStartup createKeyboardServices() {
+    return new AppStartup(purchaseFlow.get(), purchaseStore.get(),
         createPurchaseManager(), trackingClient.get(), createKeyboardUtils(),
         createKeyboardSdk(), subscriptionManager.get(), coroutineScope.get());
   }
@@ -816,7 +821,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
   /**
    * Asked anew for each fragment injection, using the application context.
    */
-  private TrialTexts.CallToAction createUserPreferences() {
+  private ProBaseFragment.CallToAction createUserPreferences() {
     return ContinueTrialTextFactory.proxyProvideContinueTrialText(context.get());
   }
 
@@ -1496,7 +1501,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private OnboardingFragment injectOnboarding(OnboardingFragment instance) {
       // Fragments set their AndroidInjector through this call instead of the activity members
       // injector.
-      dagger.android.e.e.a(instance, createAndroidInjector());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, createAndroidInjector());
       OnboardingFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
       return instance;
     }
@@ -1523,7 +1528,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private Provider<ActionDialog> helperProvider;
 
     private PopPurchaseFragment injectDetail(PopPurchaseFragment instance) {
-      dagger.android.e.e.a(instance, createAndroidInjector());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, createAndroidInjector());
       ProFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
       ProFragmentInjector.injectErrorResourcesDialog(instance, helperProvider.get());
       ProFragmentInjector.injectSubscriptionManager(instance, subscriptionManager.get());
@@ -1562,7 +1567,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * Injected exactly like PopPurchaseFragment, with its own dialog provider.
      */
     private InAppPurchaseFragment injectExtra(InAppPurchaseFragment instance) {
-      dagger.android.e.e.a(instance, createAndroidInjector());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, createAndroidInjector());
       ProFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
       ProFragmentInjector.injectErrorResourcesDialog(instance, helperProvider.get());
       ProFragmentInjector.injectSubscriptionManager(instance, subscriptionManager.get());

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.core.CoroutineDispatcherProvider;
 import app.conversion.ProBaseFragment;
 
-import com.cynolor.keyboard.TrialFlow;
+import com.cynolor.keyboard.PurchaseRestorer;
 import com.cynolor.keyboard.translator.android.R;
 import com.cynolor.subscriptionkit.BillingProviderChecker;
 import com.cynolor.subscriptionkit.purchase.GoogleIapClient;
@@ -24,7 +24,7 @@ import com.cynolor.subscriptionkit.purchase.PurchaseTracker;
 import com.cynolor.subscriptionkit.purchase.api.SubscriptionsService;
 import com.cynolor.subscriptionkit.status.SubscriptionStatusObserver;
 import com.cynolor.subscriptionkit.user.PurchaseStore;
-import com.cynolor.subscriptionkit.user.UserPurchaseStore;
+import com.cynolor.subscriptionkit.user.PurchaseStoreImpl;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public abstract class PurchaseModule {
             // Without a billing provider, a fresh LiveData stands in for the coordinator's products
             switch (billingChecker.getPreferredProvider()) {
                 case NONE:
-                    products = new androidx.lifecycle.b0<>();
+                    products = new androidx.lifecycle.MutableLiveData<>();
                     break;
                 default:
                     products = purchaseCoordinator.getProducts();
@@ -87,19 +87,19 @@ public abstract class PurchaseModule {
         public final GooglePurchaseCoordinator provideGooglePurchaseCoordinator(Context appContext, GoogleIapClient googleIapClient, SubscriptionsService subscriptionsService, PurchaseStore userPurchaseStore, GooglePurchaseStore purchaseStore, PendingPurchaseStore pendingPurchaseVerificationStore, SubscriptionStatusObserver subscriptionStatusManager, CoroutineScope appDefaultScope, CoroutineDispatcherProvider dispatchers, PurchaseTracker purchaseTracking) {
             // Four Keyboard Pro subscription SKUs: monthly and yearly, each in a plain and a _07DT
             // variant. A SKU left out here is not passed to the coordinator.
-            List subscriptionSkus = kotlin.r.l_2.i(new ProductSku[]{ProductSku.KEYBOARD_PRO_01M,
+            List subscriptionSkus = kotlin.collections.CollectionsKt.listOf(new ProductSku[]{ProductSku.KEYBOARD_PRO_01M,
                     ProductSku.KEYBOARD_PRO_01M_07DT,
                     ProductSku.KEYBOARD_PRO_01Y,
                     ProductSku.KEYBOARD_PRO_01Y_07DT});
-            return new GooglePurchaseCoordinator(appContext, googleIapClient, subscriptionSkus, kotlin.r.l_2.g(), subscriptionsService, userPurchaseStore, purchaseStore, pendingPurchaseVerificationStore, subscriptionStatusManager, appDefaultScope, dispatchers, purchaseTracking);
+            return new GooglePurchaseCoordinator(appContext, googleIapClient, subscriptionSkus, kotlin.collections.CollectionsKt.emptyList(), subscriptionsService, userPurchaseStore, purchaseStore, pendingPurchaseVerificationStore, subscriptionStatusManager, appDefaultScope, dispatchers, purchaseTracking);
         }
 
         /**
          * TrialFlow gets whichever repository the coordinator binding chose, Google or Huawei,
          * together with the store unwrapped from UserPurchaseStore.
          */
-        public final TrialFlow provideTrialFlow(ProductRepository purchaseCoordinator, CoroutineScope appDefaultScope, UserPurchaseStore userPurchaseStore) {
-            return new TrialFlow(purchaseCoordinator, appDefaultScope, userPurchaseStore.getPurchaseStore());
+        public final PurchaseRestorer provideTrialFlow(ProductRepository purchaseCoordinator, CoroutineScope appDefaultScope, PurchaseStoreImpl userPurchaseStore) {
+            return new PurchaseRestorer(purchaseCoordinator, appDefaultScope, userPurchaseStore.getSharedPreferences());
         }
 
         /**

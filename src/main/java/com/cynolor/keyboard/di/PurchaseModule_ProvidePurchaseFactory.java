@@ -1,8 +1,8 @@
 package com.cynolor.keyboard.di;
 
-import com.cynolor.keyboard.UserApp;
+import com.cynolor.keyboard.PurchaseRestorer;
 import com.cynolor.subscriptionkit.purchase.ProductRepository;
-import com.cynolor.subscriptionkit.user.UserStore;
+import com.cynolor.subscriptionkit.user.PurchaseStoreImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,34 +12,34 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Dagger factory for UserApp. Each get call resolves all three providers again and calls
- * provideUserApp again, so no instance is reused here.
+ * Dagger factory for PurchaseRestorer. Each get call resolves all three providers again and calls
+ * provideTrialFlow again, so no instance is reused here.
  */
-public final class PurchaseModule_ProvidePurchaseFactory implements Factory<UserApp> {
+public final class PurchaseModule_ProvidePurchaseFactory implements Factory<PurchaseRestorer> {
   private final Provider<ProductRepository> productRepositoryProvider;
 
   private final Provider<CoroutineScope> appScopeProvider;
 
-  private final Provider<UserStore> userStoreProvider;
+  private final Provider<PurchaseStoreImpl> userStoreProvider;
 
   public PurchaseModule_ProvidePurchaseFactory(Provider<ProductRepository> productRepositoryProvider,
-      Provider<CoroutineScope> appScopeProvider, Provider<UserStore> userStoreProvider) {
+      Provider<CoroutineScope> appScopeProvider, Provider<PurchaseStoreImpl> userStoreProvider) {
     this.productRepositoryProvider = productRepositoryProvider;
     this.appScopeProvider = appScopeProvider;
     this.userStoreProvider = userStoreProvider;
   }
 
   /**
-   * Static entry point that needs no providers. A null from provideUserApp throws at once with the
+   * Static entry point that needs no providers. A null from provideTrialFlow throws at once with the
    * message below instead of being injected.
    */
-  public static UserApp provide(ProductRepository productRepository, CoroutineScope appScope,
-      UserStore userStore) {
-    return Preconditions.checkNotNull(PurchaseModule.Companion.provideUserApp(productRepository, appScope, userStore), "Cannot return null from a non-@Nullable @Provides method");
+  public static PurchaseRestorer provide(ProductRepository productRepository, CoroutineScope appScope,
+      PurchaseStoreImpl userStore) {
+    return Preconditions.checkNotNull(PurchaseModule.Companion.provideTrialFlow(productRepository, appScope, userStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public UserApp get() {
+  public PurchaseRestorer get() {
     return provide(productRepositoryProvider.get(), appScopeProvider.get(), userStoreProvider.get());
   }
 }

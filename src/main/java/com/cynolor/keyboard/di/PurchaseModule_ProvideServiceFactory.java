@@ -91,7 +91,7 @@ public final class PurchaseModule_ProvideServiceFactory implements Factory<Googl
       GooglePurchaseStore purchase, PendingPurchaseStore store,
       SubscriptionStatusObserver analytics, CoroutineScope scope, CoroutineDispatcherProvider eventBus,
       PurchaseTracker restore) {
-    return Preconditions.checkNotNull(PurchaseModule.Companion.provideService(context, billing, api, user, purchase, store, analytics, scope, eventBus, restore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(PurchaseModule.Companion.provideGooglePurchaseCoordinator(context, billing, api, user, purchase, store, analytics, scope, eventBus, restore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
