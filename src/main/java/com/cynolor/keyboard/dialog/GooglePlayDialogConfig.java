@@ -49,9 +49,9 @@ public final class GooglePlayDialogConfig implements ActionDialog {
 
         public final void startPurchase(@NotNull Activity it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            // Starts the intent built by GoogleIapClient.Companion.newPurchaseIntent from this
+            // Starts the intent built by GoogleIapClient.Companion.createRateAppIntent from this
             // activity.
-            it.startActivity(GoogleIapClient.Companion.newPurchaseIntent(it));
+            it.startActivity(GoogleIapClient.Companion.createRateAppIntent(it));
         }
 
         @Override
