@@ -101,7 +101,7 @@ public abstract class NetworkModule {
             // The setting api.base.url (system property) points the services at another server.
             retrofitBuilder.baseUrl(System.getProperty("api.base.url", "https://api.service.example"));
             retrofitBuilder.addCallAdapterFactory(CallAdapterFactory.Companion.create());
-            retrofitBuilder.addConverterFactory(KotlinSerializationConverterFactory.create(new Json(new JsonConfiguration(true, true, false, false, false, false, false, "    ", false, "type", UpdateMode.OVERWRITE), ReceiptModule.Companion.getModule()), mediaType));
+            retrofitBuilder.addConverterFactory(KotlinSerializationConverterFactory.create(new Json(new JsonConfiguration(true, true, false, false, false, false, false, "    ", false, "type", UpdateMode.OVERWRITE), ReceiptModule.INSTANCE.getSerializersModule()), mediaType));
             retrofitBuilder.client(okHttpClient);
             Retrofit retrofit = retrofitBuilder.build();
 
