@@ -2,14 +2,16 @@ package com.cynolor.appkit.settings
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.cynolor.appkit.ActionDialog
+import com.cynolor.keyboard.dialog.GooglePlayDialogConfigFactory
 import com.cynolor.keyboard.dialog.OkDialogConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,27 +63,21 @@ class ThemeAndDialogsTest {
     }
 
     @Test
-    fun actionDialogNegativeButtonOnlyFinishes() {
-        val activity = appCompatActivity()
-        var acted = false
-        val dialogConfig = object : ActionDialog {
-            override fun getPositiveButtonText() = "Open"
-            override fun show(activity: Activity) = ActionDialog.ActionDialogHelper.showActionDialog(this, activity)
-            override fun getNegativeButtonText() = "Quit"
-            override fun getPositiveAction(): Function1<Activity, Unit> = { acted = true }
-            override fun getMessage() = "Install from the store"
-            override fun getTitle() = "Not installed"
-            override fun getButtonColor() = com.cynolor.keyboard.translator.android.R.color.text_description
-            override fun isCancelable() = false
-            override fun getTitleColor() = com.cynolor.keyboard.translator.android.R.color.color_primary
-        }
-        dialogConfig.show(activity)
+    fun actionDialogPositiveOpensTheStorePageNegativeOnlyFinishes() {
+        val first = appCompatActivity()
+        GooglePlayDialogConfigFactory.newInstance().show(first)
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(first).nextStartedActivity.action)
+        assertTrue(first.isFinishing)
+
+        val second = appCompatActivity()
+        GooglePlayDialogConfigFactory.newInstance().show(second)
         val dialog = latestDialog()
         assertEquals("Quit", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
-
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(acted)
-        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(second).nextStartedActivity)
+        assertTrue(second.isFinishing)
     }
 }
