@@ -2,7 +2,7 @@ package com.cynolor.subscriptionkit.user;
 
 import android.content.Context;
 
-import app.core.crypto.Encrypter;
+import crypto.hash.Encrypter;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injection factory for the purchase store. get() never caches; it builds a new PurchaseStoreImpl
  * from the providers' current values on every call.
  */
-public final class PurchaseStoreFactory implements f.a.d_2<PurchaseStoreImpl> {
+public final class PurchaseStoreFactory implements dagger.internal.Factory<PurchaseStoreImpl> {
   private final Provider<Context> contextProvider;
 
   private final Provider<Encrypter> encrypterProvider;

@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.cynolor.subscriptionkit.EncryptedPreferences;
 
-import app.core.crypto.Encrypter;
+import crypto.hash.Encrypter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,9 +20,17 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import kotlin.r.l_2;
-import kotlin.v.d.c0;
-import kotlin.v.d.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the user's purchase list, stored encrypted under one preferences key and mirrored in
@@ -30,33 +38,33 @@ import kotlin.v.d.p;
  */
 @Singleton
 public final class PurchaseStoreImpl extends EncryptedPreferences implements PurchaseStore {
-    static final kotlin.a0.g_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
     private final String preferencesName = "user_purchase_store_preferences";
-    private Set<PurchaseObserver> observers = new LinkedHashSet<>();
-    private final kotlin.x.c userPurchases$delegate;
+    private Set<PurchaseStore.PurchaseListener> observers = new LinkedHashSet<>();
+    private final ReadWriteProperty<Object, List<UserPurchase>> userPurchases$delegate;
 
     @Inject
     public PurchaseStoreImpl(Context context, Encrypter encrypter) {
         super(context, encrypter);
-        l_2.b(PurchaseStoreKey.USER_PURCHASE.getKey());
-        kotlin.x.a delegates = kotlin.x.a.a;
+        CollectionsKt.listOf(PurchaseStoreKey.USER_PURCHASE.getKey());
+        Delegates delegates = Delegates.INSTANCE;
         // The in-memory list is seeded once from storage. Later reads through getPurchases come
         // from memory until the list is replaced.
         List<UserPurchase> purchases = loadPurchases();
         // notifies the observers whenever the stored purchases change
-        this.userPurchases$delegate = new kotlin.x.b(purchases) {
+        this.userPurchases$delegate = new ObservableProperty<List<UserPurchase>>(purchases) {
             @Override
-            protected void c(kotlin.a0.g_2 property, Object oldValue, Object newValue) {
-                p.c(property, "property");
+            protected void afterChange(KProperty<?> property, List<UserPurchase> oldValue, List<UserPurchase> newValue) {
+                Intrinsics.checkParameterIsNotNull(property, "property");
                 notifyObservers((List<UserPurchase>) newValue);
             }
         };
     }
 
     static {
-        kotlin.v.d.t userPurchasesProperty = new kotlin.v.d.t(c0.b(PurchaseStoreImpl.class), "userPurchases", "getUserPurchases()Ljava/util/List;");
-        c0.c(userPurchasesProperty);
-        $$delegatedProperties = new kotlin.a0.g_2[]{userPurchasesProperty};
+        MutablePropertyReference1Impl userPurchasesProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PurchaseStoreImpl.class), "userPurchases", "getUserPurchases()Ljava/util/List;");
+        Reflection.mutableProperty1(userPurchasesProperty);
+        $$delegatedProperties = new KProperty[]{userPurchasesProperty};
     }
 
     @Override
@@ -66,12 +74,12 @@ public final class PurchaseStoreImpl extends EncryptedPreferences implements Pur
 
     @Override
     public List<UserPurchase> getPurchases() {
-        return (List) this.userPurchases$delegate.b(this, $$delegatedProperties[0]);
+        return (List) this.userPurchases$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public void setUserPurchases(List<UserPurchase> list) {
-        p.c(list, "<set-?>");
-        this.userPurchases$delegate.a(this, $$delegatedProperties[0], list);
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
+        this.userPurchases$delegate.setValue(this, $$delegatedProperties[0], list);
     }
 
     private final List<UserPurchase> loadPurchases() {
@@ -84,14 +92,14 @@ public final class PurchaseStoreImpl extends EncryptedPreferences implements Pur
                 decrypted = "[]";
             }
             JsonArray jsonArray = (JsonArray) UserParser.Companion.getGson().fromJson(decrypted, JsonArray.class);
-            p.b(jsonArray, "jsonArray");
+            Intrinsics.checkExpressionValueIsNotNull(jsonArray, "jsonArray");
             ArrayList<UserPurchase> purchases = new ArrayList<>();
             // Each element is a JSON string holding one serialized purchase (see savePurchases),
             // so it is read as a string and parsed a second time. Elements that parse to null are
             // skipped.
             for (JsonElement jsonElement : jsonArray) {
                 Gson gson = UserParser.Companion.getGson();
-                p.b(jsonElement, "it");
+                Intrinsics.checkExpressionValueIsNotNull(jsonElement, "it");
                 UserPurchase userPurchase = (UserPurchase) gson.fromJson(jsonElement.getAsString(), UserPurchase.class);
                 if (userPurchase != null) {
                     purchases.add(userPurchase);
@@ -99,8 +107,8 @@ public final class PurchaseStoreImpl extends EncryptedPreferences implements Pur
             }
             return purchases;
         } catch (Exception e) {
-            l.a.b.e(e);
-            return l_2.g();
+            Timber.e(e);
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -113,7 +121,7 @@ public final class PurchaseStoreImpl extends EncryptedPreferences implements Pur
         }
         String json = UserParser.Companion.getGson().toJson(jsonArray);
         String key = PurchaseStoreKey.USER_PURCHASE.getKey();
-        p.b(json, "jsonArrayString");
+        Intrinsics.checkExpressionValueIsNotNull(json, "jsonArrayString");
         boolean saved = putEncrypted(key, json);
         // Memory and observers are updated only after the encrypted write succeeds, so a failed
         // write leaves the in-memory list matching storage.
@@ -125,38 +133,38 @@ public final class PurchaseStoreImpl extends EncryptedPreferences implements Pur
 
     @Override
     public boolean setPurchases(List<UserPurchase> list) {
-        p.c(list, "purchases");
+        Intrinsics.checkParameterIsNotNull(list, "purchases");
         boolean saved = false;
         try {
             saved = savePurchases(list);
         } catch (Exception e) {
-            l.a.b.e(e);
+            Timber.e(e);
         }
         return saved;
     }
 
     @Override
     public boolean removePurchases(List<UserPurchase> list) {
-        p.c(list, "purchases");
+        Intrinsics.checkParameterIsNotNull(list, "purchases");
         List<UserPurchase> latestPurchases = new ArrayList<>();
-        Collection<String> productIds = new ArrayList<>(l_2.p(list, 10));
+        Collection<String> productIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (UserPurchase userPurchase : list) {
             productIds.add(userPurchase.getProductId());
         }
-        for (String str : l_2.A(productIds)) {
+        for (String str : CollectionsKt.distinct(productIds)) {
             // The purchases passed in with this product id, to be ordered by the comparator below
             // on purchase date.
             Collection<UserPurchase> matching = new ArrayList<>();
             for (UserPurchase next : list) {
-                if (p.a(next.getProductId(), str)) {
+                if (Intrinsics.areEqual(next.getProductId(), str)) {
                     matching.add(next);
                 }
             }
-            latestPurchases.add((UserPurchase) l_2.L(l_2.R(matching,
-                    (Comparator<UserPurchase>) (first, second) -> kotlin.s.a.a(first.getPurchaseDate(), second.getPurchaseDate()))));
+            latestPurchases.add((UserPurchase) CollectionsKt.last(CollectionsKt.sortedWith(matching,
+                    (Comparator<UserPurchase>) (first, second) -> ComparisonsKt.compareValues(first.getExpiresDateMs(), second.getExpiresDateMs()))));
         }
         // The result goes through setPurchases, so observers hear of it only if the save succeeds.
-        return setPurchases(l_2.W(l_2.b0(l_2.S(getPurchases(), latestPurchases), latestPurchases)));
+        return setPurchases(CollectionsKt.toList(CollectionsKt.plus(CollectionsKt.minus(getPurchases(), latestPurchases), latestPurchases)));
     }
 
     /**
@@ -165,13 +173,13 @@ public final class PurchaseStoreImpl extends EncryptedPreferences implements Pur
     private final void notifyObservers(List<UserPurchase> list) {
         Iterator it = this.observers.iterator();
         while (it.hasNext()) {
-            ((PurchaseObserver) it.next()).onPurchasesChanged(list);
+            ((PurchaseStore.PurchaseListener) it.next()).onPurchasesChanged(list);
         }
     }
 
     @Override
-    public void addListener(PurchaseObserver purchaseObserver) {
-        p.c(purchaseObserver, "observer");
+    public void addListener(PurchaseStore.PurchaseListener purchaseObserver) {
+        Intrinsics.checkParameterIsNotNull(purchaseObserver, "observer");
         // The LinkedHashSet keeps each observer once and notifies them in the order they were
         // added.
         if (!this.observers.contains(purchaseObserver)) {
@@ -184,7 +192,7 @@ public final class PurchaseStoreImpl extends EncryptedPreferences implements Pur
         // commit() writes synchronously. The in-memory list is cleared only if removing the stored
         // key succeeded.
         if (getSharedPreferences().edit().remove(PurchaseStoreKey.USER_PURCHASE.getKey()).commit()) {
-            setUserPurchases(l_2.g());
+            setUserPurchases(CollectionsKt.emptyList());
         }
     }
 
