@@ -2,7 +2,7 @@ package com.cynolor.subscriptionkit.user;
 
 import android.content.Context;
 
-import app.core.util.crypto.Encrypter;
+import crypto.hash.Encrypter;
 import com.cynolor.foundationkit.http.ApiSession;
 import com.cynolor.subscriptionkit.EncryptedPreferences;
 
@@ -76,7 +76,7 @@ public final class AccessTokenStore extends EncryptedPreferences implements ApiS
         super(context, encrypter);
         kotlin.v.d.Intrinsics.checkParameterIsNotNull(context, "context");
         kotlin.v.d.Intrinsics.checkParameterIsNotNull(encrypter, "encrypter");
-        kotlin.r.l_2.i(new String[]{TokenKey.ACCESS_TOKEN.getKey(), TokenKey.REFRESH_TOKEN.getKey()});
+        kotlin.collections.CollectionsKt.listOf(new String[]{TokenKey.ACCESS_TOKEN.getKey(), TokenKey.REFRESH_TOKEN.getKey()});
     }
 
     @Override

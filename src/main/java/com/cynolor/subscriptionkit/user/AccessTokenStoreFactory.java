@@ -2,7 +2,7 @@ package com.cynolor.subscriptionkit.user;
 
 import android.content.Context;
 
-import app.core.util.crypto.Encrypter;
+import crypto.hash.Encrypter;
 
 import javax.inject.Provider;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs action when the preceding step succeeds. On failure, callback gets a new failed Result with
  * the same error, and action never runs.
  */
-final class ActionCallback<T> extends Lambda implements Function1<Result<? extends T>, Unit> {
+final class ActionCallback<T> extends Lambda<Unit> implements Function1<Result<? extends T>, Unit> {
 
     final Function0 action;
     final Function1 callback;

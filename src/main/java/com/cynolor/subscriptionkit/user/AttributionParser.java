@@ -42,7 +42,7 @@ public final class AttributionParser {
             JsonElement appleAttribution = JsonObjectExtensionsKt.getJsonElementOrNull(data, "Version3.1");
 
             if (appleAttribution != null && appleAttribution.getAsJsonObject() != null) {
-                return new User.UserAttribution.AppleAppStoreAttribution(attributionJsonstring);
+                return new User.UserAttribution.AppleAppStoreAd(attributionJsonstring);
             }
 
             // A Branch.io link is recognised by "+clicked_branch_link" being 1 or true, or by a referring link
@@ -54,12 +54,12 @@ public final class AttributionParser {
             // A numeric flag other than 1 does not match here and falls through to the later
             // checks.
             if (clickedBranchLinkElement != null && !clickedIsBoolean && clickedBranchLinkElement.getAsInt() == 1) {
-                return new User.UserAttribution.BranchIoLinkAttribution(attributionJsonstring);
+                return new User.UserAttribution.BranchIoLink(attributionJsonstring);
             }
             clickedBranchLinkElement = JsonObjectExtensionsKt.getJsonElementOrNull(data, "+clicked_branch_link");
 
             if (clickedBranchLinkElement != null && clickedBranchLinkElement.getAsBoolean()) {
-                return new User.UserAttribution.BranchIoLinkAttribution(attributionJsonstring);
+                return new User.UserAttribution.BranchIoLink(attributionJsonstring);
             }
 
             // Any value under "~referring_link" marks a Branch link, even when
@@ -67,40 +67,40 @@ public final class AttributionParser {
             JsonElement branchLink = JsonObjectExtensionsKt.getJsonElementOrNull(data, "~referring_link");
 
             if (branchLink != null && branchLink.getAsString() != null) {
-                return new User.UserAttribution.BranchIoLinkAttribution(attributionJsonstring);
+                return new User.UserAttribution.BranchIoLink(attributionJsonstring);
             }
 
             // Fallback for objects that match neither rule.
-            return new User.UserAttribution.OtherAttribution(attributionJsonstring);
+            return new User.UserAttribution.Other(attributionJsonstring);
         }
 
         /**
          * The three serializers share one helper, so each subclass is written back as the JSON
          * object it was read from.
          */
-        public static final class BranchIoLinkSerializer implements JsonSerializer<User.UserAttribution.BranchIoLinkAttribution> {
+        public static final class BranchIoLinkSerializer implements JsonSerializer<User.UserAttribution.BranchIoLink> {
 
             @Nullable
             @Override
-            public JsonElement serialize(@Nullable User.UserAttribution.BranchIoLinkAttribution src, @Nullable Type typeOfSrc, @Nullable JsonSerializationContext context) {
+            public JsonElement serialize(@Nullable User.UserAttribution.BranchIoLink src, @Nullable Type typeOfSrc, @Nullable JsonSerializationContext context) {
                 return UserAttributionTypeAdaper.Companion.toJsonElement(src);
             }
         }
 
-        public static final class OtherSerializer implements JsonSerializer<User.UserAttribution.OtherAttribution> {
+        public static final class OtherSerializer implements JsonSerializer<User.UserAttribution.Other> {
 
             @Nullable
             @Override
-            public JsonElement serialize(@Nullable User.UserAttribution.OtherAttribution src, @Nullable Type typeOfSrc, @Nullable JsonSerializationContext context) {
+            public JsonElement serialize(@Nullable User.UserAttribution.Other src, @Nullable Type typeOfSrc, @Nullable JsonSerializationContext context) {
                 return UserAttributionTypeAdaper.Companion.toJsonElement(src);
             }
         }
 
-        public static final class AppleAppStoreAdSerializer implements JsonSerializer<User.UserAttribution.AppleAppStoreAttribution> {
+        public static final class AppleAppStoreAdSerializer implements JsonSerializer<User.UserAttribution.AppleAppStoreAd> {
 
             @Nullable
             @Override
-            public JsonElement serialize(@Nullable User.UserAttribution.AppleAppStoreAttribution src, @Nullable Type typeOfSrc, @Nullable JsonSerializationContext context) {
+            public JsonElement serialize(@Nullable User.UserAttribution.AppleAppStoreAd src, @Nullable Type typeOfSrc, @Nullable JsonSerializationContext context) {
                 return UserAttributionTypeAdaper.Companion.toJsonElement(src);
             }
         }
@@ -118,7 +118,7 @@ public final class AttributionParser {
 
                 // The stored string is parsed again, so it must hold a JSON object for the cast
                 // below.
-                Object fromJson = AttributionParser.Companion.getGson().fromJson(attribution.getJsonString(), JsonObject.class);
+                Object fromJson = UserParser.Companion.getGson().fromJson(attribution.getData(), JsonObject.class);
                 return (JsonElement) fromJson;
             }
 
@@ -138,9 +138,9 @@ public final class AttributionParser {
             // runtime class. Each call builds a new Gson instance.
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                     .registerTypeAdapter(User.UserAttribution.class, new UserAttributionTypeAdaper())
-                    .registerTypeAdapter(User.UserAttribution.AppleAppStoreAttribution.class, new UserAttributionTypeAdaper.AppleAppStoreAdSerializer())
-                    .registerTypeAdapter(User.UserAttribution.BranchIoLinkAttribution.class, new UserAttributionTypeAdaper.BranchIoLinkSerializer())
-                    .registerTypeAdapter(User.UserAttribution.OtherAttribution.class, new UserAttributionTypeAdaper.OtherSerializer())
+                    .registerTypeAdapter(User.UserAttribution.AppleAppStoreAd.class, new UserAttributionTypeAdaper.AppleAppStoreAdSerializer())
+                    .registerTypeAdapter(User.UserAttribution.BranchIoLink.class, new UserAttributionTypeAdaper.BranchIoLinkSerializer())
+                    .registerTypeAdapter(User.UserAttribution.Other.class, new UserAttributionTypeAdaper.OtherSerializer())
                     .registerTypeAdapterFactory(new JsonValidatonInceptor())
                     .setLenient().serializeNulls().create();
             return gson;

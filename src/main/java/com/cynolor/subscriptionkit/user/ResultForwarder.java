@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands the result to callback unchanged, whether success or failure, and does nothing else.
  */
-final class ResultForwarder<T> extends Lambda implements Function1<Result<? extends T>, Unit> {
+final class ResultForwarder<T> extends Lambda<Unit> implements Function1<Result<? extends T>, Unit> {
 
     final Function1 callback;
 

@@ -67,7 +67,7 @@ public final class UserAppParser {
             final String purchases = UserAppKey.USER_PURCHASES.getKey();
             // A missing or empty "purchases" array gives an empty list. Entries that are not
             // objects are skipped.
-            Iterable purchasesElements = JsonObjectExtensionsKt.getJsonArrayNotEmptyOrNull(appJson, purchases);
+            Iterable purchasesElements = JsonObjectExtensionsKt.getArrayNotEmptyOrNull(appJson, purchases);
             Iterable purchasesArray = purchasesElements != null ? purchasesElements : new JsonArray();
             List<JsonObject> purchaseObjects = new ArrayList<>();
             for (JsonElement element : (Iterable<JsonElement>) purchasesArray) {
@@ -88,7 +88,7 @@ public final class UserAppParser {
 
             // Same rules as purchases: missing or empty gives none, and non-object entries are
             // skipped.
-            Iterable installationsElements = JsonObjectExtensionsKt.getJsonArrayNotEmptyOrNull(appJson, UserAppKey.INSTALLATIONS.getKey());
+            Iterable installationsElements = JsonObjectExtensionsKt.getArrayNotEmptyOrNull(appJson, UserAppKey.INSTALLATIONS.getKey());
             Iterable installationsArray = installationsElements != null ? installationsElements : new JsonArray();
             List<JsonObject> installationObjects = new ArrayList<>();
             for (JsonElement element : (Iterable<JsonElement>) installationsArray) {

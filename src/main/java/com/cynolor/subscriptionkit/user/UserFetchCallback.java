@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * A 400 to 499 error while the account type is Authenticated logs out and reports
  * ForcedLogoutException. Every other error reaches callback unchanged.
  */
-final class UserFetchCallback extends Lambda implements Function1<Result<? extends User>, Unit> {
+final class UserFetchCallback extends Lambda<Unit> implements Function1<Result<? extends User>, Unit> {
 
     final UserManager userManager;
     final Function1 callback;

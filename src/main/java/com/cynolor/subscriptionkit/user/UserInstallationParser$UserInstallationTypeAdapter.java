@@ -89,7 +89,7 @@ public final class UserInstallationParser$UserInstallationTypeAdapter implements
          serializedUserInstallation.addProperty(UserInstallationKey.MODEL.getKey(), src.getModel());
          String key = UserInstallationKey.REGISTERED.getKey();
          // The registration date is written as epoch milliseconds
-         Date date = src.getRegisteredDate();
+         Date date = src.getRegistered();
          // With no date, JSON null is written under the key instead of omitting it.
          Long time = date != null ? Long.valueOf(date.getTime()) : null;
          serializedUserInstallation.addProperty(key, time);

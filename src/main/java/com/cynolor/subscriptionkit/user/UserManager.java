@@ -76,7 +76,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
      * The plan starts at FREE and is upgraded by the combined purchases, so it follows every
      * change to purchasesLiveData.
      */
-    private final LiveData<UserLicense> planLiveData = Transformations.map(purchasesLiveData, PlanMapper.INSTANCE);
+    private final LiveData<UserLicense> planLiveData = Transformations.map(purchasesLiveData, PlanMapper.INSTANCE::apply);
 
     /**
      * One shared task, so both purchase sources rebuild the list the same way.
@@ -155,7 +155,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
      * Rebuilds the combined list from scratch on every call, so repeated calls never duplicate
      * entries.
      */
-    private final class RefreshPurchasesTask extends Lambda implements Function0<Unit> {
+    private final class RefreshPurchasesTask extends Lambda<Unit> implements Function0<Unit> {
 
         RefreshPurchasesTask() {
             super(0);
@@ -508,7 +508,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                 Function1<User, Unit> saveUserCallback = new SaveUserCallback(callback);
 
-                final class RegisterUserCallback extends Lambda implements Function1<User, Unit> {
+                final class RegisterUserCallback extends Lambda<Unit> implements Function1<User, Unit> {
 
                     RegisterUserCallback() {
                         super(1);
@@ -517,7 +517,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                     public final void onResult(User user) {
                         Intrinsics.checkParameterIsNotNull(user, "user");
 
-                        final class SignInCallback extends Lambda implements Function1<Result<? extends Unit>, Unit> {
+                        final class SignInCallback extends Lambda<Unit> implements Function1<Result<? extends Unit>, Unit> {
 
                             SignInCallback() {
                                 super(1);
@@ -566,7 +566,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                 Function1<User, Unit> registerUserCallback = new RegisterUserCallback();
 
-                final class RegisterTokenTask extends Lambda implements Function0<Unit> {
+                final class RegisterTokenTask extends Lambda<Unit> implements Function0<Unit> {
 
                     RegisterTokenTask() {
                         super(0);
@@ -580,7 +580,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
                     public final void run() {
 
-                        final class RegisterResultCallback extends Lambda implements Function1<Result<? extends User>, Unit> {
+                        final class RegisterResultCallback extends Lambda<Unit> implements Function1<Result<? extends User>, Unit> {
 
                             RegisterResultCallback() {
                                 super(1);
@@ -638,7 +638,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
         Intrinsics.checkParameterIsNotNull(token, "token");
         Intrinsics.checkParameterIsNotNull(callback, "onCompletion");
 
-        final class ServiceLoginTask extends Lambda implements Function0<Unit> {
+        final class ServiceLoginTask extends Lambda<Unit> implements Function0<Unit> {
 
             ServiceLoginTask() {
                 super(0);
@@ -674,7 +674,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                 if (id != null) {
                     long userId = id.longValue();
 
-                    final class UserFetchResultCallback extends Lambda implements Function1<Result<? extends User>, Unit> {
+                    final class UserFetchResultCallback extends Lambda<Unit> implements Function1<Result<? extends User>, Unit> {
 
                         UserFetchResultCallback() {
                             super(1);
@@ -716,7 +716,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
         final ServiceLoginTask runnable = new ServiceLoginTask();
 
-        final class ServiceLoginAuthTask extends Lambda implements Function0<Unit> {
+        final class ServiceLoginAuthTask extends Lambda<Unit> implements Function0<Unit> {
 
             ServiceLoginAuthTask() {
                 super(0);
@@ -730,7 +730,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
             public final void run() {
 
-                final class SignInResultCallback extends Lambda implements Function1<Result<? extends Unit>, Unit> {
+                final class SignInResultCallback extends Lambda<Unit> implements Function1<Result<? extends Unit>, Unit> {
 
                     SignInResultCallback() {
                         super(1);
@@ -776,7 +776,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
         Intrinsics.checkParameterIsNotNull(plainPassword, "plainPassword");
         Intrinsics.checkParameterIsNotNull(callback, "onCompletion");
 
-        final class CredentialLoginTask extends Lambda implements Function0<Unit> {
+        final class CredentialLoginTask extends Lambda<Unit> implements Function0<Unit> {
 
             CredentialLoginTask() {
                 super(0);
@@ -812,7 +812,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                 if (id != null) {
                     long userId = id.longValue();
 
-                    final class UserFetchResultCallback extends Lambda implements Function1<Result<? extends User>, Unit> {
+                    final class UserFetchResultCallback extends Lambda<Unit> implements Function1<Result<? extends User>, Unit> {
 
                         UserFetchResultCallback() {
                             super(1);
@@ -862,7 +862,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
         final CredentialLoginTask runnable = new CredentialLoginTask();
 
-        final class CredentialLoginAuthTask extends Lambda implements Function0<Unit> {
+        final class CredentialLoginAuthTask extends Lambda<Unit> implements Function0<Unit> {
 
             CredentialLoginAuthTask() {
                 super(0);
@@ -876,7 +876,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
 
             public final void run() {
 
-                final class SignInResultCallback extends Lambda implements Function1<Result<? extends Unit>, Unit> {
+                final class SignInResultCallback extends Lambda<Unit> implements Function1<Result<? extends Unit>, Unit> {
 
                     SignInResultCallback() {
                         super(1);
@@ -929,7 +929,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
      * The server's tokens count only if validateCredentials accepts them. If it returns false, the
      * caller gets a failure even though the server answered.
      */
-    private final class TokenSaveCallback extends Lambda implements Function1<Result<? extends TokenResponse>, Unit> {
+    private final class TokenSaveCallback extends Lambda<Unit> implements Function1<Result<? extends TokenResponse>, Unit> {
 
         private final Function1<? super Result<Unit>, Unit> callback;
 
@@ -972,7 +972,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
     /**
      * Same handling as TokenSaveCallback, used for the username and password sign-in.
      */
-    private final class CredentialSaveCallback extends Lambda implements Function1<Result<? extends TokenResponse>, Unit> {
+    private final class CredentialSaveCallback extends Lambda<Unit> implements Function1<Result<? extends TokenResponse>, Unit> {
 
         private final Function1<? super Result<Unit>, Unit> callback;
 
@@ -1016,7 +1016,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
      * Saves the user it is handed through saveUser, which fails if the session has ended
      * meanwhile.
      */
-    private final class SaveUserCallback extends Lambda implements Function1<User, Unit> {
+    private final class SaveUserCallback extends Lambda<Unit> implements Function1<User, Unit> {
 
         private final Function1<? super Result<User>, Unit> callback;
 
@@ -1043,7 +1043,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
      * The new token is stored before success is reported, so the next refreshAccessToken returns
      * at once without a request.
      */
-    private final class AccessTokenCallback extends Lambda implements Function1<Result<? extends String>, Unit> {
+    private final class AccessTokenCallback extends Lambda<Unit> implements Function1<Result<? extends String>, Unit> {
 
         private final Function1<? super Result<Unit>, Unit> callback;
 
@@ -1077,7 +1077,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
         }
     }
 
-    private final class AvatarDownloadCallback extends Lambda implements Function1<Result<? extends byte[]>, Unit> {
+    private final class AvatarDownloadCallback extends Lambda<Unit> implements Function1<Result<? extends byte[]>, Unit> {
 
         private final long userId;
         private final Function1<? super Result<Unit>, Unit> callback;
@@ -1121,7 +1121,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
     /**
      * Keeps the uploaded bytes so they can be stored locally without downloading them again.
      */
-    private final class AvatarUploadCallback extends Lambda implements Function1<Result<? extends Unit>, Unit> {
+    private final class AvatarUploadCallback extends Lambda<Unit> implements Function1<Result<? extends Unit>, Unit> {
 
         private final byte[] avatar;
         private final long userId;
@@ -1166,7 +1166,7 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
      * A server failure is forwarded as it is. A success is saved locally before the callback hears
      * of it.
      */
-    private final class UserChangeCallback extends Lambda implements Function1<Result<? extends User>, Unit> {
+    private final class UserChangeCallback extends Lambda<Unit> implements Function1<Result<? extends User>, Unit> {
 
         private final Function1<? super Result<User>, Unit> callback;
 

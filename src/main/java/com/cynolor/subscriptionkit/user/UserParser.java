@@ -85,7 +85,7 @@ public final class UserParser {
             final String attributionsKeyString = UserKey.attributions.getKey();
             // A missing or empty "attributions" array gives an empty list. Non-object entries are
             // skipped.
-            Iterable attributionsElements = JsonObjectExtensionsKt.getJsonArrayNotEmptyOrNull(userJsonObject, attributionsKeyString);
+            Iterable attributionsElements = JsonObjectExtensionsKt.getArrayNotEmptyOrNull(userJsonObject, attributionsKeyString);
             Iterable attributionsArray = attributionsElements != null ? attributionsElements : new JsonArray();
 
             List<JsonObject> attributionObjects = new ArrayList<>();
@@ -105,7 +105,7 @@ public final class UserParser {
                 }
             }
 
-            Iterable appsElements = JsonObjectExtensionsKt.getJsonArrayNotEmptyOrNull(userJsonObject, UserKey.apps.getKey());
+            Iterable appsElements = JsonObjectExtensionsKt.getArrayNotEmptyOrNull(userJsonObject, UserKey.apps.getKey());
             Iterable appsArray = appsElements != null ? appsElements : new JsonArray();
 
             List<JsonObject> appObjects = new ArrayList<>();
@@ -142,7 +142,7 @@ public final class UserParser {
             serializedUserApp.addProperty(UserKey.userId.getKey(), user.getId());
             // Null email or name is written as JSON null rather than omitted.
             serializedUserApp.addProperty(UserKey.email.getKey(), user.getEmail());
-            serializedUserApp.addProperty(UserKey.newsletter.getKey(), user.getNewsletter());
+            serializedUserApp.addProperty(UserKey.newsletter.getKey(), user.isVerified());
             serializedUserApp.addProperty(UserKey.userName.getKey(), user.getName());
 
             // Apps and attributions are written with this Gson and parsed again, so each element
@@ -155,7 +155,7 @@ public final class UserParser {
 
             serializedUserApp.add(UserKey.apps.getKey(), appsArray);
             serializedUserApp.add(UserKey.attributions.getKey(), attributionsArray);
-            serializedUserApp.addProperty(UserKey.storeCountry.getKey(), user.getStoreCountry());
+            serializedUserApp.addProperty(UserKey.storeCountry.getKey(), user.getExternalId());
             return serializedUserApp;
         }
 
@@ -173,9 +173,9 @@ public final class UserParser {
                     .registerTypeAdapter(UserInstallation.class, new UserInstallationParser$UserInstallationTypeAdapter())
                     .registerTypeAdapter(UserApp.class, new UserAppParser.UserAppTypeAdapter())
                     .registerTypeAdapter(User.UserAttribution.class, new AttributionParser.UserAttributionTypeAdaper())
-                    .registerTypeAdapter(User.UserAttribution.AppleAppStoreAttribution.class, new AttributionParser.UserAttributionTypeAdaper.AppleAppStoreAdSerializer())
-                    .registerTypeAdapter(User.UserAttribution.BranchIoLinkAttribution.class, new AttributionParser.UserAttributionTypeAdaper.BranchIoLinkSerializer())
-                    .registerTypeAdapter(User.UserAttribution.OtherAttribution.class, new AttributionParser.UserAttributionTypeAdaper.OtherSerializer())
+                    .registerTypeAdapter(User.UserAttribution.AppleAppStoreAd.class, new AttributionParser.UserAttributionTypeAdaper.AppleAppStoreAdSerializer())
+                    .registerTypeAdapter(User.UserAttribution.BranchIoLink.class, new AttributionParser.UserAttributionTypeAdaper.BranchIoLinkSerializer())
+                    .registerTypeAdapter(User.UserAttribution.Other.class, new AttributionParser.UserAttributionTypeAdaper.OtherSerializer())
                     .setLenient().serializeNulls().create();
             return gson;
         }

@@ -74,7 +74,7 @@ public final class UserPurchaseParser$UserPurchaseTypeAdapter implements JsonDes
             String status = null;
             if (src == null) {
                 JsonNull jsonNull = JsonNull.INSTANCE;
-                kotlin.v.d.p.b(jsonNull, "JsonNull.INSTANCE");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonNull, "JsonNull.INSTANCE");
                 return jsonNull;
             }
             JsonObject jsonObject = new JsonObject();

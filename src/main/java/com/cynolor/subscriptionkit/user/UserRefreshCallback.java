@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Lambda;
  * Runs after the fetched user has been saved. It downloads that user's avatar, then gives the save
  * result to the original callback.
  */
-final class UserRefreshCallback extends Lambda implements Function1<Result<? extends User>, Unit> {
+final class UserRefreshCallback extends Lambda<Unit> implements Function1<Result<? extends User>, Unit> {
 
     final User user;
     final UserFetchCallback fetchCallback;
 
     public final void onResult(Object result) {
 
-        final class AvatarResultCallback extends Lambda implements Function1<Result<? extends Unit>, Unit> {
+        final class AvatarResultCallback extends Lambda<Unit> implements Function1<Result<? extends Unit>, Unit> {
 
             AvatarResultCallback() {
                 super(1);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the avatar staging file. It always has the same name in the app cache directory, so
  * each upload overwrites the previous one.
  */
-final class AvatarFileProvider extends Lambda implements Function0<File> {
+final class AvatarFileProvider extends Lambda<File> implements Function0<File> {
     final Context context;
 
     @Override

@@ -29,6 +29,7 @@ import javax.inject.Inject;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -370,7 +371,7 @@ public class UserApiClient extends ApiClient {
         String str = new String(response, Charsets.UTF_8);
         Object result;
         try {
-            User parsedUser = (User) UserParser.Companion.getParser().fromJson(str, User.class);
+            User parsedUser = (User) UserParser.Companion.getGson().fromJson(str, User.class);
             if (parsedUser == null) {
                 throw new Exception();
             }

@@ -22,13 +22,13 @@ public final class UserApiClientFactory implements Factory<UserApiClient> {
 
     private final Provider<AppIdentifiers> settingsProvider;
 
-    private final Provider<a0> networkClientProvider;
+    private final Provider<OkHttpClient> networkClientProvider;
 
     /**
      * The parameter order is the same here, in create and in newUserApiClient. Fields are assigned
      * by name, so their declaration order does not matter.
      */
-    public UserApiClientFactory(Provider<Context> contextProvider, Provider<a0> networkClientProvider, Provider<ApiSession> httpClientProvider, Provider<AppIdentifiers> settingsProvider) {
+    public UserApiClientFactory(Provider<Context> contextProvider, Provider<OkHttpClient> networkClientProvider, Provider<ApiSession> httpClientProvider, Provider<AppIdentifiers> settingsProvider) {
         this.contextProvider = contextProvider;
         this.networkClientProvider = networkClientProvider;
         this.httpClientProvider = httpClientProvider;
@@ -41,11 +41,11 @@ public final class UserApiClientFactory implements Factory<UserApiClient> {
         return newUserApiClient(this.contextProvider.get(), this.networkClientProvider.get(), this.httpClientProvider.get(), this.settingsProvider.get());
     }
 
-    public static UserApiClientFactory create(Provider<Context> contextProvider, Provider<a0> networkClientProvider, Provider<ApiSession> httpClientProvider, Provider<AppIdentifiers> settingsProvider) {
+    public static UserApiClientFactory create(Provider<Context> contextProvider, Provider<OkHttpClient> networkClientProvider, Provider<ApiSession> httpClientProvider, Provider<AppIdentifiers> settingsProvider) {
         return new UserApiClientFactory(contextProvider, networkClientProvider, httpClientProvider, settingsProvider);
     }
 
-    public static UserApiClient newUserApiClient(Context context, a0 networkClient, ApiSession httpClient, AppIdentifiers settings) {
+    public static UserApiClient newUserApiClient(Context context, OkHttpClient networkClient, ApiSession httpClient, AppIdentifiers settings) {
         return new UserApiClient(context, networkClient, httpClient, settings);
     }
 }
