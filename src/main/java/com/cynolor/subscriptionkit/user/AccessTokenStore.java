@@ -12,6 +12,8 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tokens are persisted encrypted in the preferences named below and cached in the static
  * TokenHolder. Every instance of this store therefore sees the same tokens.
@@ -74,8 +76,8 @@ public final class AccessTokenStore extends EncryptedPreferences implements ApiS
     @Inject
     public AccessTokenStore(Context context, Encrypter encrypter) {
         super(context, encrypter);
-        kotlin.v.d.Intrinsics.checkParameterIsNotNull(context, "context");
-        kotlin.v.d.Intrinsics.checkParameterIsNotNull(encrypter, "encrypter");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(encrypter, "encrypter");
         kotlin.collections.CollectionsKt.listOf(new String[]{TokenKey.ACCESS_TOKEN.getKey(), TokenKey.REFRESH_TOKEN.getKey()});
     }
 
@@ -168,7 +170,7 @@ public final class AccessTokenStore extends EncryptedPreferences implements ApiS
 
     @Override
     public void addListener(SessionListener observer) {
-        kotlin.v.d.Intrinsics.checkParameterIsNotNull(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         // Duplicate registrations are ignored, and the LinkedHashSet notifies listeners in
         // registration order.
         if (!this.observers.contains(observer)) {
