@@ -60,7 +60,7 @@ class AccountViewModel @Inject constructor(
         // A Google failure counts as no purchases so that Huawei is still queried; a Huawei
         // failure falls to the outer catch and emits false.
         val storePurchases = try {
-            googlePurchaseCoordinator.storePurchases()
+            googlePurchaseCoordinator.getStorePurchases()
         } catch (e: Exception) {
             Timber.e(e)
             emptyList<ProductIdentifiable>()
@@ -68,7 +68,7 @@ class AccountViewModel @Inject constructor(
 
         try {
             val purchases = if (storePurchases.isEmpty()) {
-                val huaweiPurchases = huaweiPurchaseCoordinator.storePurchases()
+                val huaweiPurchases = huaweiPurchaseCoordinator.getStorePurchases()
                 huaweiPurchases
             } else {
                 storePurchases

@@ -8,7 +8,7 @@ import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator;
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
 import com.cynolor.subscriptionkit.user.UserManager;
 
-import f.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * The argument order is application, user manager, Google coordinator, Huawei coordinator,
  * launcher, billing checker; it must stay aligned with the AccountViewModel constructor.
  */
-public final class AccountViewModelFactory_Factory implements d_2<AccountViewModel> {
+public final class AccountViewModelFactory_Factory implements Factory<AccountViewModel> {
   private final Provider<Application> application;
 
   private final Provider<UserManager> user;

@@ -287,7 +287,7 @@ public class ProfileBindingImpl extends ProfileBinding {
             if (proDirtyFlags != 0) {
                 LiveData<Boolean> isPro = null;
                 if (viewModel != null) {
-                    isPro = viewModel.getIsPro();
+                    isPro = viewModel.isPro();
                 }
                 updateLiveDataRegistration(3, isPro);
                 boolean viewModelGetIsPro = ViewDataBinding.safeUnbox(isPro != null ? isPro.getValue() : null);

@@ -142,6 +142,10 @@ public final class AccessTokenStore extends EncryptedPreferences implements ApiS
         synchronized (tokenHolder) {
             boolean success = false;
             String str = null;
+            // Both tokens are cached before listeners hear of the new session, so they see it whole.
+            if (refreshToken != null) {
+                tokenHolder.setRefreshToken(refreshToken.length() == 0 ? str : refreshToken);
+            }
             if (accessToken != null) {
                 // The cache is set before persisting, so a failed write leaves memory and storage
                 // out of step. An empty string is cached as null while the empty string itself is
@@ -159,7 +163,6 @@ public final class AccessTokenStore extends EncryptedPreferences implements ApiS
                 }
             }
             if (refreshToken != null) {
-                tokenHolder.setRefreshToken(refreshToken.length() == 0 ? str : refreshToken);
                 // When refreshToken is given, this write's result replaces any earlier outcome. A
                 // null argument leaves that token untouched.
                 success = putEncrypted(TokenKey.REFRESH_TOKEN.getKey(), refreshToken);

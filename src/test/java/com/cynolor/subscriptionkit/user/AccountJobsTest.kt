@@ -2,9 +2,10 @@ package com.cynolor.subscriptionkit.user
 
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import app.core.CoroutineDispatcherProvider
 import com.cynolor.appkit.LocaleReader
-import com.cynolor.appkit.crypto.AesStringCipher
+import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
 import com.cynolor.foundationkit.http.ApiClient
 import com.cynolor.keyboard.identifiers.KeyboardAppIdentifiers
 import com.cynolor.subscriptionkit.authentication.AuthenticationApiClient
@@ -48,7 +49,9 @@ class AccountJobsTest {
         server = BackendServer.start()
         context = RuntimeEnvironment.getApplication()
         val contextProvider = Provider { context }
-        val encrypter = Provider<crypto.hash.Encrypter> { AesStringCipher(context) }
+        // The device's id keys the preferences cipher (Robolectric's device has none).
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val encrypter = SharedPreferencesStoreFactory.create(contextProvider)
         session = AccessTokenStoreFactory.create(contextProvider, encrypter).get()
         // The token cache is process-wide: drop what an earlier test left (this call ends the session).
         session.isAuthenticated()
@@ -63,7 +66,7 @@ class AccountJobsTest {
                 UserStoreFactory.create(contextProvider, encrypter),
                 AuthenticationApiClientFactory.create(Provider { httpClient }, Provider { session }, Provider { identifiers }),
                 Provider { session }, AvatarStoreFactory.create(contextProvider),
-                PurchaseStoreFactory.create(contextProvider, encrypter)).get()
+                Provider<PurchaseStore> { PurchaseStoreFactory.newInstance(context, encrypter.get()) }).get()
         // Screens observe these; their values are kept only while observed.
         manager.accountType.observeForever {}
         manager.plan.observeForever {}
