@@ -13,14 +13,14 @@ public final class UserManagerFactory implements dagger.internal.Factory<UserMan
     private final Provider<UserApiClient> userApiClient;
     private final Provider<UserStore> userStore;
     private final Provider<AuthenticationApiClient> authenticationApiClient;
-    private final Provider<ApiSession> authenticationStore;
+    private final Provider<? extends ApiSession> authenticationStore;
     private final Provider<AvatarStore> userAvatarStore;
-    private final Provider<PurchaseStore> userPurchaseStore;
+    private final Provider<? extends PurchaseStore> userPurchaseStore;
 
     public UserManagerFactory(Provider<AppIdentifiers> appIdentifiers, Provider<UserApiClient> userApiClient,
             Provider<UserStore> userStore, Provider<AuthenticationApiClient> authenticationApiClient,
-            Provider<ApiSession> authenticationStore, Provider<AvatarStore> userAvatarStore,
-            Provider<PurchaseStore> userPurchaseStore) {
+            Provider<? extends ApiSession> authenticationStore, Provider<AvatarStore> userAvatarStore,
+            Provider<? extends PurchaseStore> userPurchaseStore) {
         this.appIdentifiers = appIdentifiers;
         this.userApiClient = userApiClient;
         this.userStore = userStore;
@@ -38,8 +38,8 @@ public final class UserManagerFactory implements dagger.internal.Factory<UserMan
 
     public static UserManagerFactory create(Provider<AppIdentifiers> appIdentifiers, Provider<UserApiClient> userApiClient,
             Provider<UserStore> userStore, Provider<AuthenticationApiClient> authenticationApiClient,
-            Provider<ApiSession> authenticationStore, Provider<AvatarStore> userAvatarStore,
-            Provider<PurchaseStore> userPurchaseStore) {
+            Provider<? extends ApiSession> authenticationStore, Provider<AvatarStore> userAvatarStore,
+            Provider<? extends PurchaseStore> userPurchaseStore) {
         return new UserManagerFactory(appIdentifiers, userApiClient, userStore, authenticationApiClient,
                 authenticationStore, userAvatarStore, userPurchaseStore);
     }
