@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.accounts.R;
 import app.accounts.databinding.CreateAccountBindingImpl;
 import app.accounts.databinding.LoginBindingImpl;
+import app.accounts.databinding.ProfileBindingImpl;
 import app.accounts.databinding.ProfileBindingImpl2;
 import app.accounts.databinding.ResetPasswordBindingImpl;
 import app.accounts.databinding.RestorePurchaseBindingImpl;
@@ -42,6 +43,7 @@ public class StringsDataBinderMapper extends DataBinderMapper {
                 : layoutId == R.layout.activity_no_account ? "activity_no_account"
                 : layoutId == R.layout.activity_restore_purchase_with_accounts ? "activity_restore_purchase_with_accounts"
                 : layoutId == R.layout.activity_your_profile ? "activity_your_profile"
+                : layoutId == R.layout.activity_account ? "activity_account"
                 : layoutId == R.layout.activity_forgot_password ? "activity_forgot_password" : null;
         if (name == null) {
             return null;
@@ -59,6 +61,7 @@ public class StringsDataBinderMapper extends DataBinderMapper {
             case "activity_no_account": return new SignUpBindingImpl(component, view);
             case "activity_restore_purchase_with_accounts": return new RestorePurchaseBindingImpl(component, view);
             case "activity_your_profile": return new ProfileBindingImpl2(component, view);
+            case "activity_account": return new ProfileBindingImpl(component, view);
             default: return new ResetPasswordBindingImpl(component, view);
         }
     }
