@@ -27,6 +27,7 @@ import com.cynolor.subscriptionkit.status.SubscriptionStatusStore
 import com.cynolor.subscriptionkit.status.SubscriptionStatusStoreFactory
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
 import com.cynolor.subscriptionkit.user.PurchaseStore
+import com.cynolor.subscriptionkit.user.PurchaseStoreFactory
 import com.cynolor.subscriptionkit.user.UserPurchase
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.coroutines.CoroutineScope
@@ -68,16 +69,7 @@ class PurchaseCoordinatorTest {
     private val verifyPath = "/accounts/v4/subscriptions/verify/android"
     private val source = PurchaseSource(PurchaseTrackable("pro"), DismissTrackable("paywall"), null, null, emptyList())
 
-    /** The user's purchases in memory, standing for PurchaseStoreImpl until it is built. */
-    private val userPurchases = object : PurchaseStore {
-        var list: List<UserPurchase> = emptyList()
-        override fun getPurchases() = list
-        override fun setPurchases(purchases: List<UserPurchase>): Boolean { list = purchases; return true }
-        override fun removePurchases(purchases: List<UserPurchase>) =
-            setPurchases(list.filter { old -> purchases.none { it.productId == old.productId } } + purchases)
-        override fun addListener(listener: PurchaseStore.PurchaseListener) {}
-        override fun refresh() { list = emptyList() }
-    }
+    private lateinit var userPurchases: PurchaseStore
 
     @Before
     fun setUp() {
@@ -87,6 +79,8 @@ class PurchaseCoordinatorTest {
         if (!AppContext.isInitialized) Platforms.initialize(RuntimeEnvironment.getApplication(), null, PlatformConfig())
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0c2b9d8f7e6a") // as any device has
         pending = PendingPurchaseStoreFactory.newInstance(context)
+        userPurchases = PurchaseStoreFactory.create({ context }, { SharedPreferencesStoreFactory.create { context }.get() }).get()
+        userPurchases.refresh()
         status = SubscriptionStatusStoreFactory.createStore()
         coordinator = newCoordinator()
         GooglePurchaseStoreFactory.newInstance(context, SharedPreferencesStoreFactory.create { context }.get()).savePurchases(emptyList())
@@ -163,8 +157,8 @@ class PurchaseCoordinatorTest {
         val owned = runBlocking { coordinator.getOwnedPurchases() }.single()
         assertTrue(owned.isAcknowledged)
         assertEquals(1, server.requests(verifyPath).size)
-        assertEquals(ProductSku.KEYBOARD_PRO_01Y.sku, userPurchases.list.single().productId)
-        assertTrue(userPurchases.list.single().expiresDateMs!! > System.currentTimeMillis() + 300L * 86_400_000)
+        assertEquals(ProductSku.KEYBOARD_PRO_01Y.sku, userPurchases.purchases.single().productId)
+        assertTrue(userPurchases.purchases.single().expiresDateMs!! > System.currentTimeMillis() + 300L * 86_400_000)
         assertEquals(UserPurchase.SubscriptionStatus.ACTIVE, status.status)
         assertFalse(pending.isPurchaseVerificationPending)
     }
@@ -173,7 +167,7 @@ class PurchaseCoordinatorTest {
     fun unpaidPurchaseEndsCancelledAndUserStaysFree() {
         val error = buy(ProductSku.KEYBOARD_PRO_01M).exceptionOrNull() as BillingException
         assertEquals(BillingResponseCode.USER_CANCELLED, error.responseType)
-        assertTrue(userPurchases.list.isEmpty())
+        assertTrue(userPurchases.purchases.isEmpty())
         assertNull(status.status)
         assertTrue(server.requests(verifyPath).isEmpty())
     }
@@ -210,7 +204,7 @@ class PurchaseCoordinatorTest {
             huawei.createPurchaseIntent(Robolectric.buildActivity(Activity::class.java).get(), ProductSku.HUAWEI_MONTHLY)
             huawei.verifyAfterPurchase(Intent(), monthly, source)
         }
-        assertEquals(ProductSku.HUAWEI_MONTHLY.sku, userPurchases.list.single().productId)
+        assertEquals(ProductSku.HUAWEI_MONTHLY.sku, userPurchases.purchases.single().productId)
         assertEquals(UserPurchase.SubscriptionStatus.ACTIVE, status.status)
         assertTrue(runBlocking { huawei.restorePurchases() })
     }
@@ -231,11 +225,11 @@ class PurchaseCoordinatorTest {
     @Test
     fun expiredStoredPurchaseIsVerifiedAgain() {
         BillingClient.addOwnedPurchaseForTest(context.packageName, ProductSku.KEYBOARD_PRO_01M.sku)
-        userPurchases.list = listOf(UserPurchase(false, "old", ProductSku.KEYBOARD_PRO_01M.sku, "old",
-            System.currentTimeMillis() - 1000, context.packageName, UserPurchase.SubscriptionStatus.ACTIVE, 0L))
+        userPurchases.setPurchases(listOf(UserPurchase(false, "old", ProductSku.KEYBOARD_PRO_01M.sku, "old",
+            System.currentTimeMillis() - 1000, context.packageName, UserPurchase.SubscriptionStatus.ACTIVE, 0L)))
         runBlocking { coordinator.refreshExpiredLicenseIfNeeded() }
         assertEquals(1, server.requests(verifyPath).size)
-        assertTrue(userPurchases.list.single().expiresDateMs!! > System.currentTimeMillis())
+        assertTrue(userPurchases.purchases.single().expiresDateMs!! > System.currentTimeMillis())
     }
 
     @Test
@@ -244,7 +238,7 @@ class PurchaseCoordinatorTest {
         BillingClient.payNextPurchaseForTest()
         assertTrue(buy(ProductSku.KEYBOARD_PRO_01M).exceptionOrNull() is BackendService.ApiException)
         assertTrue(pending.isPurchaseVerificationPending)
-        assertTrue(userPurchases.list.isEmpty())
+        assertTrue(userPurchases.purchases.isEmpty())
         assertNull(status.status)
 
         BackendServer.stop()
@@ -252,6 +246,6 @@ class PurchaseCoordinatorTest {
         coordinator = newCoordinator()
         runBlocking { coordinator.retryVerificationOfPurchase(pending.pendingPurchaseSource, pending.isSubscriptionSwitchPurchase) }
         assertFalse(pending.isPurchaseVerificationPending)
-        assertEquals(ProductSku.KEYBOARD_PRO_01M.sku, userPurchases.list.single().productId)
+        assertEquals(ProductSku.KEYBOARD_PRO_01M.sku, userPurchases.purchases.single().productId)
     }
 }
