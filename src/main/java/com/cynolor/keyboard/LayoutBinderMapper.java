@@ -20,7 +20,7 @@ import java.util.List;
  * Maps this module's data-binding layouts to their binding classes and lists the mappers of the
  * modules it depends on.
  */
-public class LayoutBinderMapper extends androidx.databinding.c {
+public class LayoutBinderMapper extends androidx.databinding.DataBinderMapper {
   private static final android.util.SparseIntArray layoutIdMap = new android.util.SparseIntArray(6);
 
   static {
@@ -35,10 +35,10 @@ public class LayoutBinderMapper extends androidx.databinding.c {
   }
 
   @Override
-  public List<androidx.databinding.c> a() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // Sub-mappers are returned in this order. The capacity of 4 matches the four that are added.
-    ArrayList<androidx.databinding.c> result = new ArrayList<androidx.databinding.c>(4);
-    result.add(new androidx.databinding.k.b.a());
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(4);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.strings.StringsDataBinderMapper());
     result.add(new com.cynolor.appkit.ToolbarDataBinderMapper());
     result.add(new app.conversion.ProDataBinderMapper());
@@ -46,7 +46,7 @@ public class LayoutBinderMapper extends androidx.databinding.c {
   }
 
   @Override
-  public ViewDataBinding b(androidx.databinding.e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
       // The tag is written into the root view of the inflated layout. A mapped layout whose root
@@ -99,7 +99,7 @@ public class LayoutBinderMapper extends androidx.databinding.c {
   }
 
   @Override
-  public ViewDataBinding c(androidx.databinding.e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Null or empty views return null before any lookup.
     if(views == null || views.length == 0) {
       return null;

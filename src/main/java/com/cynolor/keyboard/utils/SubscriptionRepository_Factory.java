@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Every get() builds a new SubscriptionManager, asking both providers afresh each time.
+ * Every get() builds a new ManageSubscriptionsYearlyOffer, asking both providers afresh each time.
  */
 public final class SubscriptionRepository_Factory
-implements Factory<SubscriptionManager> {
+implements Factory<ManageSubscriptionsYearlyOffer> {
     /**
      * Despite its name, this provider yields the CoroutineDispatcherProvider.
      */
@@ -21,7 +21,7 @@ implements Factory<SubscriptionManager> {
 
     /**
      * Argument order matters: ManageSubscriptionUtil first, then the dispatcher provider, the same
-     * order SubscriptionManager takes.
+     * order ManageSubscriptionsYearlyOffer takes.
      */
     public SubscriptionRepository_Factory(Provider<ManageSubscriptionUtil> provider, Provider<CoroutineDispatcherProvider> provider2) {
         this.subscriptionManagerProvider = provider;
@@ -32,12 +32,12 @@ implements Factory<SubscriptionManager> {
         return new SubscriptionRepository_Factory(provider, provider2);
     }
 
-    public static SubscriptionManager newInstance(ManageSubscriptionUtil manageSubscriptionUtil, CoroutineDispatcherProvider coroutineDispatcherProvider) {
-        return new SubscriptionManager(manageSubscriptionUtil, coroutineDispatcherProvider);
+    public static ManageSubscriptionsYearlyOffer newInstance(ManageSubscriptionUtil manageSubscriptionUtil, CoroutineDispatcherProvider coroutineDispatcherProvider) {
+        return new ManageSubscriptionsYearlyOffer(manageSubscriptionUtil, coroutineDispatcherProvider);
     }
 
     @Override
-    public SubscriptionManager get() {
+    public ManageSubscriptionsYearlyOffer get() {
         return SubscriptionRepository_Factory.newInstance(this.subscriptionManagerProvider.get(), this.localeProvider.get());
     }
 }

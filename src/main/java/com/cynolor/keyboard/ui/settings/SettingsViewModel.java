@@ -23,15 +23,15 @@ public final class SettingsViewModel extends ViewModel {
     public SettingsViewModel(UserManager userManager) {
         Intrinsics.checkParameterIsNotNull(userManager, "userRepository");
         // The mapping passes each user through unchanged, so this mirrors the manager's user data.
-        LiveData<User> currentUserData = Transformations.map(userManager.getUser(), UserIdentityMapper.INSTANCE);
+        LiveData<User> currentUserData = Transformations.map(userManager.getUser(), UserIdentityMapper.INSTANCE::apply);
         Intrinsics.checkExpressionValueIsNotNull(currentUserData, "Transformations.map(user…itory.currentUser) { it }");
         this.currentUser = currentUserData;
         // True only for the PRO license. Any other value, including null, maps to false.
-        LiveData<Boolean> isProData = Transformations.map(userManager.getPlan(), ProLicenseMapper.INSTANCE);
+        LiveData<Boolean> isProData = Transformations.map(userManager.getPlan(), ProLicenseMapper.INSTANCE::apply);
         Intrinsics.checkExpressionValueIsNotNull(isProData, "Transformations.map(user…{ it == UserLicense.PRO }");
         this.isPro = isProData;
         // True only for the Authenticated status. Every other status maps to false.
-        LiveData<Boolean> isAuthenticatedData = Transformations.map(userManager.getAccountType(), AuthenticatedMapper.INSTANCE);
+        LiveData<Boolean> isAuthenticatedData = Transformations.map(userManager.getAccountType(), AuthenticatedMapper.INSTANCE::apply);
         Intrinsics.checkExpressionValueIsNotNull(isAuthenticatedData, "Transformations.map(user…er.Status.Authenticated }");
         this.isAuthenticated = isAuthenticatedData;
     }
