@@ -132,7 +132,7 @@ class ProViewModel @Inject constructor(
      * Auto-renewal terms are visible (0) on Huawei AppGallery and gone (8) otherwise
      */
     val autoRenewalTermsVisibility = liveData {
-        if (appIdentifiers.appStore == AppStore.HUAWEI_APP_GALLERY) {
+        if (appIdentifiers.settings == AppStore.HUAWEI_APP_GALLERY) {
             emit(0)
         } else {
             emit(8)
