@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -124,7 +124,7 @@ class ProViewModel @Inject constructor(
     /**
      * Identity mapping, so the view observes a derived LiveData instead of the repository's own.
      */
-    val currentLicense = Transformations.map(userRepository.plan) {
+    val currentLicense = userRepository.plan.map {
         it
     }
 
@@ -147,7 +147,7 @@ class ProViewModel @Inject constructor(
     /**
      * Whether the product price is available
      */
-    val yearlyMonthlyPrice = Transformations.map(priceHelper.monthlyPrice) {
+    val yearlyMonthlyPrice = priceHelper.monthlyPrice.map {
         it != null
     }
 
@@ -334,7 +334,8 @@ class ProViewModel @Inject constructor(
                 }
             }
 
-            val screenCampaignEvent = CampaignCode.Companion.findByTrackingName(response.name)
+            val campaignCodes: CampaignCode.Companion = CampaignCode.Companion
+            val screenCampaignEvent = campaignCodes.findByTrackingName(response.name)
             // An unknown campaign name gives null and falls back to the factory's default screen.
             val screenTrackableEvent = screenCampaignEvent?.trackable
                 ?: purchaseScreens.createTrackingScreen(trigger)

@@ -164,7 +164,7 @@ class ProActivity : ThemedActivity() {
             val screenTrackable = viewModel.screenTrackableEvents.value
             if(screenTrackable != null) {
                 val buttonTrackable = PaywallAction.MANAGE_SUBSCRIPTION.trackable
-                Analytics.track(TapEvent(screenTrackable, buttonTrackable))
+                Analytics.track(TapEvent(screenTrackable, buttonTrackable, emptyList()))
             }
 
             // Runs in lifecycleScope, so the call is cancelled if this activity is destroyed
