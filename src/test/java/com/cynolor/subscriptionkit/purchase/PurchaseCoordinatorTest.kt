@@ -28,16 +28,15 @@ import com.cynolor.subscriptionkit.status.SubscriptionStatusStoreFactory
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
 import com.cynolor.subscriptionkit.user.PurchaseStore
 import com.cynolor.subscriptionkit.user.PurchaseStoreFactory
+import com.cynolor.subscriptionkit.user.AccessTokenStoreFactory
+import com.cynolor.appkit.di.HttpAuthenticatorFactory
+import com.cynolor.appkit.di.RetrofitFactory
 import com.cynolor.subscriptionkit.user.UserPurchase
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonConfiguration
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +50,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import standin.backend.BackendServer
 
 /** J10-J14, J22: the Google and Huawei coordinators against the billing and backend stand-ins. */
@@ -88,13 +86,12 @@ class PurchaseCoordinatorTest {
 
     private fun newCoordinator(): GooglePurchaseCoordinator {
         val identifiers = KeyboardAppIdentifiers(null, context, LocaleReader(context), CoroutineDispatcherProvider(), scope)
-        // What NetworkModule.provideRetrofit builds, until it is built
-        val retrofit = Retrofit.Builder().baseUrl(System.getProperty(BackendServer.BASE_URL_SETTING) + "/")
-            .addConverterFactory(Json(JsonConfiguration(ignoreUnknownKeys = true), ReceiptModule.INSTANCE.serializersModule)
-                .asConverterFactory("application/json".toMediaType()))
-            .build()
+        val encrypter = SharedPreferencesStoreFactory.create { context }.get()
+        val session = AccessTokenStoreFactory.newInstance(context, encrypter)
+        val retrofit = RetrofitFactory.provideRetrofit(context, identifiers, session,
+            HttpAuthenticatorFactory.create({ session }, { identifiers }).get())
         service = SubscriptionsApiFactory.newInstance(identifiers, retrofit)
-        val googlePurchases = GooglePurchaseStoreFactory.newInstance(context, SharedPreferencesStoreFactory.create { context }.get())
+        val googlePurchases = GooglePurchaseStoreFactory.newInstance(context, encrypter)
         // As PurchaseModule.provideGooglePurchaseCoordinator builds it: the four keyboard SKUs, no one-time products
         return GooglePurchaseCoordinator(context, GoogleIapClientFactory.getInstance().get(),
             listOf(ProductSku.KEYBOARD_PRO_01M, ProductSku.KEYBOARD_PRO_01M_07DT, ProductSku.KEYBOARD_PRO_01Y, ProductSku.KEYBOARD_PRO_01Y_07DT),
