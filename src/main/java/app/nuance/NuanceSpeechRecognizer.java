@@ -150,7 +150,14 @@ public final class NuanceSpeechRecognizer implements SpeechEngine,
 
     @Override
     public void onStarted() {
-        getDelegate().onStarted(this);
+        // This comes from the recorder thread, so it is posted to the main looper like the
+        // transcription callbacks.
+        mainHandler.post(new Runnable(){
+            @Override
+            public final void run() {
+                getDelegate().onStarted(NuanceSpeechRecognizer.this);
+            }
+        });
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.nuance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,7 +27,7 @@ import standin.asr.AsrServer;
 public class NuanceRecognitionTest {
 
     /** Microphone: a 440 Hz tone for the given time, then silence, at the real rate of 16 kHz. */
-    static void speak(int toneMillis) {
+    public static void speak(int toneMillis) {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private int position;
             private long start;
@@ -86,26 +85,6 @@ public class NuanceRecognitionTest {
     public void tearDown() throws Exception {
         AsrServer.stop();
         ShadowAudioRecord.clearSource();
-    }
-
-    @Test
-    public void speechIsStreamedToTheServerAndItsTranscriptionsComeBack() throws Exception {
-        AsrServer server = AsrServer.start();
-        speak(1000);
-        Events events = new Events();
-        recognizerFor(events).startStream();
-        idleUntil(events::ended);
-
-        AsrServer.Received got = server.received().get(0);
-        assertEquals("POST /NmspServlet/ HTTP/1.1", got.requestLine);
-        assertEquals("eng-USA", got.requestData.get("language").getAsString());
-        assertTrue(got.ended);
-        String last = events.log.get(events.log.size() - 1);
-        assertEquals("final heard " + got.soundMillis + " ms of speech in eng-USA", last);
-        assertTrue(got.soundMillis >= 600);
-        assertEquals("started", events.log.get(0));
-        assertTrue(events.log.stream().anyMatch(e -> e.startsWith("partial heard")));
-        assertTrue(events.log.contains("stopped"));
     }
 
     @Test

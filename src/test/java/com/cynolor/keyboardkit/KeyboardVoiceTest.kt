@@ -1,0 +1,180 @@
+package com.cynolor.keyboardkit
+
+import android.Manifest
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.nuance.NuanceRecognitionTest
+import com.cynolor.keyboardkit.events.EventBus
+import com.cynolor.keyboardkit.view.voicerecognition.PermissionActivity
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.os.Bundle
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import app.core.CoroutineDispatcherProvider
+import com.android.billingclient.api.BillingClient
+import com.brivirel.android.AppContext
+import com.brivirel.android.Platforms
+import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
+import com.cynolor.foundationkit.tracking.DismissTrackable
+import com.cynolor.foundationkit.tracking.PurchaseTrackable
+import com.cynolor.keyboard.setup.PlatformConfig
+import com.cynolor.subscriptionkit.purchase.GoogleIapClientFactory
+import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
+import com.cynolor.subscriptionkit.purchase.GooglePurchaseStoreFactory
+import com.cynolor.subscriptionkit.purchase.PendingPurchaseStoreFactory
+import com.cynolor.subscriptionkit.purchase.ProductSku
+import com.cynolor.subscriptionkit.purchase.PurchaseTracker
+import com.cynolor.subscriptionkit.purchase.ReceiptModule
+import com.cynolor.subscriptionkit.purchase.api.SubscriptionsApiFactory
+import com.cynolor.subscriptionkit.status.SubscriptionStatusStoreFactory
+import com.cynolor.subscriptionkit.tracking.PurchaseSource
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonConfiguration
+import okhttp3.MediaType.Companion.toMediaType
+import org.robolectric.Robolectric
+import retrofit2.Retrofit
+import standin.backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
+import standin.asr.AsrServer
+
+/** J9: dictation from the keyboard's translate button (empty buffer). */
+@RunWith(RobolectricTestRunner::class)
+// The in-app SDK the purchase reports to keeps singletons: a sandbox of its own.
+@Config(application = KeyboardTestApp::class, instrumentedPackages = ["sandbox.keyboard"])
+class KeyboardVoiceTest {
+    private val app = RuntimeEnvironment.getApplication() as KeyboardTestApp
+    private val editor = EditText(app)
+    private val actions = mutableListOf<EventBus.KeyboardAction>()
+
+    @Before
+    fun setUp() {
+        app.getSharedPreferences("com.cynolor.keyboardkit.KEYBOARD_PREFERENCES", 0).edit()
+                .putBoolean("keyboardKit.showEducation", false).commit()
+        app.bus.addListener { actions.add(it) }
+    }
+
+    @After
+    fun tearDown() {
+        AsrServer.stop()
+        BackendServer.stop()
+        BillingClient.resetForTest()
+        ShadowAudioRecord.clearSource()
+    }
+
+    private fun keyboard(pro: Boolean): View {
+        if (pro) buyPro()
+        assertEquals(pro, app.userManager.isPro)
+        return inputView(startKeyboard(editor))
+    }
+
+    /** The user buys Pro in the app, paid in the billing stand-in by this test's own call; the app verifies it. */
+    private fun buyPro() {
+        BackendServer.start()
+        if (!AppContext.isInitialized) Platforms.initialize(app, null, PlatformConfig())
+        BillingClient.payNextPurchaseForTest()
+        // As PurchaseModule builds the Google coordinator, on the user's purchase store.
+        val retrofit = Retrofit.Builder().baseUrl(System.getProperty(BackendServer.BASE_URL_SETTING) + "/")
+                .addConverterFactory(Json(JsonConfiguration(ignoreUnknownKeys = true), ReceiptModule.INSTANCE.serializersModule)
+                        .asConverterFactory("application/json".toMediaType())).build()
+        val encrypter = SharedPreferencesStoreFactory.create { app }.get()
+        val coordinator = GooglePurchaseCoordinator(app, GoogleIapClientFactory.getInstance().get(),
+                listOf(ProductSku.KEYBOARD_PRO_01M, ProductSku.KEYBOARD_PRO_01Y), emptyList(),
+                SubscriptionsApiFactory.newInstance(app.identifiers, retrofit), app.purchases,
+                GooglePurchaseStoreFactory.newInstance(app, encrypter), PendingPurchaseStoreFactory.newInstance(app),
+                SubscriptionStatusStoreFactory.createStore(), app.scope, CoroutineDispatcherProvider(), PurchaseTracker(false))
+        var outcome: Result<Unit>? = null
+        runBlocking {
+            coordinator.fetchProducts()
+            coordinator.launchBillingFlow(Robolectric.buildActivity(Activity::class.java).get(), ProductSku.KEYBOARD_PRO_01Y,
+                    PurchaseSource(PurchaseTrackable("pro"), DismissTrackable("keyboard"), null, null, emptyList()),
+                    object : GooglePurchaseCoordinator.PurchaseCallback {
+                        override fun onComplete(result: Result<Unit>) { outcome = result }
+                    })
+        }
+        idleUntil { outcome != null && app.userManager.isPro }
+    }
+
+    @Test
+    fun aFreeUserIsSentToTheProOfferOncePerInputSession() {
+        val input = keyboard(pro = false)
+        input.findViewById<View>(R.id.translate_button).performClick()
+        input.findViewById<View>(R.id.translate_button).performClick()
+        assertEquals(listOf(EventBus.KeyboardAction.BUY_PRO), actions)
+    }
+
+    @Test
+    fun aProUserWithoutTheMicrophonePermissionIsAskedForIt() {
+        val input = keyboard(pro = true)
+        input.findViewById<View>(R.id.translate_button).performClick()
+        assertEquals(PermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun dictationFromTheRecognitionServerIsShownAndCommittedOnDone() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        AsrServer.start()
+        NuanceRecognitionTest.speak(1000)
+        val input = keyboard(pro = true)
+        input.findViewById<View>(R.id.translate_button).performClick()
+        assertTrue(input.findViewById<TextView>(R.id.language_description).text.startsWith("Speak in "))
+
+        input.findViewById<View>(R.id.speak_button).performClick()
+        val output = input.findViewById<TextView>(R.id.output_text)
+        idleUntil { output.isShown && output.text.endsWith("ms of speech in eng-USA") && !input.findViewById<View>(R.id.speak_animation).isShown }
+        val heard = output.text.toString()
+        assertTrue(heard, heard.matches(Regex("heard \\d+ ms of speech in eng-USA")))
+        input.findViewById<View>(R.id.done_button).performClick()
+
+        assertEquals(heard, editor.text.toString())
+        assertTrue(input.findViewById<View>(R.id.main_keyboard).isShown)
+    }
+
+    @Test
+    fun withTheDevicesSpeechServiceTheDictationComesFromIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // A speech service on the device that answers which languages it knows.
+        val details = Intent("android.speech.action.GET_LANGUAGE_DETAILS")
+        shadowOf(app.packageManager).addResolveInfoForIntent(details, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.speech"; name = "com.example.speech.Details"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.example.speech" } }
+        })
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                getResultExtras(true).putStringArrayList("android.speech.extra.SUPPORTED_LANGUAGES", arrayListOf("en-US", "de-DE"))
+            }
+        }, IntentFilter(details.action))
+        val input = keyboard(pro = true)
+        input.findViewById<View>(R.id.translate_button).performClick()
+        input.findViewById<View>(R.id.speak_button).performClick()
+        idle()
+
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertEquals("en-US", recognizer.lastRecognizerIntent.getStringExtra("android.speech.extra.LANGUAGE"))
+        recognizer.triggerOnReadyForSpeech(Bundle())
+        recognizer.triggerOnPartialResults(Bundle().apply { putStringArrayList("results_recognition", arrayListOf("good")) })
+        recognizer.triggerOnResults(Bundle().apply { putStringArrayList("results_recognition", arrayListOf("good morning")) })
+        idle()
+        assertEquals("good morning", input.findViewById<TextView>(R.id.output_text).text.toString())
+        input.findViewById<View>(R.id.done_button).performClick()
+        assertEquals("good morning", editor.text.toString())
+    }
+}
