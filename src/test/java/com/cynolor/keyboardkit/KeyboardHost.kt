@@ -56,6 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import java.time.Duration
 import javax.inject.Provider
 
@@ -190,6 +191,24 @@ fun idleUntil(millis: Long = 20000, done: () -> Boolean) {
         idle()
         Thread.sleep(20)
     }
+}
+
+/** The microphone: a 440 Hz tone for [toneMillis] ms from the first read, then silence, at the real 16 kHz rate. */
+fun speak(toneMillis: Int) {
+    var position = 0
+    var start = 0L
+    ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
+            if (start == 0L) start = System.currentTimeMillis()
+            val tone = System.currentTimeMillis() - start < toneMillis
+            for (i in 0 until size) {
+                data[offset + i] = if (tone) (8000 * Math.sin(2 * Math.PI * 440 * position / 16000)).toInt().toShort() else 0
+                position++
+            }
+            Thread.sleep(size * 1000L / 16000)
+            return size
+        }
+    })
 }
 
 fun View.keys(): List<Key> = findViewById<android.view.ViewGroup>(R.id.main_keyboard).let { board ->

@@ -101,6 +101,17 @@ class KeyboardTranslateTest {
     }
 
     @Test
+    fun copiedLinksAndNumbersAreLeftAlone() {
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://example.com/buenos"))
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "12/24"))
+        idleUntil(500) { false }
+
+        assertEquals(0, windows().count { it.findViewById<View>(R.id.open_icon) != null })
+        assertEquals(emptyList<EventBus.KeyboardAction>(), actions)
+    }
+
+    @Test
     fun theCopyKeyWithAnEmptyClipboardExplainsCopyToTranslate() {
         tap(input.key("[lottie=copy_translate_animation, frame=0, animate=n, max=-1, min=-1, repeat=-1]"))
         assertEquals(1, windows().count { it.findViewById<View>(R.id.education_copy_icon) != null })

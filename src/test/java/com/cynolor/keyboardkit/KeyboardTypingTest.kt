@@ -64,6 +64,15 @@ class KeyboardTypingTest {
     }
 
     @Test
+    fun aPasswordIsTypedButNotShown() {
+        editor.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        val input = inputView(start())
+        input.type("abc")
+        assertEquals("abc", editor.text.toString())
+        assertEquals("", input.findViewById<TextView>(R.id.output_text).text.toString())
+    }
+
+    @Test
     fun deleteRemovesOneCharacterAndHoldingItRepeats() {
         val input = inputView(start())
         input.type("abcdefgh")

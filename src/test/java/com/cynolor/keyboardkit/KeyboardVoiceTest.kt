@@ -4,7 +4,6 @@ import android.Manifest
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.nuance.NuanceRecognitionTest
 import com.cynolor.keyboardkit.events.EventBus
 import com.cynolor.keyboardkit.view.voicerecognition.PermissionActivity
 import android.app.Activity
@@ -132,7 +131,7 @@ class KeyboardVoiceTest {
     fun dictationFromTheRecognitionServerIsShownAndCommittedOnDone() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         AsrServer.start()
-        NuanceRecognitionTest.speak(1000)
+        speak(1000)
         val input = keyboard(pro = true)
         input.findViewById<View>(R.id.translate_button).performClick()
         assertTrue(input.findViewById<TextView>(R.id.language_description).text.startsWith("Speak in "))
@@ -146,6 +145,21 @@ class KeyboardVoiceTest {
 
         assertEquals(heard, editor.text.toString())
         assertTrue(input.findViewById<View>(R.id.main_keyboard).isShown)
+    }
+
+    @Test
+    fun silenceWithoutSpeechAsksToTryAgain() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        AsrServer.start()
+        speak(0)
+        val input = keyboard(pro = true)
+        input.findViewById<View>(R.id.translate_button).performClick()
+        input.findViewById<View>(R.id.speak_button).performClick()
+        val output = input.findViewById<TextView>(R.id.output_text)
+        idleUntil { output.text.isNotEmpty() }
+
+        assertEquals("I didn't quite get that. Please try again.", output.text.toString())
+        assertTrue(input.findViewById<View>(R.id.speak_button).isShown)
     }
 
     @Test
