@@ -20,6 +20,10 @@ import com.cynolor.foundationkit.tracking.DismissTrackable
 import com.cynolor.foundationkit.tracking.PurchaseTrackable
 import com.cynolor.keyboard.identifiers.KeyboardAppIdentifiers
 import com.cynolor.subscriptionkit.BillingProviderChecker
+import com.cynolor.keyboard.di.PurchaseCoordinatorFactory
+import com.cynolor.keyboard.di.PurchaseModule_ProvideServiceFactory
+import com.cynolor.keyboard.di.PurchaseStatusFactory
+import com.cynolor.keyboard.purchase.KeyboardProductFactory
 import com.cynolor.subscriptionkit.SubscriptionManagerFactory
 import com.cynolor.subscriptionkit.purchase.api.SubscriptionsApiFactory
 import com.cynolor.subscriptionkit.purchase.api.SubscriptionsService
@@ -92,11 +96,8 @@ class PurchaseCoordinatorTest {
             HttpAuthenticatorFactory.create({ session }, { identifiers }).get())
         service = SubscriptionsApiFactory.newInstance(identifiers, retrofit)
         val googlePurchases = GooglePurchaseStoreFactory.newInstance(context, encrypter)
-        // As PurchaseModule.provideGooglePurchaseCoordinator builds it: the four keyboard SKUs, no one-time products
-        return GooglePurchaseCoordinator(context, GoogleIapClientFactory.getInstance().get(),
-            listOf(ProductSku.KEYBOARD_PRO_01M, ProductSku.KEYBOARD_PRO_01M_07DT, ProductSku.KEYBOARD_PRO_01Y, ProductSku.KEYBOARD_PRO_01Y_07DT),
-            emptyList(), service, userPurchases, googlePurchases,
-            pending, status, scope, CoroutineDispatcherProvider(), PurchaseTracker(false))
+        return PurchaseModule_ProvideServiceFactory.provideService(context, GoogleIapClientFactory.getInstance().get(), service,
+            userPurchases, googlePurchases, pending, status, scope, CoroutineDispatcherProvider(), PurchaseTracker(false))
     }
 
     @After
@@ -133,14 +134,13 @@ class PurchaseCoordinatorTest {
 
     @Test
     fun fetchesTheFourSkusWithPrices() {
-        val products = runBlocking { coordinator.fetchProducts() }
+        // As the graph picks the repository (AppModule's provider list) and builds the paywall's prices
+        val checker = BillingProviderChecker(context, listOf(BillingProviderChecker.BillingProvider.GOOGLE))
+        val repository = PurchaseCoordinatorFactory.proxyProvidePurchaseCoordinator(checker, coordinator, newHuaweiCoordinator())
+        val products = runBlocking { repository.fetchProducts() }
         assertEquals(setOf("com.cynolor.keyboard.android.pro.01m", "com.cynolor.keyboard.android.pro.01m_07dt",
             "com.cynolor.keyboard.android.pro.01y", "com.cynolor.keyboard.android.pro.01y_07dt"), products.map { it.productId }.toSet())
-        val prices = ProductPriceData(coordinator.products, object : ProductIdentifiers() {
-            override fun getPrimaryIdentifier() = ProductSku.KEYBOARD_PRO_01Y
-            override fun getMonthlyIdentifier() = ProductSku.KEYBOARD_PRO_01M
-            override fun getYearlyIdentifier() = ProductSku.KEYBOARD_PRO_01Y
-        })
+        val prices = PurchaseStatusFactory.proxyProvidePurchaseStatus(checker, repository, KeyboardProductFactory.newInstance())
         assertEquals("€4.99", prices.monthlyPrice.observed())
         assertEquals("€39.99", prices.yearlyPrice.observed())
         assertTrue(prices.yearlyPricePerMonth.observed()!!.contains("3.33"))
