@@ -127,16 +127,21 @@ class KeyboardVoiceTest {
         assertEquals(PermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun dictationFromTheRecognitionServerIsShownAndCommittedOnDone() {
+    /** A pro user with the microphone permission opens dictation and speaks for [toneMillis] ms. */
+    private fun dictate(toneMillis: Int): View {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         AsrServer.start()
-        speak(1000)
+        speak(toneMillis)
         val input = keyboard(pro = true)
         input.findViewById<View>(R.id.translate_button).performClick()
-        assertTrue(input.findViewById<TextView>(R.id.language_description).text.startsWith("Speak in "))
-
         input.findViewById<View>(R.id.speak_button).performClick()
+        return input
+    }
+
+    @Test
+    fun dictationFromTheRecognitionServerIsShownAndCommittedOnDone() {
+        val input = dictate(1000)
+        assertTrue(input.findViewById<TextView>(R.id.language_description).text.startsWith("Speak in "))
         val output = input.findViewById<TextView>(R.id.output_text)
         idleUntil { output.isShown && output.text.endsWith("ms of speech in eng-USA") && !input.findViewById<View>(R.id.speak_animation).isShown }
         val heard = output.text.toString()
@@ -149,12 +154,7 @@ class KeyboardVoiceTest {
 
     @Test
     fun silenceWithoutSpeechAsksToTryAgain() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        AsrServer.start()
-        speak(0)
-        val input = keyboard(pro = true)
-        input.findViewById<View>(R.id.translate_button).performClick()
-        input.findViewById<View>(R.id.speak_button).performClick()
+        val input = dictate(0)
         val output = input.findViewById<TextView>(R.id.output_text)
         idleUntil { output.text.isNotEmpty() }
 
