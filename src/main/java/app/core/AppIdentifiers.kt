@@ -15,4 +15,7 @@ interface AppIdentifiers {
     val adjustId: String?
     val advertisingId: String?
     val installId: String
+
+    /** Label of the clips the app puts on the clipboard. */
+    fun clipboardLabel(): String
 }

@@ -51,6 +51,7 @@ import com.cynolor.appkit.tracking.backend.EventsRepository;
 import com.cynolor.appkit.tracking.backend.RecordedEventDao;
 import com.cynolor.appkit.tracking.backend.TrackingApiClient;
 import com.cynolor.appkit.tracking.backend.TrackingApiClientFactory;
+import com.cynolor.foundationkit.http.ApiSession;
 import com.cynolor.keyboard.AppStartup;
 import com.cynolor.keyboard.PurchaseRestorer;
 import com.cynolor.keyboard.MainApplication;
@@ -96,7 +97,6 @@ import com.cynolor.keyboardkit.injection.ServiceMembersInjector;
 import com.cynolor.keyboardkit.injection.TextSenderFactory;
 import com.cynolor.keyboardkit.injection.TranslateInputMethodServiceComponent;
 import com.cynolor.keyboardkit.injection.VibratorFactory;
-import com.cynolor.keyboardkit.languages.KeyboardLanguageStore;
 import com.cynolor.keyboardkit.preferences.PreferenceStore;
 import com.cynolor.keyboardkit.settings.KeyboardSettings;
 import com.cynolor.keyboardkit.translation.TranslationController;
@@ -285,7 +285,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<Encrypter> preferences;
 
-  private Provider<AccessTokenStore> userCache;
+  private Provider<ApiSession> userCache;
 
   private Provider<Authenticator> deviceInfo;
 
@@ -379,7 +379,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<TranslationController> translationService;
 
-  private Provider<KeyboardLanguageStore> keyboardService;
+  private Provider<com.cynolor.keyboardkit.translation2.TranslationController> keyboardService;
 
   private Provider<ConnectivityMonitor> networkMonitor;
 
@@ -622,7 +622,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     // kept. The HTTP authenticator, retrofit, and the tracking, user, auth, inventory and
     // translation clients all read this provider.
     this.userCache =
-        SingleCheck.provider(AccessTokenStoreFactory.create(context, preferences));
+        (Provider) SingleCheck.provider(AccessTokenStoreFactory.create(context, preferences));
     // Both httpClient and retrofit take this provider.
     this.deviceInfo =
         DoubleCheck.provider(HttpAuthenticatorFactory.create(userCache, appSettings));
@@ -662,13 +662,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
     // Google purchase coordinator. Every provider in its argument list must already be assigned
     // above.
     this.purchaseFlow = DoubleCheck.provider(PurchaseModule_ProvideServiceFactory.create(context, billingClient,
-        purchaseApi, userRepository, purchaseRepository, purchaseManager, subscriptionStatusStore,
+        purchaseApi, (Provider) userRepository, purchaseRepository, purchaseManager, (Provider) subscriptionStatusStore,
         coroutineScope, CoroutineDispatcherProvider_Factory.create(), productIdProvider));
     // Not cached; only purchaseStore takes it.
     this.billingConnection = HuaweiIapClientFactory.create(context);
     this.purchaseStore = DoubleCheck.provider(
-        PurchaseManagerFactory.create(billingConnection, purchaseApi, userRepository,
-            purchaseManager, subscriptionStatusStore, coroutineScope, productIdProvider,
+        PurchaseManagerFactory.create(billingConnection, purchaseApi, (Provider) userRepository,
+            purchaseManager, (Provider) subscriptionStatusStore, coroutineScope, productIdProvider,
             CoroutineDispatcherProvider_Factory.create()));
     // BillingProviderChecker from appModuleParam and context. It travels together with
     // purchaseFlow and purchaseStore into ProductRepository, ManageSubscriptionUtil,
@@ -690,7 +690,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     // purchase coordinators.
     this.userManager = DoubleCheck.provider(
         UserManagerFactory.create(appSettings, userApiClient, userValidator, authenticationService,
-            userCache, userStore, userRepository));
+            userCache, userStore, (Provider) userRepository));
     // The Application is held once, apart from context. View models, the keyboard language store
     // and remoteConfig take it.
     this.application = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
@@ -703,7 +703,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     // View model providers are not cached, so each get() builds a new view model.
     this.accountViewModel =
         AccountViewModelFactory_Factory.create(application, userManager, purchaseFlow,
-            purchaseStore, keyboardUtils, subscriptionManager);
+            purchaseStore, (Provider) keyboardUtils, subscriptionManager);
     this.subscriptionViewModel =
         SubscriptionViewModelFactory.create(application, purchaseStore,
             CoroutineDispatcherProvider_Factory.create());
@@ -715,7 +715,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     this.purchaseViewModel =
         SingleCheck.provider(PurchaseViewInventoryClientFactory.create(context, httpClient, userCache, appSettings));
     this.analyticsHelper = SingleCheck.provider(ContextCacheFactory.create(context));
-    this.keyboardHelper = SingleCheck.provider(KeyboardProductFactory.getInstance());
+    this.keyboardHelper = SingleCheck.provider((Provider) KeyboardProductFactory.getInstance());
     this.productRepository =
         SingleCheck.provider(PurchaseStatusFactory.create(subscriptionManager, purchaseChecker, keyboardHelper));
     // Not cached. productModel keeps the first resolver it yields; extraViewModel is read nowhere
@@ -723,7 +723,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     this.extraViewModel = PurchaseScreenResolverFactory.create(subscriptionManager);
     // Both ProViewModel and ProActivity read productModel, so they share one
     // PurchaseScreenResolver.
-    this.productModel = SingleCheck.provider(extraViewModel);
+    this.productModel = SingleCheck.provider((Provider) extraViewModel);
     // Needs userManager, purchaseViewModel, analyticsHelper, purchaseChecker, productRepository,
     // keyboardHelper, subscriptionManager and productModel already assigned.
     this.accountsViewModel = SubscriptionScreenFactory.create(userManager, purchaseViewModel,
@@ -738,11 +738,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
     // translation parser, the translator, the translation controller, the keyboard language store,
     // KeyboardViewModel and the input method service.
     this.appInfo = DoubleCheck.provider(DialectSettingsFactory.create(context));
-    this.dialectsRepository = DoubleCheck.provider(DialectStorageFactory.create(appInfo));
+    this.dialectsRepository = DoubleCheck.provider(DialectStorageFactory.create((Provider) appInfo));
     this.translationParser =
-        SingleCheck.provider(TextTranslationResultParserFactory.create(dialectsRepository));
+        SingleCheck.provider(TextTranslationResultParserFactory.create((Provider) dialectsRepository));
     this.translationRepository =
-        SingleCheck.provider(TranslatorFactory.create(dialectsRepository, translationParser,
+        SingleCheck.provider(TranslatorFactory.create((Provider) dialectsRepository, translationParser,
             httpClient, userCache, appSettings));
     this.translationService =
         DoubleCheck.provider(TranslationControllerFactory.create(context, dialectsRepository, translationRepository));
@@ -1168,7 +1168,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       // subscriptionConfig must be assigned first, because this factory captures it.
       this.accountUtil = AccountAwareNavigatorFactory.create(subscriptionConfig);
       // Keeps the first navigator built for this activity.
-      this.proUtil = SingleCheck.provider(accountUtil);
+      this.proUtil = SingleCheck.provider((Provider) accountUtil);
     }
 
     @Override
@@ -1254,7 +1254,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.reporter = SingleCheck.provider(AppSettingsFactory.create(appModule));
       // Not cached; shareHelper keeps the first dialog config for this activity.
       this.subscribeRouter = OkDialogConfigFactory.create(context);
-      this.shareHelper = SingleCheck.provider(subscribeRouter);
+      this.shareHelper = SingleCheck.provider((Provider) subscribeRouter);
     }
 
     @Override
@@ -1296,7 +1296,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private void initialize(final HuaweiSubscribeActivity instance) {
       this.reporter = SingleCheck.provider(AppSettingsFactory.create(appModule));
       this.subscribeRouter = OkDialogConfigFactory.create(context);
-      this.shareHelper = SingleCheck.provider(subscribeRouter);
+      this.shareHelper = SingleCheck.provider((Provider) subscribeRouter);
     }
 
     @Override
@@ -1455,15 +1455,15 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private TranslateInputMethodService injectService(TranslateInputMethodService instance) {
       // Services set their injector through ServiceMembersInjector.
       ServiceMembersInjector.injectAndroidInjector(instance, createAndroidInjector());
-      InputMethodServiceInjector.injectDialect(instance, dialectsRepository.get());
+      InputMethodServiceInjector.injectDialectDataSource(instance, dialectsRepository.get());
       InputMethodServiceInjector.injectViewModelFactory(instance, viewModelFactory.get());
-      InputMethodServiceInjector.injectSuggestionBar(instance, keyboardStore.get());
+      InputMethodServiceInjector.injectKeyboardActions(instance, keyboardStore.get());
       // New VibrationHelper per injection, built from this subcomponent's cached Vibrator and
       // KeyboardSettings.
-      InputMethodServiceInjector.injectKeyboardModule(instance, createKeyboardHelper());
-      InputMethodServiceInjector.injectThemeProvider(instance, remoteConfig.get());
-      InputMethodServiceInjector.injectUserSession(instance, userManager.get());
-      InputMethodServiceInjector.injectInputHandler(instance, keyboardRepository.get());
+      InputMethodServiceInjector.injectHapticFeedback(instance, createKeyboardHelper());
+      InputMethodServiceInjector.injectKeyboardPreferences(instance, remoteConfig.get());
+      InputMethodServiceInjector.injectUserRepository(instance, userManager.get());
+      InputMethodServiceInjector.injectInputServiceActions(instance, keyboardRepository.get());
       return instance;
     }
 
@@ -1543,7 +1543,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final PopPurchaseFragment instance) {
-      this.helperProvider = SingleCheck.provider(GooglePlayDialogConfigFactory.getInstance());
+      this.helperProvider = SingleCheck.provider((Provider) GooglePlayDialogConfigFactory.getInstance());
     }
 
     @Override
@@ -1581,7 +1581,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final InAppPurchaseFragment instance) {
-      this.helperProvider = SingleCheck.provider(GooglePlayDialogConfigFactory.getInstance());
+      this.helperProvider = SingleCheck.provider((Provider) GooglePlayDialogConfigFactory.getInstance());
     }
 
     @Override

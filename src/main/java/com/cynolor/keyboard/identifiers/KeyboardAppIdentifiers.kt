@@ -97,6 +97,8 @@ class KeyboardAppIdentifiers @Inject constructor(
 
     override val installId: String by installIdLazy
 
+    override fun clipboardLabel(): String = context.applicationInfo.loadLabel(context.packageManager).toString()
+
     private var advertisingInfo: AdvertisingIdClient.Info? = null
     private val settingsPrefs = SettingsPreferences(context)
     private val appIdPrefs = AppIdPreferences(context)
