@@ -58,6 +58,18 @@ class KeyboardTranslateTest {
     }
 
     @Test
+    fun aFailedTranslationLeavesTheTypedTextAndTheButton() {
+        BackendServer.start().handle("POST", "/v3/texts/translate") { BackendServer.Response.error(503, 1500, "Unavailable") }
+        input.type("good morning")
+        input.findViewById<View>(R.id.translate_button).performClick()
+        idleUntil(3000) { input.findViewById<View>(R.id.translate_button).isShown }
+
+        assertEquals("good morning", editor.text.toString())
+        assertEquals(View.GONE, input.findViewById<View>(R.id.translate_progress).visibility)
+        assertEquals(emptyList<EventBus.KeyboardAction>(), actions)
+    }
+
+    @Test
     fun pickedAndSwappedLanguagesPersist() {
         input.findViewById<View>(R.id.flags_container).performClick()
         drawFrame(service)
