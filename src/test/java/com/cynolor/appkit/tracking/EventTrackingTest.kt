@@ -50,12 +50,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import timber.log.Timber
 
 /** J23: events planted through BackendTracker are kept in Room and uploaded to the tracking API. */
+// A plain application: MainApplication's own trackers and start-up upload would share the database and server.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class EventTrackingTest {
     private lateinit var server: BackendServer
     private lateinit var dao: RecordedEventDao
