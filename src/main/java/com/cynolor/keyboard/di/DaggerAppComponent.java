@@ -454,8 +454,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   /**
-   * Asks ProvidePurchaseFactory on every call, with the shared ProductRepository, coroutine scope
-   * and UserRepository.
+   * Asks PurchaseModule_ProvidePurchaseFactory on every call, with the shared ProductRepository, coroutine scope
+   * and PurchaseStoreImpl.
    */
   private PurchaseRestorer createKeyboardSdk() {
     return PurchaseModule_ProvidePurchaseFactory.provide(purchaseChecker.get(), coroutineScope.get(),
@@ -463,7 +463,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   /**
-   * New UserSettings on each call. MainApplication, KeyboardServices, MainActivity and
+   * New UserSettings on each call. MainApplication, AppStartup, MainActivity and
    * SettingsActivity each receive a separate instance.
    */
   private UserSettings createKeyboardUtils() {
@@ -672,7 +672,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             CoroutineDispatcherProvider_Factory.create()));
     // BillingProviderChecker from appModuleParam and context. It travels together with
     // purchaseFlow and purchaseStore into ProductRepository, ManageSubscriptionUtil,
-    // ReceiptProvider and KeyboardServices.
+    // ReceiptProvider and AppStartup.
     this.subscriptionManager =
         SingleCheck.provider(BillingCheckerFactory.create(appModuleParam, context));
     // Needs subscriptionManager, purchaseFlow and purchaseStore already assigned.
@@ -684,7 +684,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         DoubleCheck.provider(UserStoreFactory.create(context, preferences));
     this.authenticationService = SingleCheck.provider(
         AuthenticationApiClientFactory.create(httpClient, userCache, appSettings));
-    // Not cached: a new UserPreferences per get().
+    // Not cached: a new AvatarStore per get().
     this.userStore = AvatarStoreFactory.create(context);
     // Takes seven providers, including userRepository, which was assigned much earlier for the
     // purchase coordinators.
@@ -792,8 +792,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
     MainApplicationInjector.setAdjustTracker(instance, createEventLogger());
     MainApplicationInjector.setKeyboardActions(instance, keyboardStore.get());
     MainApplicationInjector.setBackendTracker(instance, analyticsTracker.get());
-    // KeyboardServices gets the shared coordinators, tracking client, checker and scope. It also
-    // gets a new PendingPurchaseStore, UserSettings and KeyboardSdk.
+    // AppStartup gets the shared coordinators, tracking client, checker and scope. It also
+    // gets a new PendingPurchaseStore, UserSettings and PurchaseRestorer.
     MainApplicationInjector.setAppStartup(instance, createKeyboardServices());
     return instance;
   }
