@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cynolor.keyboard.ui.tutorial.TutorialViewModel;
 
 /**
- * Base for the tutorial chat layout. Only the message, input and hint views are kept; the others
+ * Base for the tutorial chat layout. Only the message, top text, input and hint views are kept; the others
  * are dropped, but their order must match the casts in ChatBindingImpl.
  */
 public abstract class ChatBaseBinding extends ViewDataBinding {
