@@ -1,136 +1,22 @@
 package com.cynolor.keyboardkit
 
-import android.app.Application
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Binder
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.WindowManagerGlobal
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import app.core.CoroutineDispatcherProvider
-import com.cynolor.appkit.DialectSettingsFactory
-import com.cynolor.appkit.LocaleReader
-import com.cynolor.appkit.connectivity.ConnectivityMonitor
-import com.cynolor.foundationkit.http.ApiSession
-import com.cynolor.keyboard.identifiers.KeyboardAppIdentifiers
-import com.cynolor.keyboard.utils.UserSettings
-import com.cynolor.keyboardkit.events.EventBus
-import com.cynolor.keyboardkit.haptics.VibrationHelper
-import com.cynolor.keyboardkit.injection.ApplicationDependencyFactory
-import com.cynolor.keyboardkit.injection.EventBusFactory
-import com.cynolor.keyboardkit.injection.KeyboardDependencyFactory
-import com.cynolor.keyboardkit.injection.TextSenderFactory
-import com.cynolor.keyboardkit.injection.VibratorFactory
-import com.cynolor.keyboardkit.translation.TranslationControllerFactory
 import com.cynolor.keyboardkit.view.Key
-import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
-import com.cynolor.subscriptionkit.authentication.AuthenticationApiClient
-import com.cynolor.subscriptionkit.authentication.AuthenticationApiClientFactory
-import com.cynolor.subscriptionkit.authentication.TokenAuthenticator
-import com.cynolor.subscriptionkit.user.AccessTokenStoreFactory
-import com.cynolor.subscriptionkit.user.AvatarStoreFactory
-import com.cynolor.subscriptionkit.user.PurchaseStore
-import com.cynolor.subscriptionkit.user.PurchaseStoreFactory
-import com.cynolor.subscriptionkit.user.UserManager
-import com.cynolor.subscriptionkit.user.UserManagerFactory
-import com.cynolor.subscriptionkit.user.UserStoreFactory
-import com.cynolor.subscriptionkit.user.api.UserApiClientFactory
-import com.cynolor.translationkit.dialects.DialectManager
-import com.cynolor.translationkit.dialects.DialectStorageFactory
-import com.cynolor.translationkit.translation.TextTranslationResultParserFactory
-import com.cynolor.translationkit.translation.TranslatorFactory
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import java.time.Duration
-import javax.inject.Provider
-
-/**
- * The keyboard's part of the app graph (DaggerAppComponent: app singletons and the
- * TranslateInputMethodService injector), joined from the same first-commit factories.
- */
-class KeyboardTestApp : Application(), HasAndroidInjector {
-    val bus: EventBus by lazy { EventBusFactory.create().get() }
-    val textSender by lazy { TextSenderFactory.create().get() }
-    val dialects: DialectManager by lazy {
-        val settings = DialectSettingsFactory.create(Provider<Context> { this }).get()
-        DialectStorageFactory.create(Provider { settings }).get()
-    }
-    val scope = CoroutineScope(Dispatchers.IO)
-    val identifiers by lazy { KeyboardAppIdentifiers(null, this, LocaleReader(this), CoroutineDispatcherProvider(), scope) }
-    /** The user's purchases, as the graph shares them between UserManager and the purchase coordinators. */
-    val purchases: PurchaseStore by lazy {
-        PurchaseStoreFactory.newInstance(this, SharedPreferencesStoreFactory.create(Provider<Context> { this }).get())
-    }
-    val userManager: UserManager by lazy {
-        val context = Provider<Context> { this }
-        val encrypter = SharedPreferencesStoreFactory.create(context)
-        val session = AccessTokenStoreFactory.create(context, encrypter).get()
-        val refresher = AuthenticationApiClient(OkHttpClient(), session, identifiers)
-        val httpClient = OkHttpClient.Builder().authenticator(TokenAuthenticator(refresher, session)).build()
-        UserManagerFactory.create(Provider { identifiers },
-                UserApiClientFactory.create(context, Provider { httpClient }, Provider { session }, Provider { identifiers }),
-                UserStoreFactory.create(context, encrypter),
-                AuthenticationApiClientFactory.create(Provider { httpClient }, Provider { session }, Provider { identifiers }),
-                Provider { session }, AvatarStoreFactory.create(context), Provider { purchases }).get()
-                // The app's screens observe the plan; its value is kept only while observed.
-                .apply { plan.observeForever {} }
-    }
-    private val viewModelFactory by lazy {
-        val session = object : ApiSession {
-            override fun isAuthenticated() = false
-            override fun validateCredentials(username: String?, password: String?) = false
-            override fun getAccessToken(): String? = null
-            override fun getRefreshToken(): String? = null
-            override fun addListener(listener: ApiSession.SessionListener?) {}
-        }
-        val parser = TextTranslationResultParserFactory.create(Provider { dialects }).get()
-        val api = TranslatorFactory.create(Provider { dialects }, Provider { parser }, Provider { OkHttpClient() },
-                Provider { session }, Provider { identifiers }).get()
-        val translation = TranslationControllerFactory.create(Provider<Context> { this }, Provider { dialects }, Provider { api }).get()
-        val voice = KeyboardDependencyFactory.create(Provider<Application> { this }, Provider { dialects }).get()
-        val network = ConnectivityMonitor(this)
-        val keyboardViewModel = KeyboardViewModelFactory.create(Provider<Context> { this }, Provider { dialects },
-                Provider { translation }, Provider { voice }, Provider { network }, Provider { bus })
-        object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = keyboardViewModel.get() as T
-        }
-    }
-
-    override fun onCreate() {
-        super.onCreate()
-        // The device's id keys the preferences cipher (Robolectric's device has none).
-        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-    }
-
-    override fun androidInjector() = AndroidInjector<Any> { service ->
-        service as TranslateInputMethodService
-        InputMethodServiceInjector.injectDialectDataSource(service, dialects)
-        InputMethodServiceInjector.injectViewModelFactory(service, viewModelFactory)
-        InputMethodServiceInjector.injectKeyboardActions(service, bus)
-        InputMethodServiceInjector.injectHapticFeedback(service,
-                VibrationHelper(VibratorFactory.create(Provider<Context> { this }).get(), UserSettings(this)))
-        InputMethodServiceInjector.injectKeyboardPreferences(service, ApplicationDependencyFactory.create(Provider<Application> { this }).get())
-        InputMethodServiceInjector.injectUserRepository(service, userManager)
-        InputMethodServiceInjector.injectInputServiceActions(service, textSender)
-    }
-}
 
 /** The host's part: Robolectric starts the keyboard service and binds it to [editor], as the system does on focus. */
 fun startKeyboard(editor: EditText): TranslateInputMethodService {

@@ -13,39 +13,48 @@ import com.cynolor.translationkit.dialects.DialectKey
 import com.cynolor.translationkit.dialects.DialectStorageFactory
 import com.cynolor.translationkit.translation.Translation
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendServer
 import javax.inject.Provider
 
 /** J6-J8: translating typed text, the language picker and copy-translate, on the keyboard service. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = KeyboardTestApp::class)
 class KeyboardTranslateTest {
-    private val app = RuntimeEnvironment.getApplication() as KeyboardTestApp
+    private val app = RuntimeEnvironment.getApplication()
     private val editor = EditText(app)
     private val actions = mutableListOf<EventBus.KeyboardAction>()
     private lateinit var service: TranslateInputMethodService
     private lateinit var input: View
 
+    companion object {
+        /** Up before the app: its graph reads the API host setting when it starts, and its start-up work calls the API. */
+        @BeforeClass @JvmStatic fun startBackend() { BackendServer.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() = BackendServer.stop()
+    }
+
     @Before
     fun setUp() {
-        BackendServer.start()
         app.getSharedPreferences("com.cynolor.keyboardkit.KEYBOARD_PREFERENCES", 0).edit()
                 .putBoolean("keyboardKit.showEducation", false).commit()
-        app.bus.addListener { actions.add(it) }
         service = startKeyboard(editor)
+        service.keyboardActions.addListener { actions.add(it) }
         input = inputView(service)
     }
 
     @After
-    fun tearDown() = BackendServer.stop()
+    fun tearDown() {
+        BackendServer.stop()
+        BackendServer.start() // a fresh server, without this test's handler, for the next app
+    }
 
     @Test
     fun translateReplacesTheTypedTextWithItsTranslation() {
@@ -75,8 +84,8 @@ class KeyboardTranslateTest {
         drawFrame(service)
         val from = input.findViewById<LanguagePicker>(R.id.picker_input_language)
         val to = input.findViewById<LanguagePicker>(R.id.picker_output_language)
-        to.value = to.indexOfLanguageName(app.dialects.getDialect(DialectKey.FR_FR).localizedDialectname)
-        from.value = from.indexOfLanguageName(app.dialects.getDialect(DialectKey.DE).localizedDialectname)
+        to.value = to.indexOfLanguageName(service.dialectDataSource.getDialect(DialectKey.FR_FR).localizedDialectname)
+        from.value = from.indexOfLanguageName(service.dialectDataSource.getDialect(DialectKey.DE).localizedDialectname)
         input.findViewById<View>(R.id.switch_language).performClick()
         input.findViewById<View>(R.id.settings_button).performClick()
         input.findViewById<View>(R.id.back_button).performClick()
@@ -92,7 +101,7 @@ class KeyboardTranslateTest {
     fun swappingToALanguageTheInputListLacksIsRefused() {
         input.findViewById<View>(R.id.flags_container).performClick()
         val to = input.findViewById<LanguagePicker>(R.id.picker_output_language)
-        val japanese = app.dialects.getDialect(DialectKey.JA).localizedDialectname
+        val japanese = service.dialectDataSource.getDialect(DialectKey.JA).localizedDialectname
         to.value = to.indexOfLanguageName(japanese)
         input.findViewById<View>(R.id.switch_language).performClick()
 

@@ -8,25 +8,33 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import standin.backend.BackendServer
 import java.time.Duration
 
 /** J5: the keyboard service typing into an editor. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = KeyboardTestApp::class)
 class KeyboardTypingTest {
-    private val app = RuntimeEnvironment.getApplication() as KeyboardTestApp
+    private val app = RuntimeEnvironment.getApplication()
     private val preferences = app.getSharedPreferences("com.cynolor.keyboardkit.KEYBOARD_PREFERENCES", 0)
     private val editor = EditText(app)
+
+    companion object {
+        /** Up before the app: its graph reads the API host setting when it starts, and its start-up work calls the API. */
+        @BeforeClass @JvmStatic fun startBackend() { BackendServer.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() = BackendServer.stop()
+    }
 
     private fun start(educationSeen: Boolean = true): TranslateInputMethodService {
         if (educationSeen) preferences.edit().putBoolean("keyboardKit.showEducation", false).commit()

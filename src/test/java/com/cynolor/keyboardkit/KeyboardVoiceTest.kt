@@ -16,90 +16,69 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.os.Bundle
 import org.robolectric.shadows.ShadowSpeechRecognizer
-import app.core.CoroutineDispatcherProvider
 import com.android.billingclient.api.BillingClient
-import com.brivirel.android.AppContext
-import com.brivirel.android.Platforms
-import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
 import com.cynolor.foundationkit.tracking.DismissTrackable
 import com.cynolor.foundationkit.tracking.PurchaseTrackable
-import com.cynolor.keyboard.setup.PlatformConfig
-import com.cynolor.subscriptionkit.purchase.GoogleIapClientFactory
+import app.subscribe.GoogleSubscribeViewModel
 import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
-import com.cynolor.subscriptionkit.purchase.GooglePurchaseStoreFactory
-import com.cynolor.subscriptionkit.purchase.PendingPurchaseStoreFactory
 import com.cynolor.subscriptionkit.purchase.ProductSku
-import com.cynolor.subscriptionkit.purchase.PurchaseTracker
-import com.cynolor.subscriptionkit.purchase.ReceiptModule
-import com.cynolor.subscriptionkit.purchase.api.SubscriptionsApiFactory
-import com.cynolor.subscriptionkit.status.SubscriptionStatusStoreFactory
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonConfiguration
-import okhttp3.MediaType.Companion.toMediaType
 import org.robolectric.Robolectric
-import retrofit2.Retrofit
 import standin.backend.BackendServer
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import standin.asr.AsrServer
 
 /** J9: dictation from the keyboard's translate button (empty buffer). */
 @RunWith(RobolectricTestRunner::class)
-// The in-app SDK the purchase reports to keeps singletons: a sandbox of its own.
-@Config(application = KeyboardTestApp::class, instrumentedPackages = ["sandbox.keyboard"])
 class KeyboardVoiceTest {
-    private val app = RuntimeEnvironment.getApplication() as KeyboardTestApp
+    private val app = RuntimeEnvironment.getApplication()
     private val editor = EditText(app)
     private val actions = mutableListOf<EventBus.KeyboardAction>()
+
+    companion object {
+        /** Up before the app: its graph reads the API host setting when it starts, and its start-up work calls the API. */
+        @BeforeClass @JvmStatic fun startBackend() { BackendServer.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() = BackendServer.stop()
+    }
 
     @Before
     fun setUp() {
         app.getSharedPreferences("com.cynolor.keyboardkit.KEYBOARD_PREFERENCES", 0).edit()
                 .putBoolean("keyboardKit.showEducation", false).commit()
-        app.bus.addListener { actions.add(it) }
     }
 
     @After
     fun tearDown() {
         AsrServer.stop()
-        BackendServer.stop()
         BillingClient.resetForTest()
         ShadowAudioRecord.clearSource()
     }
 
     private fun keyboard(pro: Boolean): View {
-        if (pro) buyPro()
-        assertEquals(pro, app.userManager.isPro)
-        return inputView(startKeyboard(editor))
+        val service = startKeyboard(editor)
+        service.keyboardActions.addListener { actions.add(it) }
+        if (pro) buyPro(service)
+        assertEquals(pro, service.userRepository.isPro)
+        return inputView(service)
     }
 
-    /** The user buys Pro in the app, paid in the billing stand-in by this test's own call; the app verifies it. */
-    private fun buyPro() {
-        BackendServer.start()
-        if (!AppContext.isInitialized) Platforms.initialize(app, null, PlatformConfig())
+    /** The user buys Pro through the app graph's Google coordinator, paid in the billing stand-in by this test's own call. */
+    private fun buyPro(service: TranslateInputMethodService) {
         BillingClient.payNextPurchaseForTest()
-        // As PurchaseModule builds the Google coordinator, on the user's purchase store.
-        val retrofit = Retrofit.Builder().baseUrl(System.getProperty(BackendServer.BASE_URL_SETTING) + "/")
-                .addConverterFactory(Json(JsonConfiguration(ignoreUnknownKeys = true), ReceiptModule.INSTANCE.serializersModule)
-                        .asConverterFactory("application/json".toMediaType())).build()
-        val encrypter = SharedPreferencesStoreFactory.create { app }.get()
-        val coordinator = GooglePurchaseCoordinator(app, GoogleIapClientFactory.getInstance().get(),
-                listOf(ProductSku.KEYBOARD_PRO_01M, ProductSku.KEYBOARD_PRO_01Y), emptyList(),
-                SubscriptionsApiFactory.newInstance(app.identifiers, retrofit), app.purchases,
-                GooglePurchaseStoreFactory.newInstance(app, encrypter), PendingPurchaseStoreFactory.newInstance(app),
-                SubscriptionStatusStoreFactory.createStore(), app.scope, CoroutineDispatcherProvider(), PurchaseTracker(false))
+        val coordinator = service.viewModelFactory.create(GoogleSubscribeViewModel::class.java).purchaseCoordinator
         var outcome: Result<Unit>? = null
         runBlocking {
             coordinator.fetchProducts()
@@ -109,7 +88,7 @@ class KeyboardVoiceTest {
                         override fun onComplete(result: Result<Unit>) { outcome = result }
                     })
         }
-        idleUntil { outcome != null && app.userManager.isPro }
+        idleUntil { outcome != null && service.userRepository.isPro }
     }
 
     @Test

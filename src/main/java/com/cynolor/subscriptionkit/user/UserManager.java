@@ -149,6 +149,8 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
         saveUserLocally(userStore.getUser());
         purchasesSource.setValue(userPurchaseStore.getPurchases());
         authenticatedLiveData.setValue(authenticationApiClient.isAuthenticated());
+        // isPro reads the plan where no screen observes it (the keyboard service): keep it computed.
+        planLiveData.observeForever(plan -> { });
     }
 
     /**
