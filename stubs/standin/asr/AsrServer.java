@@ -19,9 +19,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -39,20 +36,16 @@ import javax.net.ssl.TrustManagerFactory;
 public final class AsrServer {
 
     /** What one connection sent. */
-    public static final class Received {
-        public volatile String requestLine;
-        public volatile JsonObject requestData;
-        public volatile int audioChunks;
-        public volatile int audioMillis;
-        public volatile int soundMillis;
-        public volatile boolean ended;
+    private static final class Received {
+        JsonObject requestData;
+        int audioMillis;
+        int soundMillis;
     }
 
     private static AsrServer running;
 
     private final SSLServerSocket serverSocket;
     private final SSLContext previousDefault;
-    private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
 
     private AsrServer(SSLServerSocket serverSocket, SSLContext previousDefault) {
         this.serverSocket = serverSocket;
@@ -110,12 +103,6 @@ public final class AsrServer {
         running = null;
     }
 
-    public List<Received> received() {
-        synchronized (received) {
-            return new ArrayList<>(received);
-        }
-    }
-
     private void acceptLoop() {
         while (!serverSocket.isClosed()) {
             try {
@@ -131,14 +118,12 @@ public final class AsrServer {
 
     private void serve(Socket client) {
         Received got = new Received();
-        received.add(got);
         try (Socket socket = client) {
             socket.setSoTimeout(30000);
             InputStream in = socket.getInputStream();
             OutputStream out = socket.getOutputStream();
-            got.requestLine = readLine(in);
             while (!readLine(in).isEmpty()) {
-                // request headers
+                // request line and headers
             }
             out.write("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nTransfer-Encoding: chunked\r\n\r\n"
                     .getBytes(StandardCharsets.US_ASCII));
@@ -167,7 +152,6 @@ public final class AsrServer {
                         writeResult(out, got, false);
                     }
                 } else if (text.trim().endsWith("--")) {
-                    got.ended = true;
                     writeResult(out, got, true);
                     out.write("0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                     out.flush();
@@ -189,7 +173,6 @@ public final class AsrServer {
             sumSquares += (long) sample * sample;
         }
         int millis = samples.length * 1000 / 16000;
-        got.audioChunks++;
         got.audioMillis += millis;
         if (samples.length > 0 && Math.sqrt((double) sumSquares / samples.length) > 500) {
             got.soundMillis += millis;
