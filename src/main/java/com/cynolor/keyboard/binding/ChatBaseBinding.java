@@ -33,10 +33,10 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
         this.chatMessageHint = chatMessageHint;
     }
 
+    public TutorialViewModel getViewModel() { return viewModel; }
+
     /**
      * Set the view model through this method. Writing the field directly marks nothing dirty.
      */
-    public TutorialViewModel getViewModel() { return viewModel; }
-
     public abstract void setViewModel(TutorialViewModel viewModel);
 }
