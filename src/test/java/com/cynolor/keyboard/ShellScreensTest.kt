@@ -35,6 +35,7 @@ import com.cynolor.keyboardkit.inputView
 import com.cynolor.keyboardkit.startKeyboard
 import com.cynolor.keyboardkit.tap
 import com.cynolor.keyboardkit.key
+import com.cynolor.keyboardkit.skipEducation
 import com.cynolor.subscriptionuikit.activity.ProActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,8 +64,7 @@ class ShellScreensTest {
     @Before
     fun setUp() {
         BackendServer.start()
-        app.getSharedPreferences("com.cynolor.keyboardkit.KEYBOARD_PREFERENCES", 0).edit()
-                .putBoolean("keyboardKit.showEducation", false).commit()
+        skipEducation()
     }
 
     @After

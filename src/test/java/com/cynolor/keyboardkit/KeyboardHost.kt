@@ -12,8 +12,10 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import com.cynolor.keyboardkit.preferences.PreferenceStore
 import com.cynolor.keyboardkit.view.Key
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import java.time.Duration
@@ -32,6 +34,9 @@ fun startKeyboard(editor: EditText): TranslateInputMethodService {
     drawFrame(service)
     return service
 }
+
+/** The keyboard's first-run education taken as seen, so its input view opens on the keys. */
+fun skipEducation() = PreferenceStore(RuntimeEnvironment.getApplication()).putBoolean(PreferenceStore.PreferenceKey.SHOW_EDUCATION, false)
 
 /** The display's part: Robolectric lays windows out but draws no frames, so draw one (at the current time). */
 fun drawFrame(service: TranslateInputMethodService) {

@@ -43,8 +43,7 @@ class KeyboardTranslateTest {
 
     @Before
     fun setUp() {
-        app.getSharedPreferences("com.cynolor.keyboardkit.KEYBOARD_PREFERENCES", 0).edit()
-                .putBoolean("keyboardKit.showEducation", false).commit()
+        skipEducation()
         service = startKeyboard(editor)
         service.keyboardActions.addListener { actions.add(it) }
         input = inputView(service)

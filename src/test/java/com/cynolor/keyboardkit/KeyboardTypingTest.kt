@@ -37,7 +37,7 @@ class KeyboardTypingTest {
     }
 
     private fun start(educationSeen: Boolean = true): TranslateInputMethodService {
-        if (educationSeen) preferences.edit().putBoolean("keyboardKit.showEducation", false).commit()
+        if (educationSeen) skipEducation()
         return startKeyboard(editor)
     }
 

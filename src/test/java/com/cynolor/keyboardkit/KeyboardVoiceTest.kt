@@ -56,8 +56,7 @@ class KeyboardVoiceTest {
 
     @Before
     fun setUp() {
-        app.getSharedPreferences("com.cynolor.keyboardkit.KEYBOARD_PREFERENCES", 0).edit()
-                .putBoolean("keyboardKit.showEducation", false).commit()
+        skipEducation()
     }
 
     @After
