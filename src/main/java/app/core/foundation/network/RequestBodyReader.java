@@ -3,11 +3,11 @@ package app.core.foundation.network;
 import java.io.IOException;
 
 import okhttp3.Request;
-import okhttp3.RequestBody;
-import okio.Buffer;
+import text.util.ResponseBodyKt;
 
 /**
- * Reads a request's body as UTF-8 text (null when it has none), leaving the request as it is.
+ * Reads a request's body as UTF-8 text ("" when it has none), leaving the request as it is: the
+ * name TokenAuthenticator calls ResponseBodyKt.getBodyAsString by.
  */
 public final class RequestBodyReader {
 
@@ -15,12 +15,6 @@ public final class RequestBodyReader {
     }
 
     public static String readBody(Request request) throws IOException {
-        RequestBody body = request.body();
-        if (body == null) {
-            return null;
-        }
-        Buffer buffer = new Buffer();
-        body.writeTo(buffer);
-        return buffer.readUtf8();
+        return ResponseBodyKt.getBodyAsString(request);
     }
 }
