@@ -36,15 +36,13 @@ public final class BackendServer {
     public static final class Request {
         public final String method;
         public final String path;
-        public final String query;
         public final Map<String, List<String>> headers;
         public final String body;
         public final byte[] bytes;
 
-        Request(String method, String path, String query, Map<String, List<String>> headers, byte[] bytes) {
+        Request(String method, String path, Map<String, List<String>> headers, byte[] bytes) {
             this.method = method;
             this.path = path;
-            this.query = query;
             this.headers = headers;
             this.body = new String(bytes, StandardCharsets.UTF_8);
             this.bytes = bytes;
@@ -151,7 +149,7 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body);
+                exchange.getRequestHeaders(), body);
         received.add(request);
         Handler handler = handlers.get(request.method + " " + request.path);
         Response response;
