@@ -51,7 +51,7 @@ internal object TransactionManager2 {
         }.build() as PreferencesTracker
         // config!! relies on init having set config first.
         analyticsPrefsTracker.init(AppContext.get(), config!!.verificationToTrackSelector)
-        VerificationResultBus.INSTANCE.verificationResults
+        VerificationResultBus.getVerificationResults()
             .observeOn(Schedulers.computation())
             .subscribe(analyticsPrefsTracker::updateStatus)
     }
@@ -97,7 +97,7 @@ internal object TransactionManager2 {
 
     @SuppressLint("CheckResult")
     private fun observeVerificationResults() {
-        VerificationResultBus.INSTANCE.verificationResults
+        VerificationResultBus.getVerificationResults()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 config?.verificationListener?.onVerificationResult(result)

@@ -26,14 +26,14 @@ public final class VerificationResultBus {
     /**
      * Returns the same stream every time
      */
-    public final Observable<VerificationResult> getVerificationResults() {
+    public static final Observable<VerificationResult> getVerificationResults() {
         return subject;
     }
 
     /**
      * Every published result goes to that shared stream
      */
-    public final void publish(VerificationResult verificationResult) {
+    public static final void publish(VerificationResult verificationResult) {
         Intrinsics.checkParameterIsNotNull(verificationResult, "verificationResult");
         subject.onNext(verificationResult);
     }

@@ -180,7 +180,7 @@ internal class TransactionsService : Service() {
         // Publishing and the repeat run on Main, and join() waits for them, so listeners get the
         // result before the failure below triggers a retry.
         dataManager.launch(Dispatchers.Main) {
-            VerificationResultBus.INSTANCE.publish(verificationResult)
+            VerificationResultBus.publish(verificationResult)
             if (repeatPending) {
                 repeatPending = false
                 Timber.tag("TransactionManager").d("TransactionsService: need repeat verification")
@@ -213,7 +213,7 @@ internal class TransactionsService : Service() {
             internalVerificationResult,
             emptyList()
         )
-        VerificationResultBus.INSTANCE.publish(verificationResult)
+        VerificationResultBus.publish(verificationResult)
     }
 
     private fun scheduleNextAttempt() {

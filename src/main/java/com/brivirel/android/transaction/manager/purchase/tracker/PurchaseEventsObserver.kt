@@ -26,7 +26,7 @@ internal class PurchaseEventsObserver(
             setStubCreator(PurchaseEventsTracker.NoOpTrackerProvider())
         }.build() as PurchaseEventsTracker
         VerificationResultBus
-            .INSTANCE.verificationResults
+            .getVerificationResults()
             .observeOn(Schedulers.computation())
             .subscribe(::onVerificationResultChanged)
     }
