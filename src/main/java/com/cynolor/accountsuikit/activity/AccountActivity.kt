@@ -54,10 +54,7 @@ class AccountActivity : BaseToolbarActivity() {
      */
     @Suppress("UNUSED_PARAMETER")
     fun onClickLogOut(view: View) {
-        binding.logoutButton.startLoading()
         userRepository.logOut()
-        binding.logoutButton.loadingSuccessful()
-        setResult(RESULT_OK)
         finish()
     }
 }
