@@ -1,11 +1,10 @@
-// Stand-in for the Facebook SDK's LoginManager: a login on this device's Facebook account grants the
-// asked permissions at once with a new access token (no Facebook app or web dialog here).
+// Stand-in for the Facebook SDK's LoginManager: a login on this device's Facebook account succeeds at
+// once with a new access token (no Facebook app or web dialog here).
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 
-import java.util.Collection;
 import java.util.UUID;
 
 public final class LoginManager {
@@ -15,8 +14,8 @@ public final class LoginManager {
         return INSTANCE;
     }
 
-    public void logIn(Collection<String> permissions, FacebookCallback<LoginResult> callback) {
-        AccessToken token = new AccessToken("fb." + UUID.randomUUID(), permissions);
+    public void logIn(FacebookCallback<LoginResult> callback) {
+        AccessToken token = new AccessToken("fb." + UUID.randomUUID());
         AccessToken.setCurrentAccessToken(token);
         callback.onSuccess(new LoginResult(token));
     }

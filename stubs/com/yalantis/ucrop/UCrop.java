@@ -22,16 +22,14 @@ public class UCrop {
     private float aspectX = 0, aspectY = 0;
     private int maxWidth = 0, maxHeight = 0;
 
+    /** The crop screen's look: the host's screen has none, so these are not kept. */
     public static class Options {
-        boolean circleDimmedLayer, showCropFrame = true, showCropGrid = true;
-        int toolbarColor, statusBarColor, activeWidgetColor;
-
-        public void setCircleDimmedLayer(boolean value) { circleDimmedLayer = value; }
-        public void setShowCropFrame(boolean value) { showCropFrame = value; }
-        public void setShowCropGrid(boolean value) { showCropGrid = value; }
-        public void setToolbarColor(int color) { toolbarColor = color; }
-        public void setStatusBarColor(int color) { statusBarColor = color; }
-        public void setActiveWidgetColor(int color) { activeWidgetColor = color; }
+        public void setCircleDimmedLayer(boolean value) { }
+        public void setShowCropFrame(boolean value) { }
+        public void setShowCropGrid(boolean value) { }
+        public void setToolbarColor(int color) { }
+        public void setStatusBarColor(int color) { }
+        public void setActiveWidgetColor(int color) { }
     }
 
     private UCrop(Uri source, Uri destination) {

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's LoginButton: a plain button that logs in through the stand-in
-// LoginManager with the read permissions set and reports to the registered callback.
+// LoginManager (which grants any read permissions) and reports to the registered callback.
 package com.facebook.login.widget;
 
 import android.content.Context;
@@ -11,11 +11,9 @@ import com.facebook.FacebookCallback;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
-import java.util.Collections;
 import java.util.List;
 
 public class LoginButton extends Button {
-    private List<String> permissions = Collections.emptyList();
     private FacebookCallback<LoginResult> callback;
 
     public LoginButton(Context context, AttributeSet attrs) {
@@ -25,13 +23,12 @@ public class LoginButton extends Button {
         }
         setOnClickListener(v -> {
             if (callback != null) {
-                LoginManager.getInstance().logIn(permissions, callback);
+                LoginManager.getInstance().logIn(callback);
             }
         });
     }
 
     public void setReadPermissions(List<String> permissions) {
-        this.permissions = permissions;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
