@@ -370,7 +370,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         editText2.setEnabled(false);
         name = getBinding().nameEdittext;
         // The first string holds the name field and the second the e-mail field, in that order for
-        // copyUser.
+        // UserKt.copy.
         String email = name.getText().toString();
         editText2 = getBinding().emailEdittext;
         String correctedNewName = editText2.getText().toString();

@@ -158,7 +158,7 @@ public final class UserPurchase {
 
         public KSerializer<?>[] childSerializers() {
             // Slot 2, product_id, is the only entry not passed through NullableSerializerKt.makeNullable. This matches the
-            // dedicated t and s calls used for it in deserialize and writeSelf.
+            // dedicated decodeStringElement and encodeStringElement calls used for it in deserialize and writeSelf.
             KSerializer[] kSerializerArr = new KSerializer[8];
             kSerializerArr[0] = NullableSerializerKt.makeNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE);
             kSerializerArr[1] = NullableSerializerKt.makeNullable(StringSerializer.INSTANCE);
@@ -316,7 +316,7 @@ public final class UserPurchase {
 
         static {
             INSTANCE = new Serializer();
-            // The 8 must equal the number of i calls below, and each element's index is its call
+            // The 8 must equal the number of addElement calls below, and each element's index is its call
             // order. The true flag is set only on sub_status and auto_resume_ms, the two elements
             // the decoding constructor defaults when absent.
             SerialClassDescImpl descriptor = new SerialClassDescImpl("com.cynolor.subscriptionkit.user.UserPurchase", INSTANCE, 8);
@@ -403,7 +403,7 @@ public final class UserPurchase {
         output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.transactionId);
         output.encodeNullableSerializableElement(serialDesc, 4, LongSerializer.INSTANCE, self.expiresDateMs);
         output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.bundleId);
-        // Status is skipped when null, and autoResumeMs when it equals 0, unless output.C returns
+        // Status is skipped when null, and autoResumeMs when it equals 0, unless output.shouldEncodeElementDefault returns
         // true for that index. These match the defaults the decoding constructor fills in, so a
         // skipped value reads back unchanged.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(self.subscriptionStatus, null) || output.shouldEncodeElementDefault(serialDesc, 6)) {
