@@ -45,7 +45,7 @@ public class PurchaseViewInventoryClient extends ApiClient {
     gson = gsonBuilder.create();
 
     inventoryPath = "/v3/onboarding_inventory";
-    // Used only by loadInventory, which passes it unchanged to sendRequest.
+    // Used only by loadInventory, which passes it unchanged to post.
     defaultTimeout = 1000L;
   }
 
@@ -120,7 +120,7 @@ public class PurchaseViewInventoryClient extends ApiClient {
 
     Function1<Exception, Unit> errorCallback = new ErrorCallback(onCompletion);
 
-    // Payload building runs inside the try, so a null trigger or a synchronous sendRequest error
+    // Payload building runs inside the try, so a null trigger or a synchronous post error
     // still reaches onCompletion as a failure.
     try {
       String body = serializePayload(appIdentifiers.getVersionName(), trigger);

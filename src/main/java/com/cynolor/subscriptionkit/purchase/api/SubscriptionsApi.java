@@ -142,7 +142,7 @@ public interface SubscriptionsApi {
                             break;
                         } else if (index == 0) {
                             ArrayListSerializer listSerializer = new ArrayListSerializer(new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(Receipt.class)));
-                            // A repeated "receipts" key goes through input.C with the list already
+                            // A repeated "receipts" key goes through updateSerializableElement with the list already
                             // read, instead of starting over. Bit 1 tells a first read from a
                             // repeat.
                             readList = (List) ((readFields & 1) != 0 ? input.updateSerializableElement(descriptor, 0, listSerializer, readList) : input.decodeSerializableElement(descriptor, 0, listSerializer));
@@ -155,7 +155,7 @@ public interface SubscriptionsApi {
                     list = readList;
                     seenFields = readFields;
                 }
-                // Closes the structure opened by decoder.a. It runs after both branches but is
+                // Closes the structure opened by beginStructure. It runs after both branches but is
                 // skipped if an exception was thrown above.
                 input.endStructure(descriptor);
                 return new VerifyBody(seenFields, list, null);
@@ -167,7 +167,7 @@ public interface SubscriptionsApi {
                 Intrinsics.checkParameterIsNotNull(verifyBody, "value");
                 SerialDescriptor descriptor = getDescriptor();
                 kotlinx.serialization.CompositeEncoder output = encoder.beginStructure(descriptor);
-                // writeSelf must run between encoder.a and output.c, so the element is written
+                // writeSelf must run between beginStructure and endStructure, so the element is written
                 // inside the opened structure.
                 VerifyBody.writeSelf(verifyBody, output, descriptor);
                 output.endStructure(descriptor);
@@ -436,7 +436,7 @@ public interface SubscriptionsApi {
         private final String transactionId;
 
         /**
-         * Writes the elements in index order. Only product_id (index 2) goes through output.s
+         * Writes the elements in index order. Only product_id (index 2) goes through encodeStringElement
          * without a serializer argument. Keep this in step with childSerializers and deserialize
          * if its type changes.
          */
@@ -589,7 +589,7 @@ public interface SubscriptionsApi {
                 DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
                 // Array order follows element indices 0 to 7. Index 2 takes stringSerializer
                 // directly while the others are passed through NullableSerializerKt.makeNullable, matching the separate
-                // output.s / input.t path used for product_id.
+                // encodeStringElement / decodeStringElement path used for product_id.
                 return new KSerializer[]{NullableSerializerKt.makeNullable(booleanSerializer), NullableSerializerKt.makeNullable(stringSerializer), stringSerializer, NullableSerializerKt.makeNullable(stringSerializer), NullableSerializerKt.makeNullable(doubleSerializer), NullableSerializerKt.makeNullable(stringSerializer), NullableSerializerKt.makeNullable(UserPurchase.SubscriptionStatus.Serializer.INSTANCE), NullableSerializerKt.makeNullable(doubleSerializer)};
             }
 
@@ -615,7 +615,7 @@ public interface SubscriptionsApi {
                 if (input.decodeSequentially()) {
                     isTrialPeriod = (Boolean) input.decodeNullableSerializableElement(descriptor, 0, BooleanSerializer.INSTANCE);
                     originalTransactionId = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE);
-                    // product_id is read through input.t without a serializer, here and in the
+                    // product_id is read through decodeStringElement without a serializer, here and in the
                     // loop below.
                     productId = input.decodeStringElement(descriptor, 2);
                     transactionId = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE);
@@ -642,8 +642,8 @@ public interface SubscriptionsApi {
                                 reading = false;
                                 break;
                             case 0:
-                                // On a repeated key, input.I receives the value already read,
-                                // while a first occurrence uses input.e. The bit test picks
+                                // On a repeated key, updateNullableSerializableElement receives the value already read,
+                                // while a first occurrence uses decodeNullableSerializableElement. The bit test picks
                                 // between them.
                                 isTrialPeriod = (Boolean) ((seenFields & 1) != 0 ? input.updateNullableSerializableElement(descriptor, 0, BooleanSerializer.INSTANCE, isTrialPeriod) : input.decodeNullableSerializableElement(descriptor, 0, BooleanSerializer.INSTANCE));
                                 seenFields |= 1;
