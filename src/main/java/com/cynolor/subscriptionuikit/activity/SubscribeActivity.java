@@ -108,7 +108,6 @@ public abstract class SubscribeActivity extends DaggerAppCompatActivity {
             finish();
         });
         viewModel.getMessageEvent().observe(this, message -> showDialog$default(this, message, null, 2, null));
-        viewModel.getLoadingEvent().observe(this, loading -> viewModel.setPremiumState(loading != null && loading));
 
         if (viewModel.getProductSku() == null) {
             viewModel.setProductSku((ProductSku) getIntent().getSerializableExtra(EXTRA_SKU));
