@@ -75,8 +75,7 @@ public class BillingClient {
                             .put("price", String.format(Locale.US, "€%.2f", micros / 1_000_000d))
                             .put("price_amount_micros", micros).put("price_currency_code", "EUR")
                             .put("title", period.equals("P1Y") ? "Pro (yearly)" : "Pro (monthly)")
-                            .put("description", "Pro subscription").put("subscriptionPeriod", period)
-                            .put("freeTrialPeriod", sku.contains("7d") ? "P7D" : "").toString()));
+                            .put("description", "Pro subscription").put("subscriptionPeriod", period).toString()));
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }

@@ -68,7 +68,6 @@ public final class Purchase {
     }
 
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
         public static final int PENDING = 2;
 
@@ -87,10 +86,6 @@ public final class Purchase {
 
         public BillingResult getBillingResult() {
             return billingResult;
-        }
-
-        public int getResponseCode() {
-            return billingResult.getResponseCode();
         }
 
         public List<Purchase> getPurchasesList() {

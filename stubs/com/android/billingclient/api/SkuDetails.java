@@ -49,10 +49,6 @@ public final class SkuDetails {
         return json.optString("subscriptionPeriod");
     }
 
-    public String getFreeTrialPeriod() {
-        return json.optString("freeTrialPeriod");
-    }
-
     @Override
     public String toString() {
         return "SkuDetails: " + originalJson;
