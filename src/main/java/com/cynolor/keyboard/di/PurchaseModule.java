@@ -95,8 +95,8 @@ public abstract class PurchaseModule {
         }
 
         /**
-         * TrialFlow gets whichever repository the coordinator binding chose, Google or Huawei,
-         * together with the store unwrapped from UserPurchaseStore.
+         * PurchaseRestorer gets whichever repository the coordinator binding chose, Google or Huawei,
+         * together with the preference file unwrapped from PurchaseStoreImpl.
          */
         public final PurchaseRestorer provideTrialFlow(ProductRepository purchaseCoordinator, CoroutineScope appDefaultScope, PurchaseStoreImpl userPurchaseStore) {
             return new PurchaseRestorer(purchaseCoordinator, appDefaultScope, userPurchaseStore.getSharedPreferences());
