@@ -12,7 +12,8 @@ public interface PurchaseStore {
     boolean setPurchases(List<UserPurchase> purchases);
 
     /**
-     * Replaces the stored purchases of the given products with the given ones and keeps the rest.
+     * Replaces the stored purchases of the given products with the given one of each that expires
+     * last, and keeps the rest.
      */
     boolean removePurchases(List<UserPurchase> purchases);
 

@@ -153,7 +153,7 @@ public final class PurchaseStoreImpl extends EncryptedPreferences implements Pur
         }
         for (String str : CollectionsKt.distinct(productIds)) {
             // The purchases passed in with this product id, to be ordered by the comparator below
-            // on purchase date.
+            // on expiry date.
             Collection<UserPurchase> matching = new ArrayList<>();
             for (UserPurchase next : list) {
                 if (Intrinsics.areEqual(next.getProductId(), str)) {
