@@ -13,8 +13,8 @@ import java.util.Locale;
 
 /**
  * Stand-in endpoint of the backend's receipt verification: POST /accounts/v4/subscriptions/verify/android takes
- * {"receipts":[..]} (each receipt {"purchase_source","token","package","subscription_id","order_id"}, plain or as a
- * polymorphic ["type", {..}] pair) and answers {"licenses":[..]}: one ACTIVE license for each receipt whose token the
+ * {"receipts":[..]} (each receipt {"type","purchase_source","token","package","subscription_id","order_id"}) and
+ * answers {"licenses":[..]}: one ACTIVE license for each receipt whose token the
  * store (the billing stand-ins) knows, for the store's product, running one month or one year (from the SKU) from
  * now. A body without a receipts array is refused in the API's error form.
  */
@@ -31,7 +31,7 @@ final class SubscriptionEndpoints {
             }
             JsonArray licenses = new JsonArray();
             for (JsonElement element : body.getAsJsonObject().getAsJsonArray("receipts")) {
-                JsonObject receipt = element.isJsonArray() ? element.getAsJsonArray().get(1).getAsJsonObject() : element.getAsJsonObject();
+                JsonObject receipt = element.getAsJsonObject();
                 String token = text(receipt, "token");
                 String productId = null;
                 if ("huawei".equals(text(receipt, "purchase_source"))) {
