@@ -120,7 +120,7 @@ public final class HuaweiIapClient {
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         try {
             List<String> productIds = new ArrayList<>();
-            // The request covers every SKU id listed by ProductSku, and all of them are queried as
+            // The request covers ProductSku's Huawei SKU ids, and all of them are queried as
             // subscriptions.
             productIds.addAll(ProductSku.Companion.getHuaweiSkus());
 
