@@ -50,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.AccountsEndpoints
 import standin.backend.BackendServer
+import testsupport.waitFor
 import timber.log.Timber
 
 /** J15-J20: the account screens as the app starts them (the real MainApplication's graph injects them). */
@@ -86,15 +87,6 @@ class AccountScreensTest {
         BillingClient.resetForTest()
         // The Play purchases the store keeps in memory for the process
         GooglePurchaseStoreFactory.newInstance(app, SharedPreferencesStoreFactory.create { app }.get()).savePurchases(emptyList())
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun <T : Activity> open(activity: Class<T>, intent: Intent? = null): T =

@@ -54,6 +54,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import timber.log.Timber
+import testsupport.waitFor
 
 /** J23: events planted through BackendTracker are kept in Room and uploaded to the tracking API. */
 // A plain application: MainApplication's own trackers and start-up upload would share the database and server.
@@ -94,15 +95,6 @@ class EventTrackingTest {
     }
 
     private fun rows(): List<RecordedEvent> = io.submit<List<RecordedEvent>> { dao.all }.get()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     private fun upload(): Result<Unit> {
         var result: Result<Unit>? = null

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
+import testsupport.waitFor
 
 /** J10-J13: the paywall, the Google and Huawei subscribe screens and the restore screen, started as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,15 +79,6 @@ class PaywallScreensTest {
         GooglePurchaseStoreFactory.newInstance(app, SharedPreferencesStoreFactory.create { app }.get()).savePurchases(emptyList())
         IapClient.resetForTest()
         HuaweiApiAvailability.setPresentForTest(false)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun openPaywall(intent: Intent) = Robolectric.buildActivity(ProActivity::class.java, intent).setup().get()
