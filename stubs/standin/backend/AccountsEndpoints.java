@@ -21,10 +21,11 @@ import javax.crypto.spec.SecretKeySpec;
  * Facebook and refresh grants), users (create, JSON, avatar, profile) and password reset. Users live
  * in memory; clients send passwords as digests, which are kept and compared as sent. Tokens are JWTs
  * signed with this server's key whose payload carries the user id ("user"), the installation ("sub")
- * and an expiry ("exp"). A user's paths need a Bearer token of that user: an unknown one is refused
- * (401), an expired one answered 401 with code 6401. Error codes: 4401 wrong credentials, 2409 e-mail
- * in use at creation, 6409 e-mail in use at a profile change.
- * Tests may give a user a purchase (addPurchaseForTest) and expire every token (expireTokensForTest).
+ * and an expiry ("exp"); access and refresh tokens are kept apart. A user's paths need an access token
+ * of that user as the Bearer credential: any other token is refused (401), an expired one answered 401
+ * with code 6401; the refresh grant takes only a refresh token. Error codes: 4401 wrong credentials,
+ * 2409 e-mail in use at creation, 6409 e-mail in use at a profile change.
+ * Tests may give a user a purchase (addPurchaseForTest) and expire every access token (expireTokensForTest).
  */
 public final class AccountsEndpoints {
     private static final String BASE = "/accounts/v4";
@@ -49,7 +50,8 @@ public final class AccountsEndpoints {
 
     private static final Map<Long, Account> accounts = new ConcurrentHashMap<>();
     private static final Map<String, Long> facebookUsers = new ConcurrentHashMap<>();
-    private static final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    private static final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
+    private static final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> expired = new ConcurrentHashMap<>();
     private static final AtomicLong nextId = new AtomicLong(1000);
     private static final byte[] key = new byte[32];
@@ -62,7 +64,8 @@ public final class AccountsEndpoints {
         server = backend;
         accounts.clear();
         facebookUsers.clear();
-        tokens.clear();
+        accessTokens.clear();
+        refreshTokens.clear();
         expired.clear();
         new SecureRandom().nextBytes(key);
         backend.handle("POST", BASE + "/setup", request -> {
@@ -92,9 +95,9 @@ public final class AccountsEndpoints {
         accounts.get(userId).purchases.add(purchase);
     }
 
-    /** Every token issued so far is expired from now on (a refresh grant still takes it). */
+    /** Every access token issued so far is expired from now on (the refresh tokens still refresh). */
     public static void expireTokensForTest() {
-        for (String token : tokens.keySet()) {
+        for (String token : accessTokens.keySet()) {
             expired.put(token, true);
         }
     }
@@ -106,7 +109,7 @@ public final class AccountsEndpoints {
         }
         Long userId;
         if ("refresh_token".equals(string(body, "grant_type"))) {
-            userId = tokens.get(String.valueOf(string(body, "refresh_token")));
+            userId = refreshTokens.get(String.valueOf(string(body, "refresh_token")));
         } else if ("facebook".equals(string(body, "service")) && string(body, "token") != null) {
             userId = facebookUsers.computeIfAbsent(string(body, "token"), token -> newAccount(null, "Facebook user", null).id);
         } else {
@@ -117,8 +120,8 @@ public final class AccountsEndpoints {
             return BackendServer.Response.error(401, 4401, "Wrong credentials");
         }
         JsonObject reply = new JsonObject();
-        reply.addProperty("access_token", issue(userId, request.header("X-Installation-ID")));
-        reply.addProperty("refresh_token", issue(userId, request.header("X-Installation-ID")));
+        reply.addProperty("access_token", issue(userId, request.header("X-Installation-ID"), accessTokens));
+        reply.addProperty("refresh_token", issue(userId, request.header("X-Installation-ID"), refreshTokens));
         return BackendServer.Response.json(200, reply.toString());
     }
 
@@ -170,7 +173,7 @@ public final class AccountsEndpoints {
     private static BackendServer.Response authorized(BackendServer.Request request, Account account, Reply reply) throws Exception {
         String authorization = request.header("Authorization");
         String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
-        Long userId = tokens.get(token);
+        Long userId = accessTokens.get(token);
         if (userId == null) {
             return BackendServer.Response.error(401, 401, "Not authenticated");
         }
@@ -197,7 +200,7 @@ public final class AccountsEndpoints {
         return user.toString();
     }
 
-    private static String issue(long userId, String installationId) throws Exception {
+    private static String issue(long userId, String installationId, Map<String, Long> tokens) throws Exception {
         Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
         JsonObject payload = new JsonObject();
         payload.addProperty("user", userId);

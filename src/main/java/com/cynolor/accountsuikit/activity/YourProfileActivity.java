@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -324,6 +325,9 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             message = getString(StringResources.to_import_files_from_the_gallery_itranslate_needs_storage_access_permission);
             requestPermissionWithRationale("android.permission.READ_EXTERNAL_STORAGE", message, 101);
+        } else {
+            // The gallery's pick comes back as request code 2 in onActivityResult.
+            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
         }
     }
 

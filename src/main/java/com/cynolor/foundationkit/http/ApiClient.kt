@@ -318,10 +318,10 @@ abstract class ApiClient(
         builder.header(HeaderName.LOCAL_INSTALLATION_ID.key, appIdentifiers.installId);
         builder.header(HeaderName.USER_AGENT.key, appIdentifiers.userAgent);
 
-        // The refresh token itself is sent as the Bearer credential. Without one, Authorization is
-        // removed from the builder.
+        // The access token is sent as the Bearer credential while a session (a refresh token) is
+        // held. Without one, Authorization is removed from the builder.
         if (isAuthenticated) {
-            builder.header(HeaderName.AUTHORIZATION.key, "Bearer ${authenticationStore.refreshToken}")
+            builder.header(HeaderName.AUTHORIZATION.key, "Bearer ${authenticationStore.accessToken}")
         } else {
             builder.removeHeader(HeaderName.AUTHORIZATION.key)
         }

@@ -171,9 +171,9 @@ public class AuthenticationApiClient extends ApiClient {
      * not parse.
      */
     public final TokenResponse refreshAccessToken() {
-        String accessToken = this.authenticationStore.getAccessToken();
-        if (accessToken != null) {
-            byte[] responseBytes = post(this.tokenPath, buildRefreshJson(accessToken), MapsKt.emptyMap());
+        String refreshToken = this.authenticationStore.getRefreshToken();
+        if (refreshToken != null) {
+            byte[] responseBytes = post(this.tokenPath, buildRefreshJson(refreshToken), MapsKt.emptyMap());
             TokenResponse tokenResponse = new Gson().fromJson(new String(responseBytes, Charsets.UTF_8), TokenResponse.class);
             if (tokenResponse != null) {
                 return tokenResponse;

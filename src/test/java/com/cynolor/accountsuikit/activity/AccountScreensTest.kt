@@ -33,6 +33,7 @@ import com.facebook.AccessToken
 import com.google.gson.JsonParser
 import com.karumi.dexter.DexterActivity
 import crypto.hash.Sha512Hasher
+import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.After
 import org.junit.AfterClass
@@ -280,6 +281,27 @@ class AccountScreensTest {
         val picture = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size)
         assertEquals(listOf(200, 200, Color.RED), listOf(picture.width, picture.height, picture.getPixel(100, 100)))
         assertEquals(200, (profile.binding.avatarImageView.drawable as BitmapDrawable).bitmap.width)
+
+        // Change picture -> photo library: the storage permission, then the gallery's pick is cropped and uploaded.
+        profile.findViewById<View>(R.id.change_avatar_textview).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val storage = menu.lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), storage.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        profile.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val pick = menu.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val picked = Uri.parse("content://media/external/images/media/7")
+        val image = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray().inputStream())
+        menu.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val galleryCrop = menu.nextStartedActivityForResult
+        menu.receiveResult(galleryCrop.intent, Activity.RESULT_OK, galleryCrop.intent)
+        val uploads = { server.requests("/accounts/v4/users/$userId.png").filter { it.method != "GET" } }
+        waitFor("the library picture's upload") { uploads().size == 2 && uploads().last().bytes.contentEquals(profile.userRepository.user.value!!.avatar) }
+        val library = uploads().last().bytes
+        assertEquals(Color.BLUE, BitmapFactory.decodeByteArray(library, 0, library.size).getPixel(100, 100))
     }
 
     @Test

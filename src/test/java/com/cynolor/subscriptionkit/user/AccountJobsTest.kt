@@ -85,15 +85,16 @@ class AccountJobsTest {
     @Test
     fun anExpiredTokenIsRefreshedOnceAndTheRequestRetried() {
         val user = register()
-        val before = session.refreshToken
+        val (access, before) = session.accessToken to session.refreshToken
         AccountsEndpoints.expireTokensForTest()
 
         assertTrue(await<User> { manager.fetchUser(user.id, it) }.isSuccess)
-        val grants = server.requests("/accounts/v4/oauth/token").map { JsonParser.parseString(it.body).asJsonObject.get("grant_type").asString }
-        assertEquals(1, grants.count { it == "refresh_token" })
+        // The refresh grant carries the refresh token, each request the access token as its Bearer credential.
+        val grants = server.requests("/accounts/v4/oauth/token").map { JsonParser.parseString(it.body).asJsonObject }
+        assertEquals(listOf(before), grants.filter { it.get("grant_type").asString == "refresh_token" }.map { it.get("refresh_token").asString })
         val fetches = server.requests("/accounts/v4/users/${user.id}.json")
-        assertEquals(2, fetches.size)
-        assertNotEquals(fetches[0].header("Authorization"), fetches[1].header("Authorization"))
+        assertEquals(listOf("Bearer $access", "Bearer ${session.accessToken}"), fetches.map { it.header("Authorization") })
+        assertNotEquals(access, session.accessToken)
         assertNotEquals(before, session.refreshToken)
     }
 }
