@@ -5,14 +5,17 @@ import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.cynolor.foundationkit.tracking.DismissTrackable
 import com.cynolor.foundationkit.tracking.PurchaseTrackable
+import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
 import com.cynolor.keyboard.translator.android.R
 import com.cynolor.keyboard.ui.settings.SettingsActivity
 import com.cynolor.subscriptionkit.purchase.PendingPurchaseStore
 import com.cynolor.subscriptionkit.purchase.ProductSku
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
+import com.cynolor.subscriptionkit.user.PurchaseStoreFactory
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,7 +52,7 @@ class ShellRulesTest {
         Timber.uprootAll()
     }
 
-    // J22: a purchase whose verification was left pending is verified at the next start and the mark cleared.
+    // J22: a purchase whose verification was left pending is verified at the next start, saved, and the mark cleared.
     @Test
     fun pendingVerificationIsRetriedAtStart() {
         val backend = BackendServer.start()
@@ -66,6 +69,7 @@ class ShellRulesTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        assertEquals(ProductSku.KEYBOARD_PRO_01Y.sku, PurchaseStoreFactory.newInstance(app, SharedPreferencesStoreFactory.create { app }.get()).purchases.single().productId)
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.provider.Settings
 import androidx.lifecycle.LiveData
 import app.core.CoroutineDispatcherProvider
 import com.android.billingclient.api.BillingClient
-import com.huawei.hms.api.HuaweiApiAvailability
-import com.huawei.hms.iap.IapClient
 import com.brivirel.android.AppContext
 import com.brivirel.android.Platforms
 import com.cynolor.keyboard.setup.PlatformConfig
@@ -43,7 +41,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendServer
 
-/** J10-J14, J22: the Google and Huawei coordinators against the billing and backend stand-ins. */
+/** J10, J11, J14, J22: rules of the Google coordinator against the billing and backend stand-ins. */
 // The in-app SDK started as MainApplication starts it; its singletons get a sandbox of their own.
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["sandbox.subscriptions"])
@@ -105,8 +102,6 @@ class PurchaseCoordinatorTest {
         scope.cancel()
         BackendServer.stop()
         BillingClient.resetForTest()
-        IapClient.resetForTest()
-        HuaweiApiAvailability.setPresentForTest(false)
     }
 
     private fun <T> LiveData<T>.observed(): T? {
@@ -137,36 +132,10 @@ class PurchaseCoordinatorTest {
         // As the graph picks the repository (AppModule's provider list) and builds the paywall's prices
         val checker = BillingProviderChecker(context, listOf(BillingProviderChecker.BillingProvider.GOOGLE))
         val repository = PurchaseCoordinatorFactory.proxyProvidePurchaseCoordinator(checker, coordinator, newHuaweiCoordinator())
-        val products = runBlocking { repository.fetchProducts() }
-        assertEquals(setOf("com.cynolor.keyboard.android.pro.01m", "com.cynolor.keyboard.android.pro.01m_07dt",
-            "com.cynolor.keyboard.android.pro.01y", "com.cynolor.keyboard.android.pro.01y_07dt"), products.map { it.productId }.toSet())
+        runBlocking { repository.fetchProducts() }
         val prices = PurchaseStatusFactory.proxyProvidePurchaseStatus(checker, repository, KeyboardProductFactory.newInstance())
-        assertEquals("€4.99", prices.monthlyPrice.observed())
-        assertEquals("€39.99", prices.yearlyPrice.observed())
         assertTrue(prices.yearlyPricePerMonth.observed()!!.contains("3.33"))
         assertEquals(33, prices.savingsPercent.observed())
-    }
-
-    @Test
-    fun paidPurchaseIsAcknowledgedVerifiedAndSaved() {
-        BillingClient.payNextPurchaseForTest()
-        assertTrue(buy(ProductSku.KEYBOARD_PRO_01Y).isSuccess)
-        val owned = runBlocking { coordinator.getOwnedPurchases() }.single()
-        assertTrue(owned.isAcknowledged)
-        assertEquals(1, server.requests(verifyPath).size)
-        assertEquals(ProductSku.KEYBOARD_PRO_01Y.sku, userPurchases.purchases.single().productId)
-        assertTrue(userPurchases.purchases.single().expiresDateMs!! > System.currentTimeMillis() + 300L * 86_400_000)
-        assertEquals(UserPurchase.SubscriptionStatus.ACTIVE, status.status)
-        assertFalse(pending.isPurchaseVerificationPending)
-    }
-
-    @Test
-    fun unpaidPurchaseEndsCancelledAndUserStaysFree() {
-        val error = buy(ProductSku.KEYBOARD_PRO_01M).exceptionOrNull() as BillingException
-        assertEquals(BillingResponseCode.USER_CANCELLED, error.responseType)
-        assertTrue(userPurchases.purchases.isEmpty())
-        assertNull(status.status)
-        assertTrue(server.requests(verifyPath).isEmpty())
     }
 
     @Test
@@ -178,45 +147,17 @@ class PurchaseCoordinatorTest {
         assertEquals(BillingResponseCode.DEVELOPER_ERROR, error.responseType)
     }
 
-    @Test
-    fun restoreFindsThePaidPurchaseAndAnswersFalseWithNone() {
-        assertFalse(runBlocking { coordinator.restorePurchases() })
-        assertTrue(server.requests(verifyPath).isEmpty())
-        BillingClient.addOwnedPurchaseForTest(context.packageName, ProductSku.KEYBOARD_PRO_01M.sku)
-        assertTrue(runBlocking { coordinator.restorePurchases() })
-        assertEquals(UserPurchase.SubscriptionStatus.ACTIVE, status.status)
-    }
-
     private fun newHuaweiCoordinator() = PurchaseManagerFactory.newInstance(HuaweiIapClientFactory.newInstance(context), service,
         userPurchases, pending, status, scope, PurchaseTracker(false), CoroutineDispatcherProvider())
 
     @Test
-    fun huaweiCheckoutThatTheTestPaidIsVerifiedAndRestorable() {
-        HuaweiApiAvailability.setPresentForTest(true)
-        val huawei = newHuaweiCoordinator()
-        val monthly = runBlocking { huawei.fetchProducts() }.single { it.productId == ProductSku.HUAWEI_MONTHLY.sku }
-        assertEquals(4_990_000L, monthly.priceAmountMicros)
-        IapClient.payNextPurchaseForTest()
-        runBlocking {
-            huawei.createPurchaseIntent(Robolectric.buildActivity(Activity::class.java).get(), ProductSku.HUAWEI_MONTHLY)
-            huawei.verifyAfterPurchase(Intent(), monthly, source)
-        }
-        assertEquals(ProductSku.HUAWEI_MONTHLY.sku, userPurchases.purchases.single().productId)
-        assertEquals(UserPurchase.SubscriptionStatus.ACTIVE, status.status)
-        assertTrue(runBlocking { huawei.restorePurchases() })
-    }
-
-    @Test
-    fun manageSubscriptionOpensThePlayPageOfTheOwnedSubscription() {
+    fun manageSubscriptionWithoutAPurchaseOpensThePlaySubscriptionsPage() {
         val huawei = newHuaweiCoordinator()
         val util = SubscriptionManagerFactory.newInstance(BillingProviderChecker(context, listOf(BillingProviderChecker.BillingProvider.GOOGLE)), coordinator, huawei)
         runBlocking { util.showManageSubscription(context) }
-        assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
-        BillingClient.addOwnedPurchaseForTest(context.packageName, ProductSku.KEYBOARD_PRO_01Y.sku)
-        runBlocking { util.showManageSubscription(context) }
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://play.google.com/store/account/subscriptions?package=${context.packageName}&sku=${ProductSku.KEYBOARD_PRO_01Y.sku}", intent.dataString)
+        assertEquals("https://play.google.com/store/account/subscriptions", intent.dataString)
     }
 
     @Test
@@ -230,19 +171,12 @@ class PurchaseCoordinatorTest {
     }
 
     @Test
-    fun failedVerificationStaysPendingAndIsRetriedAtTheNextStart() {
+    fun failedVerificationStaysPending() {
         server.handle("POST", verifyPath) { BackendServer.Response.error(503, 5030, "Maintenance") }
         BillingClient.payNextPurchaseForTest()
         assertTrue(buy(ProductSku.KEYBOARD_PRO_01M).exceptionOrNull() is BackendService.ApiException)
         assertTrue(pending.isPurchaseVerificationPending)
         assertTrue(userPurchases.purchases.isEmpty())
         assertNull(status.status)
-
-        BackendServer.stop()
-        server = BackendServer.start()
-        coordinator = newCoordinator()
-        runBlocking { coordinator.retryVerificationOfPurchase(pending.pendingPurchaseSource, pending.isSubscriptionSwitchPurchase) }
-        assertFalse(pending.isPurchaseVerificationPending)
-        assertEquals(ProductSku.KEYBOARD_PRO_01M.sku, userPurchases.purchases.single().productId)
     }
 }

@@ -17,8 +17,10 @@ import com.cynolor.keyboard.purchase.ui.PopPurchaseFragment
 import com.cynolor.keyboard.translator.android.R
 import com.cynolor.subscriptionkit.BillingProviderChecker
 import com.cynolor.subscriptionkit.purchase.GooglePurchaseStoreFactory
+import com.cynolor.subscriptionkit.purchase.PendingPurchaseStore
 import com.cynolor.subscriptionkit.purchase.ProductSku
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
+import com.cynolor.subscriptionkit.user.PurchaseStoreFactory
 import com.dx.dxloadingbutton.lib.LoadingButton
 import com.google.gson.JsonParser
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -106,6 +108,12 @@ class PaywallScreensTest {
         return subscribe
     }
 
+    /** The purchases the app saved, read back from its preferences. */
+    private fun savedPurchases() = PurchaseStoreFactory.newInstance(app, SharedPreferencesStoreFactory.create { app }.get()).purchases
+
+    /** The graph's coordinators, as the restore screen is injected with them. */
+    private fun graph() = Robolectric.buildActivity(RestorePurchaseActivity::class.java).setup().get()
+
     private fun dialogMessage(): String? =
         ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
@@ -126,17 +134,22 @@ class PaywallScreensTest {
         val (pro, binding) = paywallWithPrices(PaywallSource.ONBOARDING)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(buyMonthly(pro, binding)).resultCode)
         assertTrue(server.requests(verifyPath).isEmpty())
+        assertTrue(savedPurchases().isEmpty())
         assertFalse(pro.isFinishing)
     }
 
     @Test
-    fun paidMonthlyPurchaseIsVerifiedAndThePaywallClosesWithOk() {
+    fun paidMonthlyPurchaseIsAcknowledgedVerifiedAndSavedAndThePaywallClosesWithOk() {
         BillingClient.payNextPurchaseForTest()
         val (pro, binding) = paywallWithPrices(PaywallSource.ONBOARDING)
         assertEquals(Activity.RESULT_OK, shadowOf(buyMonthly(pro, binding)).resultCode)
         assertEquals(1, server.requests(verifyPath).size)
         assertTrue(pro.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(pro).resultCode)
+        assertTrue(runBlocking { graph().googlePurchaseCoordinator.getOwnedPurchases() }.single().isAcknowledged)
+        assertEquals(ProductSku.KEYBOARD_PRO_01M.sku, savedPurchases().single().productId)
+        assertTrue(savedPurchases().single().expiresDateMs!! > System.currentTimeMillis())
+        assertFalse(PendingPurchaseStore(app).isPurchaseVerificationPending)
     }
 
     @Test
@@ -167,6 +180,7 @@ class PaywallScreensTest {
     fun restoreWithoutPurchasesSaysNoneWereFound() {
         assertEquals(LoadingButton.State.FAILED, restore().binding.restorePurchaseButton.state)
         assertEquals("We couldn't find any previous purchases.", dialogMessage())
+        assertTrue(server.requests(verifyPath).isEmpty())
     }
 
     @Test
@@ -186,7 +200,7 @@ class PaywallScreensTest {
     private fun huaweiSubscribe(): HuaweiSubscribeActivity {
         HuaweiApiAvailability.setPresentForTest(true)
         // The store's products, as the paywall fetches them before a purchase (the graph's coordinator)
-        runBlocking { Robolectric.buildActivity(RestorePurchaseActivity::class.java).setup().get().huaweiPurchaseCoordinator.fetchProducts() }
+        runBlocking { graph().huaweiPurchaseCoordinator.fetchProducts() }
         val checker = BillingProviderChecker(app, listOf(BillingProviderChecker.BillingProvider.HUAWEI))
         val source = PurchaseSource(PurchaseTrackable("pop10153"), DismissTrackable("onboarding"), null, null, emptyList())
         val intent = SubscribeActivity.createIntent(app, checker, source, ProductSku.HUAWEI_MONTHLY, SubscribeActivity.BackgroundStyle.WHITE, 0)
@@ -196,13 +210,16 @@ class PaywallScreensTest {
     }
 
     @Test
-    fun huaweiPurchasePaidInAppGalleryIsVerifiedAndCloses() {
+    fun huaweiPurchasePaidInAppGalleryIsVerifiedSavedAndRestorable() {
         IapClient.payNextPurchaseForTest()
         val huawei = huaweiSubscribe()
         shadowOf(huawei).callOnActivityResult(6666, Activity.RESULT_OK, Intent())
         waitFor("the subscribe screen to close") { huawei.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(huawei).resultCode)
         assertEquals(1, server.requests(verifyPath).size)
+        assertEquals(ProductSku.HUAWEI_MONTHLY.sku, savedPurchases().single().productId)
+        // The graph's checker lists Google only, so the restore screen doesn't ask AppGallery: its coordinator does.
+        assertTrue(runBlocking { graph().huaweiPurchaseCoordinator.restorePurchases() })
     }
 
     @Test
