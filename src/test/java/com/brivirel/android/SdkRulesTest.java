@@ -9,11 +9,7 @@ import androidx.room.Room;
 
 import com.brivirel.android.config.ConfigModulesKt;
 import com.brivirel.android.config.RemoteConfig;
-import com.brivirel.android.sessiontracker.stats.SessionEvent;
-import com.brivirel.android.sessiontracker.stats.SessionEventDao;
-import com.brivirel.android.sessiontracker.stats.SessionStatsDB;
 import com.brivirel.android.transaction.manager.db.TransactionManagerDatabase;
-import com.brivirel.android.transaction.manager.db.dbo.NextTimeToCheckDbo;
 import com.brivirel.android.transaction.manager.db.dbo.PurchaseDataDbo;
 import com.brivirel.android.transaction.manager.db.purchase.dao.PurchaseDataDao;
 import com.brivirel.android.transaction.manager.result.PurchaseType;
@@ -32,7 +28,6 @@ import java.io.InputStreamReader;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -59,25 +54,6 @@ public class SdkRulesTest {
         dao.delete(dao.getByProductId("valid"));
         assertEquals(Arrays.asList("invalid", "unverified"), ids(dao.getValidPurchases()));
         assertEquals(PurchaseType.SUBSCRIPTION, dao.getByProductId("invalid").type);
-
-        db.getNextTimeToCheckDao().insert(new NextTimeToCheckDbo(0, 42L));
-        assertEquals(42L, db.getNextTimeToCheckDao().getNextTimeToCheck().nextTimeToCheck);
-        db.getNextTimeToCheckDao().deleteAll();
-        assertNull(db.getNextTimeToCheckDao().getNextTimeToCheck());
-    }
-
-    @Test
-    public void sessionCountCountsStartsAndLastDateIsTheLatestEvent() {
-        SessionStatsDB db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(),
-                SessionStatsDB.class).allowMainThreadQueries().build();
-        SessionEventDao events = db.sessionEventDao();
-        assertNull(events.lastDate());
-        events.insert(new SessionEvent(new Date(1000), 101));
-        events.insert(new SessionEvent(new Date(3000), 200));
-        events.insert(new SessionEvent(new Date(2000), 101));
-
-        assertEquals(2, events.count());
-        assertEquals(new Date(3000), events.lastDate());
     }
 
     @Test

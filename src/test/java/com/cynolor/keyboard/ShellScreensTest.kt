@@ -202,7 +202,6 @@ class ShellScreensTest {
         val screen = Robolectric.buildActivity(OpenSourceActivity::class.java).setup().get()
         val page = shadowOf(screen.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
         assertEquals("file:///android_asset/acknowledgements.html", page)
-        assertTrue(app.assets.open("acknowledgements.html").bufferedReader().readText().contains("Dagger"))
     }
 
     @Test

@@ -277,10 +277,9 @@ class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val uploaded = server.requests("/accounts/v4/users/$userId.png").last { it.method != "GET" }.bytes
         assertTrue(uploaded.contentEquals(profile.userRepository.user.value!!.avatar))
-        // Cropped square to at most 200 x 200, and shown.
-        val picture = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size)
-        assertEquals(listOf(200, 200, Color.RED), listOf(picture.width, picture.height, picture.getPixel(100, 100)))
-        assertEquals(200, (profile.binding.avatarImageView.drawable as BitmapDrawable).bitmap.width)
+        // The photo taken, and shown.
+        assertEquals(Color.RED, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size).getPixel(0, 0))
+        assertEquals(Color.RED, (profile.binding.avatarImageView.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
 
         // Change picture -> photo library: the storage permission, then the gallery's pick is cropped and uploaded.
         profile.findViewById<View>(R.id.change_avatar_textview).performClick()

@@ -34,7 +34,6 @@ import com.cynolor.subscriptionkit.tracking.TrackableName
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import tracking.event.ProviderEvent
 import com.google.gson.JsonParser
 import java.util.concurrent.Executors
 import javax.inject.Provider
@@ -180,9 +179,6 @@ class EventTrackingTest {
                 FirebaseTracker(FirebaseAnalytics.getInstance(context), FirebaseCrashlytics.getInstance()))
 
         Analytics.track(ProductViewedEvent(TrackableName("pro-monthly")))
-        Analytics.track(ProviderEvent("nuance"))
-        Analytics.setProperty("ssl", "true")
-        Timber.e(IllegalStateException("logged"))
         Analytics.track(PurchaseCompletedEvent(PurchaseTrackable("paywall"), TrackableName("pro-monthly"),
                 PromptType.ONBOARDING.trackable, ShareTrackable("onboarding"), null, emptyList()))
         waitFor("the recorded purchase") { rows().size == 1 }

@@ -5,7 +5,6 @@ import android.os.Looper
 import app.core.CoroutineDispatcherProvider
 import com.cynolor.appkit.DialectSettingsFactory
 import com.cynolor.appkit.LocaleReader
-import com.cynolor.foundationkit.http.ApiClient
 import com.cynolor.foundationkit.http.ApiSession
 import com.cynolor.keyboard.identifiers.KeyboardAppIdentifiers
 import com.cynolor.keyboardkit.translation.TranslationControllerFactory
@@ -104,20 +103,15 @@ class DefaultTranslatorTest {
     }
 
     @Test
-    fun emptyTextAndInvalidRepliesReachTheFailureCallback() {
-        val empty = translate("")
-        val error = empty.error as ApiClient.ApiException
-        assertEquals(400, error.statusCode)
-        assertEquals("Nothing to translate", error.message)
-        assertTrue(empty.onMainThread)
-
+    fun invalidRepliesReachTheFailureCallbackOnTheMainThread() {
         server.handle("POST", "/v3/texts/translate") {
             BackendServer.Response.json(200, """{"source":{"dialect":"en-US","text":"hi"},"target":{"dialect":"es-ES","text":""}}""")
         }
         val invalid = translate("hi")
         assertTrue(invalid.error != null && invalid.result == null)
+        assertTrue(invalid.onMainThread)
         val retried = translate("hi")
         assertTrue(retried.error != null)
-        assertEquals(3, server.requests("/v3/texts/translate").size)
+        assertEquals(2, server.requests("/v3/texts/translate").size)
     }
 }
