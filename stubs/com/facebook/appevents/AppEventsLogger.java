@@ -1,5 +1,5 @@
 // Stand-in for the Facebook app events logger (facebook-core 5.x needs the old support library, not
-// served): keeps logged event names and the purchase total in memory.
+// served): keeps logged event names in memory.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -11,8 +11,7 @@ import java.util.Currency;
 import java.util.List;
 
 public class AppEventsLogger {
-    final List<String> events = new ArrayList<>();
-    BigDecimal purchases = BigDecimal.ZERO;
+    public final List<String> events = new ArrayList<>();
 
     private AppEventsLogger() {
     }
@@ -30,7 +29,6 @@ public class AppEventsLogger {
     }
 
     public synchronized void logPurchase(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
-        purchases = purchases.add(purchaseAmount);
         events.add("fb_mobile_purchase");
     }
 }

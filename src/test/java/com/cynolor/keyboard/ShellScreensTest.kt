@@ -166,6 +166,7 @@ class ShellScreensTest {
         idle()
         val open = { id: Int -> settings.findViewById<View>(id).performClick(); started().single() }
 
+        assertEquals("Translator Keyboard 1.0", settings.findViewById<TextView>(R.id.itranslate_version_text).text.toString())
         assertNotNull(settings.findViewById<View>(R.id.account_cardview).findViewById(R.id.user_summary_loggedout_free))
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.itranslate_pro_cardview).visibility)
         open(R.id.itranslate_pro_cardview).apply {
@@ -185,6 +186,7 @@ class ShellScreensTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mailIntent.action)
         assertEquals(listOf("support@example.com"), mailIntent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertTrue(mailIntent.getStringExtra(Intent.EXTRA_SUBJECT)!!.matches(Regex("Lingora Keys Android - Feedback #\\d{14}00r?00")))
+        assertTrue(mailIntent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("\nv.1.0 | Android 35 | "))
         assertTrue(mailIntent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Google Play | System ASR OFF"))
 
         val share = open(R.id.share_layout).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -223,6 +225,11 @@ class ShellScreensTest {
         Thread.sleep(250) // past the keyboard's 200 ms between key vibrations
         tap(input.key("b"))
         assertNull(vibrator.pattern)
+
+        // The up arrow goes back to settings.
+        shadowOf(advanced).clickMenuItem(android.R.id.home)
+        started().single().opens(SettingsActivity::class.java)
+        assertTrue(advanced.isFinishing)
     }
 
     @Test

@@ -174,8 +174,9 @@ class EventTrackingTest {
     fun purchaseGoesThroughAllPlantedSinks() {
         val repository = EventSyncFactory.create(Provider { dao }, Provider { apiClient }, ContextHelperFactory.create()).get()
         Timber.plant(AdjustTracker(AdjustEvents.INSTANCE))
+        val facebook = AppEventsLogger.newLogger(context)
         Timber.plant(TrackerFactory.create(Provider { repository }, Provider { scope }).get(),
-                FacebookTracker(AppEventsLogger.newLogger(context)),
+                FacebookTracker(facebook),
                 FirebaseTracker(FirebaseAnalytics.getInstance(context), FirebaseCrashlytics.getInstance()))
 
         Analytics.track(ProductViewedEvent(TrackableName("pro-monthly")))
@@ -186,5 +187,9 @@ class EventTrackingTest {
         val event = JsonParser.parseString(rows()[0].eventJson).asJsonObject
         assertEquals("pro-monthly", event.get("product").asString)
         assertEquals("paywall", event.get("screen").asString)
+        Analytics.track(ViewEvent(PurchaseTrackable("paywall"), PromptType.ONBOARDING.trackable,
+                PurchaseViewEvent.PURCHASE_VIEW.trackable, ShareTrackable("onboarding"), null, emptyList()))
+        assertEquals(listOf("view pv", "view pop", "view paywall"), facebook.events.takeLast(3))
+        assertTrue(facebook.events.containsAll(listOf("buy pop onboarding", "buy paywall pro-monthly", "fb_mobile_purchase")))
     }
 }

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Forwards purchases and product views to the Facebook app events logger. Log messages and
+ * Forwards event groups, purchases and product views to the Facebook app events logger. Log messages and
  * properties are dropped.
  */
 public final class FacebookTracker extends Tracker {
@@ -62,6 +62,7 @@ public final class FacebookTracker extends Tracker {
                 bundle.putString(entry.getKey(), entry.getValue());
             }
         }
+        this.logger.logEvent(event.getFirst(), bundle);
     }
 
     private final void logPurchaseEvent(PurchaseCompletedEvent event) {
