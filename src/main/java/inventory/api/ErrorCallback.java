@@ -1,6 +1,6 @@
 package inventory.api;
 
-import com.cynolor.appkit.tracking.backend.CompletionResults;
+import com.cynolor.subscriptionkit.user.Results;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ final class ErrorCallback extends Lambda implements Function1 {
     public final void onError(Exception it) {
       Function1 onCompletion = callback;
       Object failure = ResultKt.createFailure(it);
-      onCompletion.invoke(CompletionResults.success(failure));
+      onCompletion.invoke(Results.box(failure));
     }
 
     @Override

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 
 import javax.inject.Inject;
 
-import com.cynolor.appkit.tracking.backend.CompletionResults;
+import com.cynolor.subscriptionkit.user.Results;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -74,18 +74,18 @@ public class PurchaseViewInventoryClient extends ApiClient {
       // Gson returns null rather than throwing for empty input, so this check turns an empty body
       // into a failure that quotes the response.
       if (inventoryResponse != null) {
-        ((Function1) onCompletion).invoke(CompletionResults.success(inventoryResponse));
+        ((Function1) onCompletion).invoke(Results.box(inventoryResponse));
       } else {
         Object failure =
             ResultKt.createFailure(
                 new Exception(
                     "Creating PurchaseViewInventoryResponse from JSON failed. Response: "
                         + new String(response, Charsets.UTF_8)));
-        ((Function1) onCompletion).invoke(CompletionResults.success(failure));
+        ((Function1) onCompletion).invoke(Results.box(failure));
       }
     } catch (Exception e) {
       Object failure = ResultKt.createFailure(e);
-      ((Function1) onCompletion).invoke(CompletionResults.success(failure));
+      ((Function1) onCompletion).invoke(Results.box(failure));
     }
   }
 

@@ -1,8 +1,8 @@
 @file:JvmName("Results")
 package com.cynolor.subscriptionkit.user
 
-// kotlin.Result's box, unbox and exceptionOrNull can't be called from Java: the Java callbacks of
-// this package use these instead. A raw value is a value or a failure made by ResultKt.createFailure.
+// kotlin.Result's box, unbox and exceptionOrNull can't be called from Java: the Java callbacks use
+// these instead. A raw value is a value or a failure made by ResultKt.createFailure.
 
 /** The boxed Result of a raw value (a boxed Result is returned as it is), typed as the caller needs. */
 @Suppress("UNCHECKED_CAST")

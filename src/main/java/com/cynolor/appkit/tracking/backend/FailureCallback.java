@@ -1,5 +1,6 @@
 package com.cynolor.appkit.tracking.backend;
 
+import com.cynolor.subscriptionkit.user.Results;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +16,7 @@ final class FailureCallback extends Lambda implements Function1 {
     public final void onFailure(Exception exception) {
         Intrinsics.checkParameterIsNotNull(exception, "it");
         Function1 callback = this.onCompletion;
-        callback.invoke(CompletionResults.failure(exception));
+        callback.invoke(Results.box(ResultKt.createFailure(exception)));
     }
 
     @Override

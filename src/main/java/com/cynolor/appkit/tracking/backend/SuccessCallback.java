@@ -1,5 +1,6 @@
 package com.cynolor.appkit.tracking.backend;
 
+import com.cynolor.subscriptionkit.user.Results;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +16,7 @@ final class SuccessCallback extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(bytes, "it");
         Function1 callback = this.onCompletion;
         Unit unit = Unit.INSTANCE;
-        callback.invoke(CompletionResults.success(unit));
+        callback.invoke(Results.box(unit));
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.cynolor.appkit.util.DatesKt;
 import com.cynolor.appkit.util.LocaleFormatterKt;
 import com.cynolor.foundationkit.http.ApiClient;
 import com.cynolor.foundationkit.http.ApiSession;
+import com.cynolor.subscriptionkit.user.Results;
 
 import app.core.AppIdentifiers;
 
@@ -83,7 +84,7 @@ public class TrackingApiClient extends ApiClient {
         try {
             post(this.path, this.serializeEvents(events), MapsKt.emptyMap(), (Function1)(new SuccessCallback(onCompletion)), (Function1)(new FailureCallback(onCompletion)));
         } catch (Exception e) {
-            ((Function1) onCompletion).invoke(CompletionResults.failure(e));
+            ((Function1) onCompletion).invoke(Results.box(ResultKt.createFailure(e)));
         }
 
     }
