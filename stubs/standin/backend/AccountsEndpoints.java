@@ -1,3 +1,12 @@
+// Stand-in endpoints of the accounts API (/accounts/v4): installation setup, OAuth tokens (password,
+// Facebook and refresh grants), users (create, JSON, avatar, profile) and password reset. Users live
+// in memory; clients send passwords as digests, which are kept and compared as sent. Tokens are JWTs
+// signed with this server's key whose payload carries the user id ("user"), the installation ("sub")
+// and an expiry ("exp"); access and refresh tokens are kept apart. A user's paths need an access token
+// of that user as the Bearer credential: any other token is refused (401), an expired one answered 401
+// with code 6401; the refresh grant takes only a refresh token. Error codes: 4401 wrong credentials,
+// 2409 e-mail in use at creation, 6409 e-mail in use at a profile change.
+// Tests may give a user a purchase (addPurchaseForTest) and expire every access token (expireTokensForTest).
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -16,17 +25,6 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in endpoints of the accounts API (/accounts/v4): installation setup, OAuth tokens (password,
- * Facebook and refresh grants), users (create, JSON, avatar, profile) and password reset. Users live
- * in memory; clients send passwords as digests, which are kept and compared as sent. Tokens are JWTs
- * signed with this server's key whose payload carries the user id ("user"), the installation ("sub")
- * and an expiry ("exp"); access and refresh tokens are kept apart. A user's paths need an access token
- * of that user as the Bearer credential: any other token is refused (401), an expired one answered 401
- * with code 6401; the refresh grant takes only a refresh token. Error codes: 4401 wrong credentials,
- * 2409 e-mail in use at creation, 6409 e-mail in use at a profile change.
- * Tests may give a user a purchase (addPurchaseForTest) and expire every access token (expireTokensForTest).
- */
 public final class AccountsEndpoints {
     private static final String BASE = "/accounts/v4";
     private static final String USERS = BASE + "/users";

@@ -1,3 +1,12 @@
+// Stand-in for the app's backend (the API host): a small HTTP server on this machine (JDK httpserver).
+// start() serves on a free port of 127.0.0.1 and sets the setting "api.base.url" (a system property read
+// by ApiClient.buildUrl and the Retrofit base URL) to it, so the app's API clients call it. Every request
+// is kept (requests(path)); a path without a handler answers 404 in the API's error form.
+//
+// Adding endpoints: write a class in this package (e.g. TranslationEndpoints) with a static
+// register(BackendServer server) that calls server.handle("POST", "/v3/...", request -> ...) for each
+// endpoint, returning Response.json(status, body) built from the request (no canned answers), and add
+// one call to it in registerEndpoints() below. Tests may replace a handler with handle() too.
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,17 +23,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the app's backend (the API host): a small HTTP server on this machine (JDK httpserver).
- * start() serves on a free port of 127.0.0.1 and sets the setting "api.base.url" (a system property read
- * by ApiClient.buildUrl and the Retrofit base URL) to it, so the app's API clients call it. Every request
- * is kept (requests(path)); a path without a handler answers 404 in the API's error form.
- *
- * Adding endpoints: write a class in this package (e.g. TranslationEndpoints) with a static
- * register(BackendServer server) that calls server.handle("POST", "/v3/...", request -> ...) for each
- * endpoint, returning Response.json(status, body) built from the request (no canned answers), and add
- * one call to it in registerEndpoints() below. Tests may replace a handler with handle() too.
- */
 public final class BackendServer {
 
     public static final String BASE_URL_SETTING = "api.base.url";

@@ -1,15 +1,13 @@
+// Stand-in endpoint of the backend's paywall inventory: POST /v3/onboarding_inventory takes
+// {"version":..,"position":<trigger>} and answers the campaign for that position with its config:
+// {"name":<campaign tracking name>,"config":{"cta":{<language>:<call to action>}}}. The onboarding
+// position gets the pop campaign, every other position the in-app one. A body without a version or
+// position is refused in the API's error form.
 package standin.backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/**
- * Stand-in endpoint of the backend's paywall inventory: POST /v3/onboarding_inventory takes
- * {"version":..,"position":<trigger>} and answers the campaign for that position with its config:
- * {"name":<campaign tracking name>,"config":{"cta":{<language>:<call to action>}}}. The onboarding
- * position gets the pop campaign, every other position the in-app one. A body without a version or
- * position is refused in the API's error form.
- */
 final class InventoryEndpoints {
 
     private InventoryEndpoints() {

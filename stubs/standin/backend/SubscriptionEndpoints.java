@@ -1,3 +1,8 @@
+// Stand-in endpoint of the backend's receipt verification: POST /accounts/v4/subscriptions/verify/android takes
+// {"receipts":[..]} (each receipt {"type","purchase_source","token","package","subscription_id","order_id"}) and
+// answers {"licenses":[..]}: one ACTIVE license for each receipt whose token the
+// store (the billing stand-ins) knows, for the store's product, running one month or one year (from the SKU) from
+// now. A body without a receipts array is refused in the API's error form.
 package standin.backend;
 
 import com.android.billingclient.api.BillingClient;
@@ -11,13 +16,6 @@ import com.huawei.hms.iap.IapClient;
 import java.util.Calendar;
 import java.util.Locale;
 
-/**
- * Stand-in endpoint of the backend's receipt verification: POST /accounts/v4/subscriptions/verify/android takes
- * {"receipts":[..]} (each receipt {"type","purchase_source","token","package","subscription_id","order_id"}) and
- * answers {"licenses":[..]}: one ACTIVE license for each receipt whose token the
- * store (the billing stand-ins) knows, for the store's product, running one month or one year (from the SKU) from
- * now. A body without a receipts array is refused in the API's error form.
- */
 final class SubscriptionEndpoints {
 
     private SubscriptionEndpoints() {

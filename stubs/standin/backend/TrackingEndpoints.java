@@ -1,13 +1,11 @@
+// Stand-in endpoint of the backend's event tracking: POST /v3/tracking takes
+// {"events":[{"timestamp":..,"event":{..}}],"localization":..,"install_date_timestamp":..}; the server keeps
+// each request. A body without an events array is refused in the API's error form.
 package standin.backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/**
- * Stand-in endpoint of the backend's event tracking: POST /v3/tracking takes
- * {"events":[{"timestamp":..,"event":{..}}],"localization":..,"install_date_timestamp":..}; the server keeps
- * each request. A body without an events array is refused in the API's error form.
- */
 final class TrackingEndpoints {
 
     private TrackingEndpoints() {

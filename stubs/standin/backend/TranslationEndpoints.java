@@ -1,3 +1,7 @@
+// Stand-in endpoints of the translation API: POST /v3/texts/translate and /v3/multiparts/translate.
+// They check the API-Key header (lower-case MD5 hex of "Translate-<source>-<target>-<text, or each data
+// key>-YOUR_MD5_TOKEN", as the app signs it) and translate with a small phrase/word table per language
+// pair, unknown words passed through; a bad request gets the API's error form.
 package standin.backend;
 
 import com.google.gson.JsonObject;
@@ -14,12 +18,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Stand-in endpoints of the translation API: POST /v3/texts/translate and /v3/multiparts/translate.
- * They check the API-Key header (lower-case MD5 hex of "Translate-<source>-<target>-<text, or each data
- * key>-YOUR_MD5_TOKEN", as the app signs it) and translate with a small phrase/word table per language
- * pair, unknown words passed through; a bad request gets the API's error form.
- */
 final class TranslationEndpoints {
 
     /** language pair -> phrase -> translation; the reverse pairs are filled in below. */
