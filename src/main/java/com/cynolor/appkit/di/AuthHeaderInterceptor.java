@@ -39,7 +39,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
             builder.addHeader("X-Installation-ID", id);
         }
         if (authenticationStore.getRefreshToken() != null) {
-            builder.addHeader("Authorization", "Bearer " + authenticationStore.getRefreshToken());
+            builder.addHeader("Authorization", "Bearer " + authenticationStore.getAccessToken());
             if (builder == null) {
                 builder.removeHeader(ApiClient.HeaderName.AUTHORIZATION.getKey());
             }

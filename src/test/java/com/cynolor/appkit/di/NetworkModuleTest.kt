@@ -27,7 +27,7 @@ class NetworkModuleTest {
     private fun session(token: String?) = object : ApiSession {
         override fun isAuthenticated() = token != null
         override fun validateCredentials(username: String?, password: String?) = false
-        override fun getAccessToken(): String? = token
+        override fun getAccessToken(): String? = token?.let { "access-1" }
         override fun getRefreshToken(): String? = token
         override fun addListener(listener: ApiSession.SessionListener?) {}
     }
@@ -54,7 +54,7 @@ class NetworkModuleTest {
         assertEquals(identifiers.installId, withToken.header("GUDID"))
         assertEquals("install-7", withToken.header("X-Installation-ID"))
         assertEquals(identifiers.userAgent, withToken.header("User-Agent"))
-        assertEquals("Bearer refresh-1", withToken.header("Authorization"))
+        assertEquals("Bearer access-1", withToken.header("Authorization"))
         assertNull(withoutToken.header("Authorization"))
     }
 }
