@@ -122,6 +122,7 @@ class KeyboardTypingTest {
         tap(input.key("ABC"))
         input.type("a")
         assertEquals("12=a", editor.text.toString())
+        assertEquals("[src=ic_keyboard_none]", input.keys().last().text.toString()) // the enter key keeps the editor's action icon
     }
 
     @Test

@@ -281,7 +281,6 @@ class KeyboardView : ConstraintLayout, View.OnTouchListener, View.OnLongClickLis
                 }
             }
             setKeyboardLayout(KeyboardLayout.EN_ALPHABET)
-            updateActionIcon()
             layoutKeys()
         }
     }
@@ -726,6 +725,8 @@ class KeyboardView : ConstraintLayout, View.OnTouchListener, View.OnLongClickLis
                 setTopRowTexts(resources.getStringArray(KeyboardResourceIds.en_top))
             }
         }
+        // setKeys wrote the layout's empty last text over the action key; its icon goes back on.
+        updateActionIcon()
     }
 
     override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
