@@ -8,6 +8,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
+import com.cynolor.keyboardkit.view.Key
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,6 +71,8 @@ class KeyboardTypingTest {
         input.type("hello")
         assertEquals("hello", editor.text.toString())
         assertEquals("hello", input.findViewById<TextView>(R.id.output_text).text.toString())
+        val hint = input.findViewById<ViewGroup>(R.id.main_keyboard).children.single { it !is Key && (it as? TextView)?.text?.toString() == "1" }
+        assertTrue(hint.isShown && hint.z >= input.key("q").z) // q's number hint is drawn over its key, not under it
     }
 
     @Test
