@@ -178,6 +178,9 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 		this.targetDialect.setValue(targetDialect);
 		// Persists the new pair for the keyboard, so loadDefaultDialects returns it later.
 		dialectDataSource.applyDialects(sourceDialect, targetDialect, Translation.App.KEYBOARD);
+		// Dictation takes its source dialect when its service is built, so the service is rebuilt
+		// with the saved pair.
+		voiceRecognitionManager.startTranslation();
 	}
 
 	public void setVoiceActive(boolean voiceActive) {

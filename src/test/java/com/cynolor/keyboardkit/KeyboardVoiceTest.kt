@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.cynolor.keyboardkit.events.EventBus
+import com.cynolor.keyboardkit.view.LanguagePicker
 import com.cynolor.keyboardkit.view.voicerecognition.PermissionActivity
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -105,12 +106,17 @@ class KeyboardVoiceTest {
         assertEquals(PermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    /** A pro user with the microphone permission opens dictation and speaks for [toneMillis] ms. */
-    private fun dictate(toneMillis: Int): View {
+    /** A pro user with the microphone permission (who may first pick [source] in the picker) opens dictation and speaks for [toneMillis] ms. */
+    private fun dictate(toneMillis: Int, source: String? = null): View {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         AsrServer.start()
         speak(toneMillis)
         val input = keyboard(pro = true)
+        if (source != null) {
+            input.findViewById<View>(R.id.flags_container).performClick()
+            input.findViewById<LanguagePicker>(R.id.picker_input_language).run { value = indexOfLanguageName(source) }
+            input.findViewById<View>(R.id.back_button).performClick()
+        }
         input.findViewById<View>(R.id.translate_button).performClick()
         input.findViewById<View>(R.id.speak_button).performClick()
         return input
@@ -118,12 +124,12 @@ class KeyboardVoiceTest {
 
     @Test
     fun dictationFromTheRecognitionServerIsShownAndCommittedOnDone() {
-        val input = dictate(1000)
-        assertTrue(input.findViewById<TextView>(R.id.language_description).text.startsWith("Speak in "))
+        val input = dictate(1000, source = "German")
+        assertEquals("Speak in German", input.findViewById<TextView>(R.id.language_description).text.toString())
         val output = input.findViewById<TextView>(R.id.output_text)
-        idleUntil { output.isShown && output.text.endsWith("ms of speech in eng-USA") && !input.findViewById<View>(R.id.speak_animation).isShown }
+        idleUntil { output.isShown && output.text.endsWith("ms of speech in deu-DEU") && !input.findViewById<View>(R.id.speak_animation).isShown }
         val heard = output.text.toString()
-        assertTrue(heard, heard.matches(Regex("heard \\d+ ms of speech in eng-USA")))
+        assertTrue(heard, heard.matches(Regex("heard \\d+ ms of speech in deu-DEU")))
         input.findViewById<View>(R.id.done_button).performClick()
 
         assertEquals(heard, editor.text.toString())

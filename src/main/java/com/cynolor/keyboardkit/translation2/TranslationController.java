@@ -36,8 +36,8 @@ public final class TranslationController implements RecognitionServiceDelegate {
          SpeechListener.ListenerDefaults.destroy(currentService, null, 1, null);
       }
 
-      // The keyboard source dialect is read only here; a later dialect change takes effect on the
-      // next start.
+      // The keyboard source dialect is read only here, so KeyboardViewModel.updateDialects calls
+      // this again when the user picks dialects.
       this.service = new CompositeRecognitionService(UserInstallation.Companion.getConfig(), this.listener, this.app, this.dialectDataSource.getDialectPair(Translation.App.KEYBOARD).getSource(), NoOpServiceCallback.INSTANCE, true, 1000);
    }
 
