@@ -22,11 +22,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.android.billingclient.api.BillingClient
-import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
 import com.cynolor.appkit.util.DatesKt
 import com.cynolor.keyboard.translator.android.R
 import com.cynolor.keyboard.ui.settings.SettingsActivity
-import com.cynolor.subscriptionkit.purchase.GooglePurchaseStoreFactory
 import com.cynolor.subscriptionkit.purchase.ProductSku
 import com.dx.dxloadingbutton.lib.LoadingButton
 import com.facebook.AccessToken
@@ -51,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.AccountsEndpoints
 import standin.backend.BackendServer
+import testsupport.emptyPlayStore
 import testsupport.waitFor
 import timber.log.Timber
 
@@ -62,17 +61,9 @@ class AccountScreensTest {
 
     companion object {
         /** Started before the app, whose graph reads the API host setting when it builds Retrofit. */
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            BackendServer.start()
-        }
+        @BeforeClass @JvmStatic fun startBackend() { BackendServer.start() }
 
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            BackendServer.stop()
-        }
+        @AfterClass @JvmStatic fun stopBackend() = BackendServer.stop()
     }
 
     @Before
@@ -85,9 +76,7 @@ class AccountScreensTest {
         BackendServer.stop()
         BackendServer.start()
         Timber.uprootAll()
-        BillingClient.resetForTest()
-        // The Play purchases the store keeps in memory for the process
-        GooglePurchaseStoreFactory.newInstance(app, SharedPreferencesStoreFactory.create { app }.get()).savePurchases(emptyList())
+        emptyPlayStore(app)
     }
 
     private fun <T : Activity> open(activity: Class<T>, intent: Intent? = null): T =

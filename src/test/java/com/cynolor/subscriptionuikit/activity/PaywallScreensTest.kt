@@ -16,7 +16,6 @@ import com.cynolor.keyboard.purchase.ui.InAppPurchaseFragment
 import com.cynolor.keyboard.purchase.ui.PopPurchaseFragment
 import com.cynolor.keyboard.translator.android.R
 import com.cynolor.subscriptionkit.BillingProviderChecker
-import com.cynolor.subscriptionkit.purchase.GooglePurchaseStoreFactory
 import com.cynolor.subscriptionkit.purchase.PendingPurchaseStore
 import com.cynolor.subscriptionkit.purchase.ProductSku
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
@@ -42,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
+import testsupport.emptyPlayStore
 import testsupport.waitFor
 
 /** J10-J13: the paywall, the Google and Huawei subscribe screens and the restore screen, started as the app starts them. */
@@ -54,17 +54,9 @@ class PaywallScreensTest {
 
     companion object {
         /** Started before the app, whose graph reads the API host setting when it builds Retrofit. */
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            BackendServer.start()
-        }
+        @BeforeClass @JvmStatic fun startBackend() { BackendServer.start() }
 
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            BackendServer.stop()
-        }
+        @AfterClass @JvmStatic fun stopBackend() = BackendServer.stop()
     }
 
     @Before
@@ -76,9 +68,7 @@ class PaywallScreensTest {
     fun tearDown() {
         BackendServer.stop()
         BackendServer.start() // a fresh server, without this test's handlers, for the next app
-        BillingClient.resetForTest()
-        // The Play purchases the store keeps in memory for the process
-        GooglePurchaseStoreFactory.newInstance(app, SharedPreferencesStoreFactory.create { app }.get()).savePurchases(emptyList())
+        emptyPlayStore(app)
         IapClient.resetForTest()
         HuaweiApiAvailability.setPresentForTest(false)
     }
