@@ -136,7 +136,8 @@ public final class CompositeRecognitionService implements SpeechEngine, Recognit
                 if (speechRecorder != null) {
                     speechRecorder.stop();
                 }
-                getActiveService().destroy(new CancelSoundCallback(onSuccess));
+                // The engine runs this only while a pass is started; onSuccess is invoked once below.
+                getActiveService().destroy(new CancelSoundCallback(SpeechListener.ListenerDefaults.DefaultDestroyAction.INSTANCE));
             } else {
                 SpeechListener.ListenerDefaults.destroy(getActiveService(), null, 1, null);
             }
