@@ -47,7 +47,7 @@ class NuanceStreamer(
      * All writes target the newest connection; older output threads still in the list receive
      * nothing further.
      */
-    private fun getLastOutputThread() = outputThreads.lastOrNull()
+    private fun getLastOutputThread() = synchronized(outputThreads) { outputThreads.lastOrNull() }
 
     private fun sendEndMarker() {
         getLastOutputThread()?.sendText(request.endChunk())
@@ -103,11 +103,11 @@ class NuanceStreamer(
 
     @Synchronized
     fun stopAll() {
-        // Both lists are also changed from output and reader threads, so iteration here can throw,
-        // which is why it is caught.
+        // Both lists are also changed from output and reader threads, so iteration here holds
+        // each list's lock.
         try {
-            inputThreads.forEach { it.stopped = true }
-            outputThreads.forEach { it.closeAndStop() }
+            synchronized(inputThreads) { inputThreads.forEach { it.stopped = true } }
+            synchronized(outputThreads) { outputThreads.forEach { it.closeAndStop() } }
         } catch (e: ConcurrentModificationException) {
         }
     }
@@ -126,14 +126,14 @@ class NuanceStreamer(
                     .createSocket(System.getProperty("asr.host", asr.host), Integer.getInteger("asr.port", nuanceConfiguration.port)) as SSLSocket
                 socket.keepAlive = true
                 val outputThread = OutputStreamThread(socket)
-                outputThreads.add(outputThread)
+                synchronized(outputThreads) { outputThreads.add(outputThread) }
                 outputThread.start()
                 // The looper exists only after start(), so this order is required; the stream
                 // setup posted inside runs before the headers queued next.
                 outputThread.initHandler()
                 writeRecognitionHeaders(asr)
                 val inputRead = InputReaderThread(socket, parser, callbacks, outputThread)
-                inputThreads.add(inputRead)
+                synchronized(inputThreads) { inputThreads.add(inputRead) }
                 inputRead.start()
                 callbacks.onConnected()
             } catch (e: Exception) {
@@ -212,9 +212,9 @@ class NuanceStreamer(
             handler?.post {
                 try {
                     stream?.close()
-                } catch (e: SocketException) {
+                } catch (e: IOException) {
                 }
-                outputThreads.remove(this)
+                synchronized(outputThreads) { outputThreads.remove(this) }
                 // quitSafely, from API 18, still runs messages already due; older versions drop
                 // pending messages.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -237,9 +237,9 @@ class NuanceStreamer(
                 try {
                     stream?.close()
                     socket.close()
-                } catch (e: SocketException) {
+                } catch (e: IOException) {
                 }
-                outputThreads.remove(this)
+                synchronized(outputThreads) { outputThreads.remove(this) }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     quitSafely()
                 } else {
@@ -297,14 +297,15 @@ class NuanceStreamer(
                 // closed as well, and the finally block closes it in both cases.
                 outputThread.stopThread()
             } catch (e: Exception) {
+                if (!stopped) Handler(Looper.getMainLooper()).post { callbacks.onError(e) }
                 outputThread.closeAndStop()
             } finally {
                 try {
                     socket.close()
-                } catch (e: SocketException) {
+                } catch (e: IOException) {
                 }
             }
-            inputThreads.remove(this)
+            synchronized(inputThreads) { inputThreads.remove(this) }
         }
     }
 
