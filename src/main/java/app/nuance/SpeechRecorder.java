@@ -61,7 +61,6 @@ public final class SpeechRecorder {
     this.recordRunnable = (Runnable)(new Runnable() {
       @Override
       public final void run() {
-        stopped = false;
 
               try {
                 android.os.Process.setThreadPriority(-16);
@@ -259,6 +258,7 @@ public final class SpeechRecorder {
     }
 
     this.isRunning = true;
+    this.stopped = false;
     this.silenceStart = 0L;
     // Drops any queued run so that only this one is pending.
     if (this.executor.getQueue().size() > 0) {
