@@ -23,7 +23,7 @@ final class SystemInitCallback extends Lambda<Unit> implements Function2<Boolean
         // A successful Nuance init has already reported true, so only sizes of one or zero report
         // here. Nuance failed and system succeeded gives 1, so true; both failed gives 0, so
         // false.
-        if (this.nuanceInit.compositeService.getAllServices().size() == 1) {
+        if (success && this.nuanceInit.compositeService.getAllServices().size() == 1) {
             NuanceInitCallback nuanceInit = this.nuanceInit;
             nuanceInit.onInitCompleted.invoke(Boolean.TRUE, nuanceInit.compositeService);
         } else if (this.nuanceInit.compositeService.getAllServices().size() == 0) {
