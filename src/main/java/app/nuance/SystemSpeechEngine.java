@@ -185,7 +185,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
     }
 
     /**
-     * onSuccess runs from the result receiver once per matching receiver. If nothing handles
+     * onSuccess runs from the result receiver once, on the first reply. If nothing handles
      * GET_LANGUAGE_DETAILS, it never runs.
      */
     private final void queryLanguageDetails(Function0<Unit> onSuccess) {
@@ -471,6 +471,7 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
 
     public final class LanguageDetailsReceiver extends BroadcastReceiver {
         private final Function0<Unit> onResult;
+        private boolean answered;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -484,7 +485,12 @@ public final class SystemSpeechEngine implements SpeechEngine, SpeechRecognizerM
                 SystemSpeechEngine.storeSupportedLanguages(SystemSpeechEngine.this, new ArrayList<>());
             }
 
-            this.onResult.invoke();
+            // Each matching receiver replies, but only the first reply runs onResult, so the
+            // retried start or init result happens once.
+            if(!this.answered) {
+                this.answered = true;
+                this.onResult.invoke();
+            }
         }
 
         public LanguageDetailsReceiver(Function0<Unit> onResult) {
