@@ -64,6 +64,7 @@ public class SdkRulesTest {
             assertTrue(ConfigModulesKt.isValid(gson.fromJson(asset, RemoteConfig.class)));
         }
         for (String json : new String[]{"{}", "{\"platforms\":[]}", "{\"platforms\":[{\"distribution_type\":\"google\",\"configs\":[]}]}",
+                "{\"platforms\":[{\"distribution_type\":\"google\"}]}",
                 "{\"platforms\":[{\"distribution_type\":\"google\",\"configs\":[{\"adjust\":{}},{\"premium_configuration\":\"paid\"}]}]}"}) {
             assertFalse(json, ConfigModulesKt.isValid(gson.fromJson(json, RemoteConfig.class)));
         }

@@ -57,6 +57,10 @@ public final class ConfigModulesKt {
             if (configWrappers != null) {
                 valid = true;
                 for (ConfigWrapper<AppConfig> configWrapper : configWrappers) {
+                    if (configWrapper.configs == null) {
+                        valid = false;
+                        break;
+                    }
                     boolean hasConfigs = !configWrapper.configs.isEmpty();
                     boolean allHaveAdjust = true;
                     for (AppConfig appConfig : configWrapper.configs) {
