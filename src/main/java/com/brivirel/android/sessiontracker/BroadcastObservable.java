@@ -45,6 +45,7 @@ class BroadcastObservable implements ObservableOnSubscribe<Intent>, Disposable {
         if (contextRef != null && contextRef.get() != null) {
             contextRef.get().registerReceiver(receiver, filter);
         }
+        emitter.setDisposable(this);
     }
 
     @Override
