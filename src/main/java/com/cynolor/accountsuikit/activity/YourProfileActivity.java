@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -527,11 +529,11 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         try {
             try {
                 InputStream openInputStream = getContentResolver().openInputStream(imageUri);
-                // The old bitmap is recycled before the field is replaced; it must not be drawn
-                // afterwards.
+                // The old bitmap is recycled before the field is replaced unless the image view
+                // still shows it; once recycled it must not be drawn afterwards.
                 if (this.avatarBitmap != null) {
                     Bitmap bitmap = this.avatarBitmap;
-                    if (bitmap != null) {
+                    if (bitmap != null && !isAvatarShown(bitmap)) {
                         bitmap.recycle();
 
                     }
@@ -569,7 +571,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         Bitmap it;
         if (avatarBitmap != null) {
             it = avatarBitmap;
-            if (it != null) {
+            if (it != null && !isAvatarShown(it)) {
                 it.recycle();
             }
 
@@ -651,6 +653,11 @@ public final class YourProfileActivity extends BaseToolbarActivity {
                 }
             });
         }
+    }
+
+    private boolean isAvatarShown(Bitmap bitmap) {
+        Drawable drawable = getBinding().avatarImageView.getDrawable();
+        return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() == bitmap;
     }
 
     // Rethrows a checked exception unchanged without declaring it.

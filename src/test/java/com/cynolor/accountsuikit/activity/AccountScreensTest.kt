@@ -284,6 +284,8 @@ class AccountScreensTest {
         val image = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray().inputStream())
         menu.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        // The picture on screen stays drawable while the new one is cropped.
+        assertFalse((profile.binding.avatarImageView.drawable as BitmapDrawable).bitmap.isRecycled)
         val galleryCrop = menu.nextStartedActivityForResult
         menu.receiveResult(galleryCrop.intent, Activity.RESULT_OK, galleryCrop.intent)
         val uploads = { server.requests("/accounts/v4/users/$userId.png").filter { it.method != "GET" } }
