@@ -4,7 +4,7 @@ import java.util.Locale
 
 fun Locale.getIosEquivalentLocale(): String {
     // For convenience sake we try to match the ios langage codes as close as possible
-    if (toString().startsWith("in")) {
+    if (language == "in") {
         // indonesia
         return "id"
     } else if (toString().startsWith("pt_BR")) {
@@ -32,5 +32,5 @@ fun Locale.getIosEquivalentLocale(): String {
         // Chinese hongkong
         return "zh-Hant"
     }
-    return toString().substring(0, 2)
+    return language
 }
