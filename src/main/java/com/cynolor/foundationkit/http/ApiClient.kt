@@ -144,7 +144,7 @@ abstract class ApiClient(
     @Throws(Exception::class)
     private fun executeSync(request: Request, timeout: Long?): ByteArray {
         val response = newCall(request, timeout).execute()
-        val body = response.peekBody(Long.MAX_VALUE).bytes()
+        val body = response.use { it.peekBody(Long.MAX_VALUE).bytes() }
         // A successful response returns the raw body bytes. Any other response is converted into
         // an ApiException.
         return if (response.isSuccessful) {
@@ -203,7 +203,7 @@ abstract class ApiClient(
                     }
 
                     try {
-                        val content = response.peekBody(Long.MAX_VALUE).bytes()
+                        val content = response.use { it.peekBody(Long.MAX_VALUE).bytes() }
 
                         if (response.isSuccessful) {
                             mainHandler.post { onSuccess(content) }
