@@ -27,7 +27,7 @@ abstract class BackendService {
         return httpException.response()?.errorBody()?.string()
     }
 
-    class ApiException(code: Int, httpCode: Int, errorMessage: String) :
+    class ApiException(val code: Int, val httpCode: Int, errorMessage: String) :
         Exception(errorMessage)
 
     @Serializable
