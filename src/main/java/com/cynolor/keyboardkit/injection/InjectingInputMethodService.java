@@ -34,11 +34,12 @@ public abstract class InjectingInputMethodService extends InputMethodService imp
         throw null;
     }
 
+    private final ViewModelStore viewModelStore = new ViewModelStore();
+
     @Override
     public ViewModelStore getViewModelStore() {
-        // A new, empty store is returned on every call, so nothing put in one store is seen
-        // through a later call.
-        return new ViewModelStore();
+        // The same store is returned on every call for the lifetime of this service.
+        return viewModelStore;
     }
 
     @Override
@@ -47,5 +48,11 @@ public abstract class InjectingInputMethodService extends InputMethodService imp
         // creation code.
         AndroidInjection.inject(this);
         super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        viewModelStore.clear();
+        super.onDestroy();
     }
 }
