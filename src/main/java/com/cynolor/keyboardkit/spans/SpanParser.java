@@ -157,7 +157,7 @@ public final class SpanParser {
 
     private Drawable loadDrawable(int resource) {
         int px = context.getResources().getDimensionPixelSize(R.dimen.title_size_large);
-        Drawable drawable = ContextCompat.getDrawable(context, resource);
+        Drawable drawable = resource == 0 ? null : ContextCompat.getDrawable(context, resource);
         if (drawable != null) {
             // ImageSpan draws nothing sensible without bounds; both sides use the large title
             // size.
