@@ -66,6 +66,22 @@ class KeyboardTypingTest {
     }
 
     @Test
+    fun nextTappedTwiceWhileTheEducationSlidesStillEndsOnTheLastScreen() {
+        val service = start(educationSeen = false)
+        val input = inputView(service)
+        val button = input.findViewById<Button>(R.id.education_navigation_button)
+
+        button.performClick()
+        button.performClick()
+        runFrames(service, 1000)
+        assertEquals("Copy to translate", input.findViewById<TextView>(R.id.education_title).text.toString())
+        button.performClick()
+        drawFrame(service)
+
+        assertTrue(input.findViewById<ViewGroup>(R.id.main_keyboard).isShown)
+    }
+
+    @Test
     fun typingAWordCommitsItAndShowsItForTranslation() {
         val input = inputView(start())
         input.type("hello")

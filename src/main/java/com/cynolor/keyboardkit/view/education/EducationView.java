@@ -82,7 +82,7 @@ public final class EducationView extends ConstraintLayout {
                         switch (bottomAction) {
                             case NEXT:
                                 EducationScreen currentScreen = EducationView.this.getCurrentScreen();
-                                if (currentScreen != null) {
+                                if (currentScreen == educationScreen) {
                                     // Moves to id + 1, for example 1 to 2. An id with no screen
                                     // yields UNKNOWN, which still slides but binds nothing.
                                     EducationView.this.setCurrentScreen(EducationScreen.Companion.fromId(currentScreen.getId() + 1));
