@@ -157,8 +157,8 @@ public class LottieTextView extends AppCompatTextView implements SpanListener {
     public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
         Intrinsics.checkNotNullParameter(charSequence, "text");
         SpanParser spanParser = this.textParser;
-        // The bufferType argument is ignored. The parsed text is always set as SPANNABLE.
-        super.setText(spanParser != null ? spanParser.parse(charSequence) : null, TextView.BufferType.SPANNABLE);
+        // The bufferType argument is ignored. The text is always set as SPANNABLE.
+        super.setText(spanParser != null ? spanParser.parse(charSequence) : charSequence, TextView.BufferType.SPANNABLE);
     }
 
     protected final void setTextParser(SpanParser spanParser) {
