@@ -109,7 +109,7 @@ public final class StringValidation {
 
     public final void validate(String value) throws StringInvalidException, StringRequiredException, StringRequirementsNotMetException {
         if (value == null) {
-            if (!this.required) {
+            if (this.required) {
                 throw new StringRequiredException();
             }
             return;
