@@ -3,6 +3,7 @@ package com.cynolor.subscriptionkit.authentication;
 import app.core.foundation.network.RequestBodyReader;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cynolor.foundationkit.http.ApiClient;
 import com.cynolor.foundationkit.http.ApiSession;
 
@@ -45,9 +46,14 @@ public final class TokenAuthenticator implements Authenticator {
         String str = new String(bytes, Charsets.UTF_8);
         Gson gson = new Gson();
         Class<ApiClient.ApiErrorResponse> cls = ApiClient.ApiErrorResponse.class;
-        ApiClient.ApiErrorResponse apiErrorResponse = gson.fromJson(str, cls);
+        ApiClient.ApiErrorResponse apiErrorResponse;
+        try {
+            apiErrorResponse = gson.fromJson(str, cls);
+        } catch (JsonParseException e) {
+            return null;
+        }
         // Only error code 6401 triggers a refresh; every other error code is left as it is.
-        if (apiErrorResponse.getError().getCode() != 6401) {
+        if (apiErrorResponse == null || apiErrorResponse.getError() == null || apiErrorResponse.getError().getCode() != 6401) {
             return null;
         }
         // Requests that were sent without an Authorization header are never retried.
