@@ -395,9 +395,13 @@ class GooglePurchaseCoordinator @Inject constructor(
         // Setup already in progress, wait for it before starting a new one
         if (currentJob != null) {
             Timber.d("GOOGLESUBS setupCoroutine exists, wait for it to exit")
-            // Waits for the previous job, but a new job is still created below. An exception from
-            // the previous job propagates from here.
-            setupJob?.await()
+            // Waits for the previous job, but a new job is still created below. A failure of the
+            // previous job is logged here, and the new job tries to connect again.
+            try {
+                currentJob.await()
+            } catch (e: Exception) {
+                Timber.d("GOOGLESUBS previous setupCoroutine failed: ${e.message}")
+            }
         }
 
         // Launch a separate job
