@@ -21,7 +21,7 @@ final class OwnedPurchasesSuccessListener<TResult> implements OnSuccessListener<
 
     @Override
     public final void onSuccess(OwnedPurchasesResult result) {
-        Timber.d("HUAWEISUBS itemList: " + result.getItemList().size());
+        Timber.d("HUAWEISUBS itemList: " + (result.getItemList() == null ? "null" : String.valueOf(result.getItemList().size())));
         List<String> itemList = result.getItemList();
         if (itemList != null) {
             for (String item : itemList) {
