@@ -712,6 +712,12 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                     }
 
                     fetchUser(userId, new UserFetchResultCallback());
+                } else if (refreshToken != null) {
+                    Exception exception = new Exception("User id is null");
+                    Timber.e(exception);
+                    Result.Companion companion = Result.Companion;
+                    Object failure = ResultKt.createFailure(exception);
+                    callback.invoke(Results.box(failure));
                 }
             }
         }
