@@ -231,6 +231,8 @@ class ProActivity : ThemedActivity() {
             // super is not called, so back never finishes directly. The view model decides,
             // through backEvent or other events.
             viewModel.onSystemBack(proFragment.trackingEvent)
+        } else {
+            cancel()
         }
     }
 

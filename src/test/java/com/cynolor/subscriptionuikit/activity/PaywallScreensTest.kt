@@ -24,6 +24,8 @@ import com.dx.dxloadingbutton.lib.LoadingButton
 import com.google.gson.JsonParser
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.huawei.hms.iap.IapClient
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -148,6 +150,18 @@ class PaywallScreensTest {
         binding.closeButton.performClick()
         assertTrue(pro.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(pro).resultCode)
+    }
+
+    @Test
+    fun backWhileThePaywallStillLoadsClosesItCancelled() {
+        val inventoryAnswered = CountDownLatch(1)
+        server.handle("POST", inventoryPath) { inventoryAnswered.await(10, TimeUnit.SECONDS); BackendServer.Response.error(500, 500, "down") }
+        val pro = openPaywall(ProActivity.newIntentForTrigger(app, PaywallSource.ONBOARDING))
+        assertNull(pro.fragment())
+        pro.onBackPressed()
+        inventoryAnswered.countDown()
+        assertTrue(pro.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pro).resultCode)
     }
 
     @Test
