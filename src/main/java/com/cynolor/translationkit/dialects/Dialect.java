@@ -62,6 +62,11 @@ public final class Dialect {
 		private String _localizedDialectname;
 		private String _localizedLanguageName;
 		/**
+		 * The shared bundle each cached name was looked up in.
+		 */
+		private ResourceBundle _dialectnameBundle;
+		private ResourceBundle _languageNameBundle;
+		/**
 		 * Separate from initialVoices and mutable, so changes here never reach the caller's list.
 		 */
 		private List<Voice> voices;
@@ -134,17 +139,22 @@ public final class Dialect {
 	 */
 	public final String getLocalizedDialectname() {
 		String name = this._localizedDialectname;
-		// Recomputed when nothing is cached yet or the default locale no longer matches the shared
-		// bundle; otherwise the cached name is returned.
-		if (this._localizedDialectname == null || BundleHelper.isLocaleChanged(Companion)) {
-			ResourceBundle bundle = BundleHelper.getBundle(Companion);
-			// ResourceBundle.getString never returns null and throws MissingResourceException for
-			// an absent key, so the key fallback below applies only when no bundle is loaded.
-			name = bundle != null ? bundle.getString(this.key.getValue()) : null;
+		// Recomputed when nothing is cached yet or the shared bundle changed since the name was
+		// cached; otherwise the cached name is returned.
+		ResourceBundle bundle = BundleHelper.getBundle(Companion);
+		if (this._localizedDialectname == null || bundle != this._dialectnameBundle) {
+			// ResourceBundle.getString never returns null; an absent key throws
+			// MissingResourceException and falls back to the key like a missing bundle.
+			try {
+				name = bundle != null ? bundle.getString(this.key.getValue()) : null;
+			} catch (MissingResourceException e) {
+				name = null;
+			}
 			if (name == null) {
 				name = this.key.getValue();
 			}
 			this._localizedDialectname = name;
+			this._dialectnameBundle = bundle;
 		}
 
 		return name;
@@ -157,13 +167,18 @@ public final class Dialect {
 	public final String getLocalizedLanguageName() {
 		String name = this._localizedLanguageName;
 		// Same caching and fallback rules as getLocalizedDialectname, keyed by the language value.
-		if (this._localizedLanguageName == null || BundleHelper.isLocaleChanged(Companion)) {
-			ResourceBundle bundle = BundleHelper.getBundle(Companion);
-			name = bundle != null ? bundle.getString(this.language.getValue()) : null;
+		ResourceBundle bundle = BundleHelper.getBundle(Companion);
+		if (this._localizedLanguageName == null || bundle != this._languageNameBundle) {
+			try {
+				name = bundle != null ? bundle.getString(this.language.getValue()) : null;
+			} catch (MissingResourceException e) {
+				name = null;
+			}
 			if (name == null) {
 				name = this.language.getValue();
 			}
 			this._localizedLanguageName = name;
+			this._languageNameBundle = bundle;
 		}
 
 		return name;
