@@ -441,7 +441,7 @@ public final class DialectMappingKt {
     }
 
     /**
-     * Text direction per dialect. Only AR_AE, AR_EG, AR_SA, FA, IW and YI return RIGHT_TO_LEFT;
+     * Text direction per dialect. Only AR_AE, AR_EG, AR_SA, FA, IW, UR and YI return RIGHT_TO_LEFT;
      * every other key, including AUTO, returns LEFT_TO_RIGHT. The table is keyed by dialect rather
      * than language, but all dialects of one language agree here. Looking a dialect up through its
      * language key would therefore give the same answer.
@@ -499,7 +499,7 @@ public final class DialectMappingKt {
                 return Dialect.WritingDirection.LEFT_TO_RIGHT;
             case EU:
                 return Dialect.WritingDirection.LEFT_TO_RIGHT;
-            // FA, IW and YI are the only right-to-left keys outside Arabic.
+            // FA, IW, UR and YI are the only right-to-left keys outside Arabic.
             case FA:
                 return Dialect.WritingDirection.RIGHT_TO_LEFT;
             case FI:
@@ -633,7 +633,7 @@ public final class DialectMappingKt {
             case UK:
                 return Dialect.WritingDirection.LEFT_TO_RIGHT;
             case UR:
-                return Dialect.WritingDirection.LEFT_TO_RIGHT;
+                return Dialect.WritingDirection.RIGHT_TO_LEFT;
             case UZ:
                 return Dialect.WritingDirection.LEFT_TO_RIGHT;
             case VI:
