@@ -154,8 +154,8 @@ class TextTranslationResultParser @Inject constructor(dialectProvider: DialectPr
                         val verb = gson.fromJson(jsonObject.toString(), Verb::class.java)
                         val verbContexts = jsonObject.getJsonArrayNotEmptyOrNull("ranges_in_text")
                                 ?.filterIsInstance<JsonObject>()
-                                ?.map {
-                                    gson.fromJson(it, VerbContext::class.java)
+                                ?.mapNotNull {
+                                    gson.fromJson<VerbContext?>(it, VerbContext::class.java)
                                 }
                                 ?: emptyList()
                         // A VerbContexts with no usable ranges is reported as null rather than an
