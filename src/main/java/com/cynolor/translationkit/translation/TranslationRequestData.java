@@ -112,6 +112,16 @@ public abstract class TranslationRequestData {
             super(null);
         }
 
+        public MultipartRequestData(Dialect source, Dialect target, Map<String, String> texts) {
+            super(null);
+            Intrinsics.checkParameterIsNotNull(source, "source");
+            Intrinsics.checkParameterIsNotNull(target, "target");
+            Intrinsics.checkParameterIsNotNull(texts, "texts");
+            this.source = source;
+            this.target = target;
+            this.texts = texts;
+        }
+
         public boolean equals(Object other) {
             if (this != other) {
                 if (other instanceof MultipartRequestData) {
