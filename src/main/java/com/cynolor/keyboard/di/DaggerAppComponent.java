@@ -254,15 +254,15 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<AdvancedSettingsActivitySubcomponent.Builder> advancedSettingsFactory;
 
-  private Provider<TrySActivitySubcomponent.Builder> tryFactory;
+  private Provider<TryActivitySubcomponent.Builder> tryFactory;
 
   private Provider<TranslateInputMethodServiceComponent.Builder> keyboardServiceFactory;
 
-  private Provider<OnboardingActivitySubcomponent.Builder> onboardingFactory;
+  private Provider<OnboardingFragmentSubcomponent.Builder> onboardingFactory;
 
-  private Provider<SecondFeatureActivitySubcomponent.Builder> detailFactory;
+  private Provider<PopPurchaseFragmentSubcomponent.Builder> detailFactory;
 
-  private Provider<FeatureActivitySubcomponent.Builder> extraFactory;
+  private Provider<InAppPurchaseFragmentSubcomponent.Builder> extraFactory;
 
   /**
    * Go by each field's declared type and by the factory it gets in initialize(). For example,
@@ -569,9 +569,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
         return new AdvancedSettingsInjectorFactory();
       }
     };
-    this.tryFactory = new Provider<TrySActivitySubcomponent.Builder>() {
+    this.tryFactory = new Provider<TryActivitySubcomponent.Builder>() {
       @Override
-      public TrySActivitySubcomponent.Builder get() {
+      public TryActivitySubcomponent.Builder get() {
         return new TryInjectorFactory();
       }
     };
@@ -581,21 +581,21 @@ public final class DaggerAppComponent implements ApplicationComponent {
         return new TranslateKeyboardInjectorFactory();
       }
     };
-    this.onboardingFactory = new Provider<OnboardingActivitySubcomponent.Builder>() {
+    this.onboardingFactory = new Provider<OnboardingFragmentSubcomponent.Builder>() {
       @Override
-      public OnboardingActivitySubcomponent.Builder get() {
+      public OnboardingFragmentSubcomponent.Builder get() {
         return new OnboardingInjectorFactory();
       }
     };
-    this.detailFactory = new Provider<SecondFeatureActivitySubcomponent.Builder>() {
+    this.detailFactory = new Provider<PopPurchaseFragmentSubcomponent.Builder>() {
       @Override
-      public SecondFeatureActivitySubcomponent.Builder get() {
+      public PopPurchaseFragmentSubcomponent.Builder get() {
         return new DetailInjectorFactory();
       }
     };
-    this.extraFactory = new Provider<FeatureActivitySubcomponent.Builder>() {
+    this.extraFactory = new Provider<InAppPurchaseFragmentSubcomponent.Builder>() {
       @Override
-      public FeatureActivitySubcomponent.Builder get() {
+      public InAppPurchaseFragmentSubcomponent.Builder get() {
         return new ExtraInjectorFactory();
       }
     };
@@ -1411,15 +1411,15 @@ public final class DaggerAppComponent implements ApplicationComponent {
     }
   }
 
-  private final class TryInjectorFactory implements TrySActivitySubcomponent.Builder {
+  private final class TryInjectorFactory implements TryActivitySubcomponent.Builder {
     @Override
-    public TrySActivitySubcomponent create(TryActivity instance) {
+    public TryActivitySubcomponent create(TryActivity instance) {
       Preconditions.checkNotNull(instance);
       return new TryInjectorImpl(instance);
     }
   }
 
-  private final class TryInjectorImpl implements TrySActivitySubcomponent {
+  private final class TryInjectorImpl implements TryActivitySubcomponent {
     private TryActivity injectTry(TryActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
@@ -1489,15 +1489,15 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   private final class OnboardingInjectorFactory
-      implements OnboardingActivitySubcomponent.Builder {
+      implements OnboardingFragmentSubcomponent.Builder {
     @Override
-    public OnboardingActivitySubcomponent create(OnboardingFragment instance) {
+    public OnboardingFragmentSubcomponent create(OnboardingFragment instance) {
       Preconditions.checkNotNull(instance);
       return new OnboardingInjectorImpl(instance);
     }
   }
 
-  private final class OnboardingInjectorImpl implements OnboardingActivitySubcomponent {
+  private final class OnboardingInjectorImpl implements OnboardingFragmentSubcomponent {
     private OnboardingFragment injectOnboarding(OnboardingFragment instance) {
       // Fragments set their AndroidInjector through this call instead of the activity members
       // injector.
@@ -1516,15 +1516,15 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   private final class DetailInjectorFactory
-      implements SecondFeatureActivitySubcomponent.Builder {
+      implements PopPurchaseFragmentSubcomponent.Builder {
     @Override
-    public SecondFeatureActivitySubcomponent create(PopPurchaseFragment instance) {
+    public PopPurchaseFragmentSubcomponent create(PopPurchaseFragment instance) {
       Preconditions.checkNotNull(instance);
       return new DetailInjectorImpl(instance);
     }
   }
 
-  private final class DetailInjectorImpl implements SecondFeatureActivitySubcomponent {
+  private final class DetailInjectorImpl implements PopPurchaseFragmentSubcomponent {
     private Provider<ActionDialog> helperProvider;
 
     private PopPurchaseFragment injectDetail(PopPurchaseFragment instance) {
@@ -1552,15 +1552,15 @@ public final class DaggerAppComponent implements ApplicationComponent {
     }
   }
 
-  private final class ExtraInjectorFactory implements FeatureActivitySubcomponent.Builder {
+  private final class ExtraInjectorFactory implements InAppPurchaseFragmentSubcomponent.Builder {
     @Override
-    public FeatureActivitySubcomponent create(InAppPurchaseFragment instance) {
+    public InAppPurchaseFragmentSubcomponent create(InAppPurchaseFragment instance) {
       Preconditions.checkNotNull(instance);
       return new ExtraInjectorImpl(instance);
     }
   }
 
-  private final class ExtraInjectorImpl implements FeatureActivitySubcomponent {
+  private final class ExtraInjectorImpl implements InAppPurchaseFragmentSubcomponent {
     private Provider<ActionDialog> helperProvider;
 
     /**

@@ -7,6 +7,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injects InAppPurchaseFragment; its Builder creates the injector for each fragment.
  */
-public interface FeatureActivitySubcomponent extends AndroidInjector<InAppPurchaseFragment> {
+public interface InAppPurchaseFragmentSubcomponent extends AndroidInjector<InAppPurchaseFragment> {
     interface Builder extends AndroidInjector.Factory<InAppPurchaseFragment> {}
 }

@@ -7,6 +7,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injects PopPurchaseFragment; its Builder creates the injector for each fragment.
  */
-public interface SecondFeatureActivitySubcomponent extends AndroidInjector<PopPurchaseFragment> {
+public interface PopPurchaseFragmentSubcomponent extends AndroidInjector<PopPurchaseFragment> {
     interface Builder extends AndroidInjector.Factory<PopPurchaseFragment> {}
 }

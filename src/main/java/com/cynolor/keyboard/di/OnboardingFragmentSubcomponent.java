@@ -5,6 +5,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injects OnboardingFragment; its Builder creates the injector for each fragment.
  */
-public interface OnboardingActivitySubcomponent extends AndroidInjector<com.cynolor.keyboard.ui.oboarding.OnboardingFragment> {
+public interface OnboardingFragmentSubcomponent extends AndroidInjector<com.cynolor.keyboard.ui.oboarding.OnboardingFragment> {
     interface Builder extends AndroidInjector.Factory<com.cynolor.keyboard.ui.oboarding.OnboardingFragment> {}
 }

@@ -7,6 +7,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injects TryActivity; its Builder is the factory that creates this injector.
  */
-public interface TrySActivitySubcomponent extends AndroidInjector<TryActivity> {
+public interface TryActivitySubcomponent extends AndroidInjector<TryActivity> {
     interface Builder extends AndroidInjector.Factory<TryActivity> {}
 }
