@@ -5,7 +5,7 @@ import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.cynolor.foundationkit.tracking.DismissTrackable
 import com.cynolor.foundationkit.tracking.PurchaseTrackable
-import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
+import com.cynolor.appkit.storage.AesStringCipherFactory
 import com.cynolor.keyboard.translator.android.R
 import com.cynolor.keyboard.ui.settings.SettingsActivity
 import com.cynolor.subscriptionkit.purchase.PendingPurchaseStore
@@ -69,7 +69,7 @@ class ShellRulesTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(ProductSku.KEYBOARD_PRO_01Y.sku, PurchaseStoreFactory.newInstance(app, SharedPreferencesStoreFactory.create { app }.get()).purchases.single().productId)
+        assertEquals(ProductSku.KEYBOARD_PRO_01Y.sku, PurchaseStoreFactory.newInstance(app, AesStringCipherFactory.create { app }.get()).purchases.single().productId)
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.cynolor.appkit.DialectSettingsFactory
 import com.cynolor.keyboardkit.events.EventBus
 import com.cynolor.keyboardkit.view.LanguagePicker
 import com.cynolor.translationkit.dialects.DialectKey
-import com.cynolor.translationkit.dialects.DialectStorageFactory
+import com.cynolor.translationkit.dialects.DialectManagerFactory
 import com.cynolor.translationkit.translation.Translation
 import org.junit.After
 import org.junit.AfterClass
@@ -89,7 +89,7 @@ class KeyboardTranslateTest {
         input.findViewById<View>(R.id.settings_button).performClick()
         input.findViewById<View>(R.id.back_button).performClick()
 
-        val saved = DialectStorageFactory.create(Provider { DialectSettingsFactory.create(Provider<Context> { app }).get() })
+        val saved = DialectManagerFactory.create(Provider { DialectSettingsFactory.create(Provider<Context> { app }).get() })
                 .get().getDialectPair(Translation.App.KEYBOARD)
         assertEquals(DialectKey.FR_FR, saved.source.key)
         assertEquals(DialectKey.DE, saved.target.key)

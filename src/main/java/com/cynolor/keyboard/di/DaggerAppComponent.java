@@ -34,7 +34,7 @@ import com.cynolor.appkit.ConfirmDialog;
 import com.cynolor.appkit.tracking.events.AdjustEventProvider;
 import com.cynolor.appkit.tracking.sinks.AdjustTracker;
 import com.cynolor.appkit.tracking.sinks.BackendTracker;
-import com.cynolor.appkit.tracking.sinks.TrackerFactory;
+import com.cynolor.appkit.tracking.sinks.BackendTrackerFactory;
 import com.cynolor.appkit.connectivity.ConnectivityMonitor;
 import com.cynolor.appkit.connectivity.ConnectivityMonitorFactory;
 import com.cynolor.appkit.di.AppDatabaseFactory;
@@ -45,8 +45,8 @@ import com.cynolor.appkit.di.TrackingDaoFactory;
 import com.cynolor.appkit.di.ViewModelFactory;
 import com.cynolor.appkit.di.ViewModelFactoryProvider;
 import com.cynolor.appkit.settings.ThemeSettings;
-import com.cynolor.appkit.storage.SharedPreferencesStoreFactory;
-import com.cynolor.appkit.tracking.backend.EventSyncFactory;
+import com.cynolor.appkit.storage.AesStringCipherFactory;
+import com.cynolor.appkit.tracking.backend.EventsRepositoryFactory;
 import com.cynolor.appkit.tracking.backend.EventsRepository;
 import com.cynolor.appkit.tracking.backend.RecordedEventDao;
 import com.cynolor.appkit.tracking.backend.TrackingApiClient;
@@ -81,7 +81,7 @@ import com.cynolor.keyboard.ui.tutorial.TutorialActivityInjector;
 import com.cynolor.keyboard.ui.tutorial.TutorialViewModel;
 import com.cynolor.keyboard.ui.tutorial.TutorialViewModel_Factory;
 import com.cynolor.keyboard.utils.ManageSubscriptionsYearlyOffer;
-import com.cynolor.keyboard.utils.SubscriptionRepository_Factory;
+import com.cynolor.keyboard.utils.ManageSubscriptionsYearlyOfferFactory;
 import com.cynolor.keyboard.utils.UserSettings;
 import com.cynolor.keyboardkit.InputMethodServiceInjector;
 import com.cynolor.keyboardkit.KeyboardViewModel;
@@ -104,7 +104,7 @@ import com.cynolor.keyboardkit.translation.TranslationControllerFactory;
 import com.cynolor.subscriptionkit.BillingProviderChecker;
 import com.cynolor.subscriptionkit.ManageSubscriptionUtil;
 import com.cynolor.subscriptionkit.PurchaseFlag;
-import com.cynolor.subscriptionkit.SubscriptionManagerFactory;
+import com.cynolor.subscriptionkit.ManageSubscriptionUtilFactory;
 import com.cynolor.subscriptionkit.authentication.AuthenticationApiClient;
 import com.cynolor.subscriptionkit.authentication.AuthenticationApiClientFactory;
 import com.cynolor.subscriptionkit.purchase.GoogleIapClient;
@@ -120,10 +120,10 @@ import com.cynolor.subscriptionkit.purchase.PendingPurchaseStoreFactory;
 import com.cynolor.subscriptionkit.purchase.ProductIdentifiers;
 import com.cynolor.subscriptionkit.purchase.ProductPriceData;
 import com.cynolor.subscriptionkit.purchase.ProductRepository;
-import com.cynolor.subscriptionkit.purchase.PurchaseManagerFactory;
+import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinatorFactory;
 import com.cynolor.subscriptionkit.purchase.PurchaseTracker;
 import com.cynolor.subscriptionkit.purchase.ReceiptProvider;
-import com.cynolor.subscriptionkit.purchase.api.SubscriptionsApiFactory;
+import com.cynolor.subscriptionkit.purchase.api.SubscriptionsServiceFactory;
 import com.cynolor.subscriptionkit.purchase.api.SubscriptionsService;
 import com.cynolor.subscriptionkit.status.SubscriptionStatusStore;
 import com.cynolor.subscriptionkit.status.SubscriptionStatusStoreFactory;
@@ -147,11 +147,11 @@ import com.cynolor.subscriptionuikit.activity.ProActivityMembersInjector;
 import com.cynolor.subscriptionuikit.activity.RestorePurchaseActivity;
 import com.cynolor.subscriptionuikit.activity.SubscribeActivityMembersInjector;
 import com.cynolor.translationkit.dialects.DialectManager;
-import com.cynolor.translationkit.dialects.DialectStorageFactory;
+import com.cynolor.translationkit.dialects.DialectManagerFactory;
 import com.cynolor.translationkit.translation.ApiTranslator;
 import com.cynolor.translationkit.translation.TextTranslationResultParser;
 import com.cynolor.translationkit.translation.TextTranslationResultParserFactory;
-import com.cynolor.translationkit.translation.TranslatorFactory;
+import com.cynolor.translationkit.translation.ApiTranslatorFactory;
 
 import app.accounts.injection.subcomponents.AccountActivitySubcomponent;
 import app.accounts.injection.subcomponents.CreateAccountActivitySubcomponent;
@@ -161,13 +161,13 @@ import app.accounts.injection.subcomponents.RestorePurchaseWithAccountActivitySu
 import app.accounts.injection.subcomponents.SignInActivitySubcomponent;
 import app.accounts.injection.subcomponents.YourProfileActivitySubcomponent;
 import app.account.viewmodel.AccountViewModel;
-import app.account.viewmodel.AccountViewModelFactory_Factory;
+import app.account.viewmodel.AccountViewModelFactory;
 import app.core.AppIdentifiers;
-import app.core.ContextHelperFactory;
+import app.core.CoroutineExecutorFactory;
 import app.core.CoroutineDispatcherProvider;
 import app.core.CoroutineDispatcherProvider_Factory;
 import app.conversion.ActivityHandler2;
-import app.conversion.ContextCacheFactory;
+import app.conversion.ProConversionSettingsFactory;
 import app.conversion.ProBaseFragment;
 import app.conversion.ProConversionSettings;
 import app.conversion.ProFragmentFactory;
@@ -181,9 +181,9 @@ import inventory.api.PurchaseViewInventoryClientFactory;
 import app.subscribe.GoogleSubscribeViewModel;
 import app.subscribe.HuaweiSubscribeViewModel;
 import app.subscribe.ProViewModel;
-import app.subscribe.PurchaseViewModelFactory;
-import app.subscribe.SubscriptionScreenFactory;
-import app.subscribe.SubscriptionViewModelFactory;
+import app.subscribe.GoogleSubscribeViewModelFactory;
+import app.subscribe.ProViewModelFactory;
+import app.subscribe.HuaweiSubscribeViewModelFactory;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -617,7 +617,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     this.appDatabase = DoubleCheck.provider(AppDatabaseFactory.create(context));
     // The DAO is taken from the single AppDatabase.
     this.trackingService = DoubleCheck.provider(TrackingDaoFactory.create(appDatabase));
-    this.preferences = DoubleCheck.provider(SharedPreferencesStoreFactory.create(context));
+    this.preferences = DoubleCheck.provider(AesStringCipherFactory.create(context));
     // SingleCheck: a race on the first get() can build two AccessTokenStores, of which one is
     // kept. The HTTP authenticator, retrofit, and the tracking, user, auth, inventory and
     // translation clients all read this provider.
@@ -636,16 +636,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
             sessionConfig, appConfig));
     // Combines the local tracking DAO with the remote tracking API client.
     this.trackingClient =
-        DoubleCheck.provider(EventSyncFactory.create(trackingService, trackingRepository,
-            ContextHelperFactory.create()));
+        DoubleCheck.provider(EventsRepositoryFactory.create(trackingService, trackingRepository,
+            CoroutineExecutorFactory.create()));
     this.analyticsTracker =
-        DoubleCheck.provider(TrackerFactory.create(trackingClient, coroutineScope));
+        DoubleCheck.provider(BackendTrackerFactory.create(trackingClient, coroutineScope));
     // One GoogleIapClient per component.
     this.billingClient = DoubleCheck.provider(GoogleIapClientFactory.getInstance());
     this.retrofit =
         DoubleCheck.provider(RetrofitFactory.create(context, appSettings, userCache, deviceInfo));
     // Not cached. Both purchase coordinators take this provider together with the shared retrofit.
-    this.purchaseApi = SubscriptionsApiFactory.create(appSettings, retrofit);
+    this.purchaseApi = SubscriptionsServiceFactory.create(appSettings, retrofit);
     this.userRepository =
         DoubleCheck.provider(PurchaseStoreFactory.create(context, preferences));
     this.purchaseRepository =
@@ -667,7 +667,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     // Not cached; only purchaseStore takes it.
     this.billingConnection = HuaweiIapClientFactory.create(context);
     this.purchaseStore = DoubleCheck.provider(
-        PurchaseManagerFactory.create(billingConnection, purchaseApi, (Provider) userRepository,
+        HuaweiPurchaseCoordinatorFactory.create(billingConnection, purchaseApi, (Provider) userRepository,
             purchaseManager, (Provider) subscriptionStatusStore, coroutineScope, productIdProvider,
             CoroutineDispatcherProvider_Factory.create()));
     // BillingProviderChecker from appModuleParam and context. It travels together with
@@ -696,25 +696,25 @@ public final class DaggerAppComponent implements ApplicationComponent {
     this.application = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
     // Not cached; keyboardUtils wraps a repository over it and keeps the first one built.
     this.subscriptionService =
-        SubscriptionManagerFactory.create(subscriptionManager, purchaseFlow, purchaseStore);
+        ManageSubscriptionUtilFactory.create(subscriptionManager, purchaseFlow, purchaseStore);
     this.keyboardUtils = SingleCheck.provider(
-        SubscriptionRepository_Factory.create(subscriptionService,
+        ManageSubscriptionsYearlyOfferFactory.create(subscriptionService,
             CoroutineDispatcherProvider_Factory.create()));
     // View model providers are not cached, so each get() builds a new view model.
     this.accountViewModel =
-        AccountViewModelFactory_Factory.create(application, userManager, purchaseFlow,
+        AccountViewModelFactory.create(application, userManager, purchaseFlow,
             purchaseStore, (Provider) keyboardUtils, subscriptionManager);
     this.subscriptionViewModel =
-        SubscriptionViewModelFactory.create(application, purchaseStore,
+        HuaweiSubscribeViewModelFactory.create(application, purchaseStore,
             CoroutineDispatcherProvider_Factory.create());
     this.proViewModel =
-        PurchaseViewModelFactory.create(application, purchaseFlow,
+        GoogleSubscribeViewModelFactory.create(application, purchaseFlow,
             CoroutineDispatcherProvider_Factory.create());
     // Despite the field name, this holds a PurchaseViewInventoryClient, built on the shared HTTP
     // client and token store.
     this.purchaseViewModel =
         SingleCheck.provider(PurchaseViewInventoryClientFactory.create(context, httpClient, userCache, appSettings));
-    this.analyticsHelper = SingleCheck.provider(ContextCacheFactory.create(context));
+    this.analyticsHelper = SingleCheck.provider(ProConversionSettingsFactory.create(context));
     this.keyboardHelper = SingleCheck.provider((Provider) KeyboardProductFactory.getInstance());
     this.productRepository =
         SingleCheck.provider(PurchaseStatusFactory.create(subscriptionManager, purchaseChecker, keyboardHelper));
@@ -726,7 +726,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     this.productModel = SingleCheck.provider((Provider) extraViewModel);
     // Needs userManager, purchaseViewModel, analyticsHelper, purchaseChecker, productRepository,
     // keyboardHelper, subscriptionManager and productModel already assigned.
-    this.accountsViewModel = SubscriptionScreenFactory.create(userManager, purchaseViewModel,
+    this.accountsViewModel = ProViewModelFactory.create(userManager, purchaseViewModel,
         analyticsHelper, purchaseChecker, productRepository, keyboardHelper, subscriptionManager,
         productModel, sessionConfig, appSettings, CoroutineDispatcherProvider_Factory.create());
     this.onboardingViewModel = OnboardingViewModelFactory.create(context);
@@ -738,11 +738,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
     // translation parser, the translator, the translation controller, the keyboard language store,
     // KeyboardViewModel and the input method service.
     this.appInfo = DoubleCheck.provider(DialectSettingsFactory.create(context));
-    this.dialectsRepository = DoubleCheck.provider(DialectStorageFactory.create((Provider) appInfo));
+    this.dialectsRepository = DoubleCheck.provider(DialectManagerFactory.create((Provider) appInfo));
     this.translationParser =
         SingleCheck.provider(TextTranslationResultParserFactory.create((Provider) dialectsRepository));
     this.translationRepository =
-        SingleCheck.provider(TranslatorFactory.create((Provider) dialectsRepository, translationParser,
+        SingleCheck.provider(ApiTranslatorFactory.create((Provider) dialectsRepository, translationParser,
             httpClient, userCache, appSettings));
     this.translationService =
         DoubleCheck.provider(TranslationControllerFactory.create(context, dialectsRepository, translationRepository));

@@ -3,7 +3,7 @@ package com.cynolor.appkit.tracking
 import analytics.core.trackers.Analytics
 import android.content.Context
 import android.os.Looper
-import app.core.ContextHelperFactory
+import app.core.CoroutineExecutorFactory
 import app.core.CoroutineDispatcherProvider
 import com.cynolor.appkit.InstallTimeReaderFactory
 import com.cynolor.appkit.LocaleReader
@@ -12,7 +12,7 @@ import com.cynolor.appkit.di.AppDatabaseFactory
 import com.cynolor.appkit.di.TrackingDaoFactory
 import com.cynolor.appkit.paywall.PromptType
 import com.cynolor.appkit.paywall.PurchaseViewEvent
-import com.cynolor.appkit.tracking.backend.EventSyncFactory
+import com.cynolor.appkit.tracking.backend.EventsRepositoryFactory
 import com.cynolor.appkit.tracking.backend.RecordedEvent
 import com.cynolor.appkit.tracking.backend.RecordedEventDao
 import com.cynolor.appkit.tracking.backend.TrackingApiClient
@@ -21,7 +21,7 @@ import com.cynolor.appkit.tracking.events.ViewEvent
 import com.cynolor.appkit.tracking.sinks.AdjustTracker
 import com.cynolor.appkit.tracking.sinks.FacebookTracker
 import com.cynolor.appkit.tracking.sinks.FirebaseTracker
-import com.cynolor.appkit.tracking.sinks.TrackerFactory
+import com.cynolor.appkit.tracking.sinks.BackendTrackerFactory
 import com.cynolor.foundationkit.http.ApiClient
 import com.cynolor.foundationkit.http.ApiSession
 import com.cynolor.foundationkit.tracking.PurchaseTrackable
@@ -104,8 +104,8 @@ class EventTrackingTest {
 
     @Test
     fun pageViewIsStoredUploadedAndDeletedAfterSuccess() {
-        val repository = EventSyncFactory.create(Provider { dao }, Provider { apiClient }, ContextHelperFactory.create()).get()
-        Timber.plant(TrackerFactory.create(Provider { repository }, Provider { scope }).get())
+        val repository = EventsRepositoryFactory.create(Provider { dao }, Provider { apiClient }, CoroutineExecutorFactory.create()).get()
+        Timber.plant(BackendTrackerFactory.create(Provider { repository }, Provider { scope }).get())
         Analytics.track(ViewEvent(PurchaseTrackable("paywall"), PromptType.ONBOARDING.trackable,
                 PurchaseViewEvent.PURCHASE_VIEW.trackable, ShareTrackable("onboarding"), null, emptyList()))
         waitFor("the recorded event") { rows().size == 1 }
@@ -123,8 +123,8 @@ class EventTrackingTest {
 
     @Test
     fun eventsOutsideThePurchaseViewCategoryAreNotRecorded() {
-        val repository = EventSyncFactory.create(Provider { dao }, Provider { apiClient }, ContextHelperFactory.create()).get()
-        Timber.plant(TrackerFactory.create(Provider { repository }, Provider { scope }).get())
+        val repository = EventsRepositoryFactory.create(Provider { dao }, Provider { apiClient }, CoroutineExecutorFactory.create()).get()
+        Timber.plant(BackendTrackerFactory.create(Provider { repository }, Provider { scope }).get())
         Analytics.track(ViewEvent(PurchaseTrackable("settings"), null, null, null, null, emptyList()))
         Thread.sleep(200)
         assertTrue(rows().isEmpty())
@@ -133,7 +133,7 @@ class EventTrackingTest {
     @Test
     fun failedUploadKeepsTheEvents() {
         io.submit { dao.insert(RecordedEvent(1_000L, ViewEvent(PurchaseTrackable("paywall"), null, null, null, null, emptyList()))) }.get()
-        val repository = EventSyncFactory.create(Provider { dao }, Provider { apiClient }, ContextHelperFactory.create()).get()
+        val repository = EventsRepositoryFactory.create(Provider { dao }, Provider { apiClient }, CoroutineExecutorFactory.create()).get()
         server.handle("POST", "/v3/tracking") { BackendServer.Response.error(503, 7, "maintenance") }
 
         repository.uploadEvents()
@@ -172,10 +172,10 @@ class EventTrackingTest {
 
     @Test
     fun purchaseGoesThroughAllPlantedSinks() {
-        val repository = EventSyncFactory.create(Provider { dao }, Provider { apiClient }, ContextHelperFactory.create()).get()
+        val repository = EventsRepositoryFactory.create(Provider { dao }, Provider { apiClient }, CoroutineExecutorFactory.create()).get()
         Timber.plant(AdjustTracker(AdjustEvents.INSTANCE))
         val facebook = AppEventsLogger.newLogger(context)
-        Timber.plant(TrackerFactory.create(Provider { repository }, Provider { scope }).get(),
+        Timber.plant(BackendTrackerFactory.create(Provider { repository }, Provider { scope }).get(),
                 FacebookTracker(facebook),
                 FirebaseTracker(FirebaseAnalytics.getInstance(context), FirebaseCrashlytics.getInstance()))
 

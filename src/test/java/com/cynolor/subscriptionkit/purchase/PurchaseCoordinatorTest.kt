@@ -12,7 +12,7 @@ import com.brivirel.android.AppContext
 import com.brivirel.android.Platforms
 import com.cynolor.keyboard.setup.PlatformConfig
 import com.cynolor.appkit.LocaleReader
-import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
+import com.cynolor.appkit.storage.AesStringCipherFactory
 import com.cynolor.foundationkit.http.BackendService
 import com.cynolor.foundationkit.tracking.DismissTrackable
 import com.cynolor.foundationkit.tracking.PurchaseTrackable
@@ -22,8 +22,8 @@ import com.cynolor.keyboard.di.PurchaseCoordinatorFactory
 import com.cynolor.keyboard.di.PurchaseModule_ProvideServiceFactory
 import com.cynolor.keyboard.di.PurchaseStatusFactory
 import com.cynolor.keyboard.purchase.KeyboardProductFactory
-import com.cynolor.subscriptionkit.SubscriptionManagerFactory
-import com.cynolor.subscriptionkit.purchase.api.SubscriptionsApiFactory
+import com.cynolor.subscriptionkit.ManageSubscriptionUtilFactory
+import com.cynolor.subscriptionkit.purchase.api.SubscriptionsServiceFactory
 import com.cynolor.subscriptionkit.purchase.api.SubscriptionsService
 import com.cynolor.subscriptionkit.status.SubscriptionStatusStore
 import com.cynolor.subscriptionkit.status.SubscriptionStatusStoreFactory
@@ -78,20 +78,20 @@ class PurchaseCoordinatorTest {
         if (!AppContext.isInitialized) Platforms.initialize(RuntimeEnvironment.getApplication(), null, PlatformConfig())
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0c2b9d8f7e6a") // as any device has
         pending = PendingPurchaseStoreFactory.newInstance(context)
-        userPurchases = PurchaseStoreFactory.create({ context }, { SharedPreferencesStoreFactory.create { context }.get() }).get()
+        userPurchases = PurchaseStoreFactory.create({ context }, { AesStringCipherFactory.create { context }.get() }).get()
         userPurchases.refresh()
         status = SubscriptionStatusStoreFactory.createStore()
         coordinator = newCoordinator()
-        GooglePurchaseStoreFactory.newInstance(context, SharedPreferencesStoreFactory.create { context }.get()).savePurchases(emptyList())
+        GooglePurchaseStoreFactory.newInstance(context, AesStringCipherFactory.create { context }.get()).savePurchases(emptyList())
     }
 
     private fun newCoordinator(): GooglePurchaseCoordinator {
         val identifiers = KeyboardAppIdentifiers(null, context, LocaleReader(context), CoroutineDispatcherProvider(), scope)
-        val encrypter = SharedPreferencesStoreFactory.create { context }.get()
+        val encrypter = AesStringCipherFactory.create { context }.get()
         val session = AccessTokenStoreFactory.newInstance(context, encrypter)
         val retrofit = RetrofitFactory.provideRetrofit(context, identifiers, session,
             HttpAuthenticatorFactory.create({ session }, { identifiers }).get())
-        service = SubscriptionsApiFactory.newInstance(identifiers, retrofit)
+        service = SubscriptionsServiceFactory.newInstance(identifiers, retrofit)
         val googlePurchases = GooglePurchaseStoreFactory.newInstance(context, encrypter)
         return PurchaseModule_ProvideServiceFactory.provideService(context, GoogleIapClientFactory.getInstance().get(), service,
             userPurchases, googlePurchases, pending, status, scope, CoroutineDispatcherProvider(), PurchaseTracker(false))
@@ -147,13 +147,13 @@ class PurchaseCoordinatorTest {
         assertEquals(BillingResponseCode.DEVELOPER_ERROR, error.responseType)
     }
 
-    private fun newHuaweiCoordinator() = PurchaseManagerFactory.newInstance(HuaweiIapClientFactory.newInstance(context), service,
+    private fun newHuaweiCoordinator() = HuaweiPurchaseCoordinatorFactory.newInstance(HuaweiIapClientFactory.newInstance(context), service,
         userPurchases, pending, status, scope, PurchaseTracker(false), CoroutineDispatcherProvider())
 
     @Test
     fun manageSubscriptionWithoutAPurchaseOpensThePlaySubscriptionsPage() {
         val huawei = newHuaweiCoordinator()
-        val util = SubscriptionManagerFactory.newInstance(BillingProviderChecker(context, listOf(BillingProviderChecker.BillingProvider.GOOGLE)), coordinator, huawei)
+        val util = ManageSubscriptionUtilFactory.newInstance(BillingProviderChecker(context, listOf(BillingProviderChecker.BillingProvider.GOOGLE)), coordinator, huawei)
         runBlocking { util.showManageSubscription(context) }
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)

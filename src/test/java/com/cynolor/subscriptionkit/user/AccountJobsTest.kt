@@ -5,7 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import app.core.CoroutineDispatcherProvider
 import com.cynolor.appkit.LocaleReader
-import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
+import com.cynolor.appkit.storage.AesStringCipherFactory
 import com.cynolor.keyboard.identifiers.KeyboardAppIdentifiers
 import com.cynolor.subscriptionkit.authentication.AuthenticationApiClient
 import com.cynolor.subscriptionkit.authentication.AuthenticationApiClientFactory
@@ -44,7 +44,7 @@ class AccountJobsTest {
         val contextProvider = Provider { context }
         // The device's id keys the preferences cipher (Robolectric's device has none).
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        val encrypter = SharedPreferencesStoreFactory.create(contextProvider)
+        val encrypter = AesStringCipherFactory.create(contextProvider)
         session = AccessTokenStoreFactory.create(contextProvider, encrypter).get()
         // The token cache is process-wide: drop what an earlier test left (this call ends the session).
         session.isAuthenticated()

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.android.billingclient.api.BillingClient
 import com.cynolor.appkit.paywall.PaywallSource
-import com.cynolor.appkit.storage.SharedPreferencesStoreFactory
+import com.cynolor.appkit.storage.AesStringCipherFactory
 import com.cynolor.foundationkit.tracking.DismissTrackable
 import com.cynolor.foundationkit.tracking.PurchaseTrackable
 import com.cynolor.keyboard.binding.PurchaseBindingBase
@@ -101,7 +101,7 @@ class PaywallScreensTest {
     }
 
     /** The purchases the app saved, read back from its preferences. */
-    private fun savedPurchases() = PurchaseStoreFactory.newInstance(app, SharedPreferencesStoreFactory.create { app }.get()).purchases
+    private fun savedPurchases() = PurchaseStoreFactory.newInstance(app, AesStringCipherFactory.create { app }.get()).purchases
 
     /** The graph's coordinators, as the restore screen is injected with them. */
     private fun graph() = Robolectric.buildActivity(RestorePurchaseActivity::class.java).setup().get()

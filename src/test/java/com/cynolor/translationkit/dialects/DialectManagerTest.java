@@ -30,7 +30,7 @@ public class DialectManagerTest {
 
     private DialectManager newManager() {
         DialectSettingsFactory settings = DialectSettingsFactory.create(() -> app);
-        return DialectStorageFactory.create(settings::get).get();
+        return DialectManagerFactory.create(settings::get).get();
     }
 
     @Test

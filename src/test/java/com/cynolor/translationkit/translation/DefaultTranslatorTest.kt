@@ -10,7 +10,7 @@ import com.cynolor.keyboard.identifiers.KeyboardAppIdentifiers
 import com.cynolor.keyboardkit.translation.TranslationControllerFactory
 import com.cynolor.translationkit.dialects.DialectKey
 import com.cynolor.translationkit.dialects.DialectManager
-import com.cynolor.translationkit.dialects.DialectStorageFactory
+import com.cynolor.translationkit.dialects.DialectManagerFactory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,10 +55,10 @@ class DefaultTranslatorTest {
         server = BackendServer.start()
         val context: Context = RuntimeEnvironment.getApplication()
         val settings = DialectSettingsFactory.create(Provider { context })
-        dialects = DialectStorageFactory.create(Provider { settings.get() }).get()
+        dialects = DialectManagerFactory.create(Provider { settings.get() }).get()
         val parser = TextTranslationResultParserFactory.create(Provider { dialects }).get()
         val identifiers = KeyboardAppIdentifiers(null, context, LocaleReader(context), CoroutineDispatcherProvider(), scope)
-        val api = TranslatorFactory.create(Provider { dialects }, Provider { parser }, Provider { OkHttpClient() },
+        val api = ApiTranslatorFactory.create(Provider { dialects }, Provider { parser }, Provider { OkHttpClient() },
                 Provider { session }, Provider { identifiers }).get()
         translator = TranslationControllerFactory.create(Provider { context }, Provider { dialects }, Provider { api })
                 .get().createTranslationSession()

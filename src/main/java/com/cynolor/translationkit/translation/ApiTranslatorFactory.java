@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds ApiTranslator instances from five providers. get, create and newInstance all keep the
  * same argument order as the ApiTranslator constructor.
  */
-public final class TranslatorFactory implements dagger.internal.Factory<ApiTranslator> {
+public final class ApiTranslatorFactory implements dagger.internal.Factory<ApiTranslator> {
     private final Provider<TextTranslationResultParser.DialectProvider> parserBuilderProvider;
     private final Provider<TextTranslationResultParser> parserProvider;
     private final Provider<OkHttpClient> okHttpClientProvider;
@@ -21,7 +21,7 @@ public final class TranslatorFactory implements dagger.internal.Factory<ApiTrans
     private final Provider<ApiSession> httpClientProvider;
     private final Provider<AppIdentifiers> configProvider;
 
-    public TranslatorFactory(Provider<TextTranslationResultParser.DialectProvider> provider, Provider<TextTranslationResultParser> provider2, Provider<OkHttpClient> provider3, Provider<ApiSession> provider4, Provider<AppIdentifiers> provider5) {
+    public ApiTranslatorFactory(Provider<TextTranslationResultParser.DialectProvider> provider, Provider<TextTranslationResultParser> provider2, Provider<OkHttpClient> provider3, Provider<ApiSession> provider4, Provider<AppIdentifiers> provider5) {
         this.parserBuilderProvider = provider;
         this.parserProvider = provider2;
         this.okHttpClientProvider = provider3;
@@ -36,8 +36,8 @@ public final class TranslatorFactory implements dagger.internal.Factory<ApiTrans
         return newInstance(this.parserBuilderProvider.get(), this.parserProvider.get(), this.okHttpClientProvider.get(), this.httpClientProvider.get(), this.configProvider.get());
     }
 
-    public static TranslatorFactory create(Provider<TextTranslationResultParser.DialectProvider> provider, Provider<TextTranslationResultParser> provider2, Provider<OkHttpClient> provider3, Provider<ApiSession> provider4, Provider<AppIdentifiers> provider5) {
-        return new TranslatorFactory(provider, provider2, provider3, provider4, provider5);
+    public static ApiTranslatorFactory create(Provider<TextTranslationResultParser.DialectProvider> provider, Provider<TextTranslationResultParser> provider2, Provider<OkHttpClient> provider3, Provider<ApiSession> provider4, Provider<AppIdentifiers> provider5) {
+        return new ApiTranslatorFactory(provider, provider2, provider3, provider4, provider5);
     }
 
     public static ApiTranslator newInstance(TextTranslationResultParser.DialectProvider dialectProvider, TextTranslationResultParser textTranslationResultParser, OkHttpClient client, ApiSession session, AppIdentifiers config) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * constructor's parameter order. For example, userProvider supplies the PurchaseStore and
  * eventBusProvider supplies the CoroutineDispatcherProvider.
  */
-public final class PurchaseManagerFactory implements Factory<HuaweiPurchaseCoordinator> {
+public final class HuaweiPurchaseCoordinatorFactory implements Factory<HuaweiPurchaseCoordinator> {
   private final Provider<HuaweiIapClient> huaweiClientProvider;
 
   private final Provider<SubscriptionsService> apiProvider;
@@ -34,7 +34,7 @@ public final class PurchaseManagerFactory implements Factory<HuaweiPurchaseCoord
 
   private final Provider<CoroutineDispatcherProvider> eventBusProvider;
 
-  public PurchaseManagerFactory(Provider<HuaweiIapClient> huaweiClientProvider,
+  public HuaweiPurchaseCoordinatorFactory(Provider<HuaweiIapClient> huaweiClientProvider,
       Provider<SubscriptionsService> apiProvider, Provider<PurchaseStore> userProvider,
       Provider<PendingPurchaseStore> purchaseStoreProvider,
       Provider<SubscriptionStatusObserver> settingsProvider, Provider<CoroutineScope> dispatcherProvider,
@@ -56,12 +56,12 @@ public final class PurchaseManagerFactory implements Factory<HuaweiPurchaseCoord
     return newInstance(huaweiClientProvider.get(), apiProvider.get(), userProvider.get(), purchaseStoreProvider.get(), settingsProvider.get(), dispatcherProvider.get(), sessionProvider.get(), eventBusProvider.get());
   }
 
-  public static PurchaseManagerFactory create(Provider<HuaweiIapClient> huaweiClientProvider,
+  public static HuaweiPurchaseCoordinatorFactory create(Provider<HuaweiIapClient> huaweiClientProvider,
       Provider<SubscriptionsService> apiProvider, Provider<PurchaseStore> userProvider,
       Provider<PendingPurchaseStore> purchaseStoreProvider,
       Provider<SubscriptionStatusObserver> settingsProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<PurchaseTracker> sessionProvider, Provider<CoroutineDispatcherProvider> eventBusProvider) {
-    return new PurchaseManagerFactory(huaweiClientProvider, apiProvider, userProvider, purchaseStoreProvider, settingsProvider, dispatcherProvider, sessionProvider, eventBusProvider);
+    return new HuaweiPurchaseCoordinatorFactory(huaweiClientProvider, apiProvider, userProvider, purchaseStoreProvider, settingsProvider, dispatcherProvider, sessionProvider, eventBusProvider);
   }
 
   /**

@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Dagger factory for BackendTracker.
  */
-public final class TrackerFactory implements Factory<BackendTracker> {
+public final class BackendTrackerFactory implements Factory<BackendTracker> {
     private final Provider<CoroutineScope> dispatcherProvider;
     private final Provider<EventsRepository> trackingBackendProvider;
 
-    public TrackerFactory(@NotNull Provider<EventsRepository> trackingBackendProvider, @NotNull Provider<CoroutineScope> dispatcherProvider) {
+    public BackendTrackerFactory(@NotNull Provider<EventsRepository> trackingBackendProvider, @NotNull Provider<CoroutineScope> dispatcherProvider) {
         this.trackingBackendProvider = trackingBackendProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
@@ -29,8 +29,8 @@ public final class TrackerFactory implements Factory<BackendTracker> {
     }
 
     @NotNull
-    public static TrackerFactory create(@NotNull Provider<EventsRepository> trackingBackendProvider, @NotNull Provider<CoroutineScope> dispatcherProvider) {
-        return new TrackerFactory(trackingBackendProvider, dispatcherProvider);
+    public static BackendTrackerFactory create(@NotNull Provider<EventsRepository> trackingBackendProvider, @NotNull Provider<CoroutineScope> dispatcherProvider) {
+        return new BackendTrackerFactory(trackingBackendProvider, dispatcherProvider);
     }
 
     @NotNull

@@ -4,24 +4,24 @@ import android.app.Application;
 
 import app.core.CoroutineDispatcherProvider;
 
-import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator;
+import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class PurchaseViewModelFactory implements Factory<GoogleSubscribeViewModel> {
+public final class HuaweiSubscribeViewModelFactory implements Factory<HuaweiSubscribeViewModel> {
 
   private final Provider<Application> applicationProvider;
-  private final Provider<GooglePurchaseCoordinator> purchaseServiceProvider;
+  private final Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider;
   /**
    * Despite the name, this supplies the CoroutineDispatcherProvider passed as the third argument.
    */
   private final Provider<CoroutineDispatcherProvider> appIdentifiersProvider;
 
-  public PurchaseViewModelFactory(
+  public HuaweiSubscribeViewModelFactory(
       Provider<Application> applicationProvider,
-      Provider<GooglePurchaseCoordinator> purchaseServiceProvider,
+      Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider,
       Provider<CoroutineDispatcherProvider> appIdentifiersProvider) {
     this.applicationProvider = applicationProvider;
     this.purchaseServiceProvider = purchaseServiceProvider;
@@ -32,26 +32,26 @@ public final class PurchaseViewModelFactory implements Factory<GoogleSubscribeVi
    * Builds a new view model on every call. Nothing is cached here.
    */
   @Override
-  public GoogleSubscribeViewModel get() {
+  public HuaweiSubscribeViewModel get() {
     return newInstance(
         applicationProvider.get(),
         purchaseServiceProvider.get(),
         appIdentifiersProvider.get());
   }
 
-  public static PurchaseViewModelFactory create(
+  public static HuaweiSubscribeViewModelFactory create(
       Provider<Application> applicationProvider,
-      Provider<GooglePurchaseCoordinator> purchaseServiceProvider,
+      Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider,
       Provider<CoroutineDispatcherProvider> appIdentifiersProvider) {
-    return new PurchaseViewModelFactory(
+    return new HuaweiSubscribeViewModelFactory(
         applicationProvider, purchaseServiceProvider, appIdentifiersProvider);
   }
 
-  public static GoogleSubscribeViewModel newInstance(
+  public static HuaweiSubscribeViewModel newInstance(
       Application application,
-      GooglePurchaseCoordinator purchaseService,
+      HuaweiPurchaseCoordinator purchaseService,
       CoroutineDispatcherProvider coroutineDispatchers) {
-    return new GoogleSubscribeViewModel(
+    return new HuaweiSubscribeViewModel(
         application,
         purchaseService,
         coroutineDispatchers);

@@ -10,15 +10,15 @@ import dagger.internal.Factory;
  * Every get() builds a new ProConversionSettings from the Context the provider supplies at that
  * call.
  */
-public final class ContextCacheFactory implements Factory<ProConversionSettings> {
+public final class ProConversionSettingsFactory implements Factory<ProConversionSettings> {
     private final Provider<Context> contextProvider;
 
-    public ContextCacheFactory(Provider<Context> provider) {
+    public ProConversionSettingsFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static ContextCacheFactory create(Provider<Context> provider) {
-        return new ContextCacheFactory(provider);
+    public static ProConversionSettingsFactory create(Provider<Context> provider) {
+        return new ProConversionSettingsFactory(provider);
     }
 
     /**

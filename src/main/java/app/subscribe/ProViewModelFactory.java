@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Field names do not match the types they hold, so follow the generic types. Each provider is
  * resolved again on every get().
  */
-public final class SubscriptionScreenFactory implements Factory<ProViewModel> {
+public final class ProViewModelFactory implements Factory<ProViewModel> {
 
   private final Provider<UserManager> userManagerProvider;
   private final Provider<PurchaseViewInventoryClient> inventoryClientProvider;
@@ -35,7 +35,7 @@ public final class SubscriptionScreenFactory implements Factory<ProViewModel> {
   private final Provider<AppIdentifiers> appIdentifiersProvider;
   private final Provider<CoroutineDispatcherProvider> purchaseIdentifiersProvider;
 
-  public SubscriptionScreenFactory(
+  public ProViewModelFactory(
       Provider<UserManager> userManagerProvider,
       Provider<PurchaseViewInventoryClient> inventoryClientProvider,
       Provider<ProConversionSettings> subscriptionClientProvider,
@@ -76,7 +76,7 @@ public final class SubscriptionScreenFactory implements Factory<ProViewModel> {
         purchaseIdentifiersProvider.get());
   }
 
-  public static SubscriptionScreenFactory create(
+  public static ProViewModelFactory create(
       Provider<UserManager> userManagerProvider,
       Provider<PurchaseViewInventoryClient> inventoryClientProvider,
       Provider<ProConversionSettings> subscriptionClientProvider,
@@ -88,7 +88,7 @@ public final class SubscriptionScreenFactory implements Factory<ProViewModel> {
       Provider<LocaleReader> appProvider,
       Provider<AppIdentifiers> appIdentifiersProvider,
       Provider<CoroutineDispatcherProvider> purchaseIdentifiersProvider) {
-    return new SubscriptionScreenFactory(
+    return new ProViewModelFactory(
         userManagerProvider,
         inventoryClientProvider,
         subscriptionClientProvider,

@@ -7,15 +7,15 @@ import javax.inject.Provider;
  * Each get() builds a new DialectManager around a storage taken fresh from the provider. Nothing
  * is cached here.
  */
-public final class DialectStorageFactory implements Factory<DialectManager> {
+public final class DialectManagerFactory implements Factory<DialectManager> {
   private final Provider<DialectStorage> dialectStorageProvider;
 
-  public DialectStorageFactory(Provider<DialectStorage> dialectStorageProvider) {
+  public DialectManagerFactory(Provider<DialectStorage> dialectStorageProvider) {
     this.dialectStorageProvider = dialectStorageProvider;
   }
 
-  public static DialectStorageFactory create(Provider<DialectStorage> dialectStorageProvider) {
-    return new DialectStorageFactory(dialectStorageProvider);
+  public static DialectManagerFactory create(Provider<DialectStorage> dialectStorageProvider) {
+    return new DialectManagerFactory(dialectStorageProvider);
   }
 
   public static DialectManager newInstance(DialectStorage dialectStorage) {

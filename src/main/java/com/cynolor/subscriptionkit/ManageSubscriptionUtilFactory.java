@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds a new ManageSubscriptionUtil on every get(). Any sharing of the checker or coordinators
  * depends on how the injected providers are scoped.
  */
-public final class SubscriptionManagerFactory implements dagger.internal.Factory<ManageSubscriptionUtil> {
+public final class ManageSubscriptionUtilFactory implements dagger.internal.Factory<ManageSubscriptionUtil> {
     private final Provider<BillingProviderChecker> checkerProvider;
     /**
      * clientProvider supplies the Huawei coordinator and repositoryProvider supplies the Google
@@ -18,14 +18,14 @@ public final class SubscriptionManagerFactory implements dagger.internal.Factory
     private final Provider<HuaweiPurchaseCoordinator> clientProvider;
     private final Provider<GooglePurchaseCoordinator> repositoryProvider;
 
-    public SubscriptionManagerFactory(Provider<BillingProviderChecker> checkerProvider, Provider<GooglePurchaseCoordinator> repositoryProvider, Provider<HuaweiPurchaseCoordinator> clientProvider) {
+    public ManageSubscriptionUtilFactory(Provider<BillingProviderChecker> checkerProvider, Provider<GooglePurchaseCoordinator> repositoryProvider, Provider<HuaweiPurchaseCoordinator> clientProvider) {
         this.checkerProvider = checkerProvider;
         this.repositoryProvider = repositoryProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static SubscriptionManagerFactory create(Provider<BillingProviderChecker> checkerProvider, Provider<GooglePurchaseCoordinator> repositoryProvider, Provider<HuaweiPurchaseCoordinator> clientProvider) {
-        return new SubscriptionManagerFactory(checkerProvider, repositoryProvider, clientProvider);
+    public static ManageSubscriptionUtilFactory create(Provider<BillingProviderChecker> checkerProvider, Provider<GooglePurchaseCoordinator> repositoryProvider, Provider<HuaweiPurchaseCoordinator> clientProvider) {
+        return new ManageSubscriptionUtilFactory(checkerProvider, repositoryProvider, clientProvider);
     }
 
     public static ManageSubscriptionUtil newInstance(BillingProviderChecker billingProviderChecker, GooglePurchaseCoordinator googlePurchaseCoordinator, HuaweiPurchaseCoordinator huaweiPurchaseCoordinator) {

@@ -2,7 +2,7 @@ package app.core;
 
 import dagger.internal.Factory;
 
-public final class ContextHelperFactory implements Factory<CoroutineExecutor> {
+public final class CoroutineExecutorFactory implements Factory<CoroutineExecutor> {
   @Override
   public CoroutineExecutor get() {
     return newInstance();
@@ -11,7 +11,7 @@ public final class ContextHelperFactory implements Factory<CoroutineExecutor> {
   /**
    * Returns a single shared factory, but each get() builds a fresh CoroutineExecutor.
    */
-  public static ContextHelperFactory create() {
+  public static CoroutineExecutorFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -20,6 +20,6 @@ public final class ContextHelperFactory implements Factory<CoroutineExecutor> {
   }
 
   private static final class InstanceHolder {
-    private static final ContextHelperFactory INSTANCE = new ContextHelperFactory();
+    private static final CoroutineExecutorFactory INSTANCE = new CoroutineExecutorFactory();
   }
 }

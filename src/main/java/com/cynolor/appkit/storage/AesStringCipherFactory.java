@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * Dagger factory of the graph's "preferences" binding: the Encrypter the encrypted stores use, an
  * AesStringCipher keyed by the device.
  */
-public final class SharedPreferencesStoreFactory implements Factory<Encrypter> {
+public final class AesStringCipherFactory implements Factory<Encrypter> {
     private final Provider<Context> contextProvider;
 
-    public SharedPreferencesStoreFactory(Provider<Context> contextProvider) {
+    public AesStringCipherFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static SharedPreferencesStoreFactory create(Provider<Context> contextProvider) {
-        return new SharedPreferencesStoreFactory(contextProvider);
+    public static AesStringCipherFactory create(Provider<Context> contextProvider) {
+        return new AesStringCipherFactory(contextProvider);
     }
 
     @Override

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Every get() builds a new ManageSubscriptionsYearlyOffer, asking both providers afresh each time.
  */
-public final class SubscriptionRepository_Factory
+public final class ManageSubscriptionsYearlyOfferFactory
 implements Factory<ManageSubscriptionsYearlyOffer> {
     /**
      * Despite its name, this provider yields the CoroutineDispatcherProvider.
@@ -23,13 +23,13 @@ implements Factory<ManageSubscriptionsYearlyOffer> {
      * Argument order matters: ManageSubscriptionUtil first, then the dispatcher provider, the same
      * order ManageSubscriptionsYearlyOffer takes.
      */
-    public SubscriptionRepository_Factory(Provider<ManageSubscriptionUtil> provider, Provider<CoroutineDispatcherProvider> provider2) {
+    public ManageSubscriptionsYearlyOfferFactory(Provider<ManageSubscriptionUtil> provider, Provider<CoroutineDispatcherProvider> provider2) {
         this.subscriptionManagerProvider = provider;
         this.localeProvider = provider2;
     }
 
-    public static SubscriptionRepository_Factory create(Provider<ManageSubscriptionUtil> provider, Provider<CoroutineDispatcherProvider> provider2) {
-        return new SubscriptionRepository_Factory(provider, provider2);
+    public static ManageSubscriptionsYearlyOfferFactory create(Provider<ManageSubscriptionUtil> provider, Provider<CoroutineDispatcherProvider> provider2) {
+        return new ManageSubscriptionsYearlyOfferFactory(provider, provider2);
     }
 
     public static ManageSubscriptionsYearlyOffer newInstance(ManageSubscriptionUtil manageSubscriptionUtil, CoroutineDispatcherProvider coroutineDispatcherProvider) {
@@ -38,6 +38,6 @@ implements Factory<ManageSubscriptionsYearlyOffer> {
 
     @Override
     public ManageSubscriptionsYearlyOffer get() {
-        return SubscriptionRepository_Factory.newInstance(this.subscriptionManagerProvider.get(), this.localeProvider.get());
+        return ManageSubscriptionsYearlyOfferFactory.newInstance(this.subscriptionManagerProvider.get(), this.localeProvider.get());
     }
 }

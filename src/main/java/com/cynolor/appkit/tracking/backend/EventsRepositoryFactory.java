@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory of {@link com.cynolor.appkit.tracking.backend.EventsRepository}
  *
  */
-public final class EventSyncFactory  implements Factory<EventsRepository> {
+public final class EventsRepositoryFactory  implements Factory<EventsRepository> {
     @Override
     public EventsRepository get() {
         return newInstance(recordStoreProvider.get(), trackingClientProvider.get(), syncConfigProvider.get());
@@ -20,14 +20,14 @@ public final class EventSyncFactory  implements Factory<EventsRepository> {
     private final Provider<TrackingApiClient> trackingClientProvider;
     private final Provider<CoroutineExecutor> syncConfigProvider;
 
-    public EventSyncFactory(Provider<RecordedEventDao> recordStoreProvider, Provider<TrackingApiClient> trackingClientProvider, Provider<CoroutineExecutor> syncConfigProvider) {
+    public EventsRepositoryFactory(Provider<RecordedEventDao> recordStoreProvider, Provider<TrackingApiClient> trackingClientProvider, Provider<CoroutineExecutor> syncConfigProvider) {
         this.recordStoreProvider = recordStoreProvider;
         this.trackingClientProvider = trackingClientProvider;
         this.syncConfigProvider = syncConfigProvider;
     }
 
-    public static EventSyncFactory create(Provider<RecordedEventDao> recordStoreProvider, Provider<TrackingApiClient> trackingClientProvider, Provider<CoroutineExecutor> syncConfigProvider) {
-        return new EventSyncFactory(recordStoreProvider, trackingClientProvider, syncConfigProvider);
+    public static EventsRepositoryFactory create(Provider<RecordedEventDao> recordStoreProvider, Provider<TrackingApiClient> trackingClientProvider, Provider<CoroutineExecutor> syncConfigProvider) {
+        return new EventsRepositoryFactory(recordStoreProvider, trackingClientProvider, syncConfigProvider);
     }
 
     public static EventsRepository newInstance(RecordedEventDao recordStore, TrackingApiClient trackingClient, CoroutineExecutor coroutineExecutor) {

@@ -4,24 +4,24 @@ import android.app.Application;
 
 import app.core.CoroutineDispatcherProvider;
 
-import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
+import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SubscriptionViewModelFactory implements Factory<HuaweiSubscribeViewModel> {
+public final class GoogleSubscribeViewModelFactory implements Factory<GoogleSubscribeViewModel> {
 
   private final Provider<Application> applicationProvider;
-  private final Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider;
+  private final Provider<GooglePurchaseCoordinator> purchaseServiceProvider;
   /**
    * Despite the name, this supplies the CoroutineDispatcherProvider passed as the third argument.
    */
   private final Provider<CoroutineDispatcherProvider> appIdentifiersProvider;
 
-  public SubscriptionViewModelFactory(
+  public GoogleSubscribeViewModelFactory(
       Provider<Application> applicationProvider,
-      Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider,
+      Provider<GooglePurchaseCoordinator> purchaseServiceProvider,
       Provider<CoroutineDispatcherProvider> appIdentifiersProvider) {
     this.applicationProvider = applicationProvider;
     this.purchaseServiceProvider = purchaseServiceProvider;
@@ -32,26 +32,26 @@ public final class SubscriptionViewModelFactory implements Factory<HuaweiSubscri
    * Builds a new view model on every call. Nothing is cached here.
    */
   @Override
-  public HuaweiSubscribeViewModel get() {
+  public GoogleSubscribeViewModel get() {
     return newInstance(
         applicationProvider.get(),
         purchaseServiceProvider.get(),
         appIdentifiersProvider.get());
   }
 
-  public static SubscriptionViewModelFactory create(
+  public static GoogleSubscribeViewModelFactory create(
       Provider<Application> applicationProvider,
-      Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider,
+      Provider<GooglePurchaseCoordinator> purchaseServiceProvider,
       Provider<CoroutineDispatcherProvider> appIdentifiersProvider) {
-    return new SubscriptionViewModelFactory(
+    return new GoogleSubscribeViewModelFactory(
         applicationProvider, purchaseServiceProvider, appIdentifiersProvider);
   }
 
-  public static HuaweiSubscribeViewModel newInstance(
+  public static GoogleSubscribeViewModel newInstance(
       Application application,
-      HuaweiPurchaseCoordinator purchaseService,
+      GooglePurchaseCoordinator purchaseService,
       CoroutineDispatcherProvider coroutineDispatchers) {
-    return new HuaweiSubscribeViewModel(
+    return new GoogleSubscribeViewModel(
         application,
         purchaseService,
         coroutineDispatchers);

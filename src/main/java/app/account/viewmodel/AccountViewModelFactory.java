@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * The argument order is application, user manager, Google coordinator, Huawei coordinator,
  * launcher, billing checker; it must stay aligned with the AccountViewModel constructor.
  */
-public final class AccountViewModelFactory_Factory implements Factory<AccountViewModel> {
+public final class AccountViewModelFactory implements Factory<AccountViewModel> {
   private final Provider<Application> application;
 
   private final Provider<UserManager> user;
@@ -29,7 +29,7 @@ public final class AccountViewModelFactory_Factory implements Factory<AccountVie
 
   private final Provider<BillingProviderChecker> subscriptionManager;
 
-  public AccountViewModelFactory_Factory(Provider<Application> application,
+  public AccountViewModelFactory(Provider<Application> application,
       Provider<UserManager> user, Provider<GooglePurchaseCoordinator> purchase,
       Provider<HuaweiPurchaseCoordinator> restorePurchase,
       Provider<AccountCoroutineLauncher> accountUtil,
@@ -51,12 +51,12 @@ public final class AccountViewModelFactory_Factory implements Factory<AccountVie
   /**
    * Static entry point that wraps the six providers, the same as calling the constructor.
    */
-  public static AccountViewModelFactory_Factory create(Provider<Application> application,
+  public static AccountViewModelFactory create(Provider<Application> application,
       Provider<UserManager> user, Provider<GooglePurchaseCoordinator> purchase,
       Provider<HuaweiPurchaseCoordinator> restorePurchase,
       Provider<AccountCoroutineLauncher> accountUtil,
       Provider<BillingProviderChecker> subscriptionManager) {
-    return new AccountViewModelFactory_Factory(application, user, purchase, restorePurchase, accountUtil, subscriptionManager);
+    return new AccountViewModelFactory(application, user, purchase, restorePurchase, accountUtil, subscriptionManager);
   }
 
   /**

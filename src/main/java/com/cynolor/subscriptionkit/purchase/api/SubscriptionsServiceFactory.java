@@ -11,17 +11,17 @@ import retrofit2.Retrofit;
  * Injection factory that builds a SubscriptionsService from the app identifiers and the Retrofit
  * instance.
  */
-public final class SubscriptionsApiFactory implements Factory<SubscriptionsService> {
+public final class SubscriptionsServiceFactory implements Factory<SubscriptionsService> {
     private final Provider<AppIdentifiers> clientProvider;
     private final Provider<Retrofit> retrofitProvider;
 
-    public SubscriptionsApiFactory(Provider<AppIdentifiers> clientProvider, Provider<Retrofit> retrofitProvider) {
+    public SubscriptionsServiceFactory(Provider<AppIdentifiers> clientProvider, Provider<Retrofit> retrofitProvider) {
         this.clientProvider = clientProvider;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static SubscriptionsApiFactory create(Provider<AppIdentifiers> clientProvider, Provider<Retrofit> retrofitProvider) {
-        return new SubscriptionsApiFactory(clientProvider, retrofitProvider);
+    public static SubscriptionsServiceFactory create(Provider<AppIdentifiers> clientProvider, Provider<Retrofit> retrofitProvider) {
+        return new SubscriptionsServiceFactory(clientProvider, retrofitProvider);
     }
 
     public static SubscriptionsService newInstance(AppIdentifiers client, Retrofit retrofit) {
