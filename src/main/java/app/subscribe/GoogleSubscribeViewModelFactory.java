@@ -14,18 +14,15 @@ public final class GoogleSubscribeViewModelFactory implements Factory<GoogleSubs
 
   private final Provider<Application> applicationProvider;
   private final Provider<GooglePurchaseCoordinator> purchaseServiceProvider;
-  /**
-   * Despite the name, this supplies the CoroutineDispatcherProvider passed as the third argument.
-   */
-  private final Provider<CoroutineDispatcherProvider> appIdentifiersProvider;
+  private final Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider;
 
   public GoogleSubscribeViewModelFactory(
       Provider<Application> applicationProvider,
       Provider<GooglePurchaseCoordinator> purchaseServiceProvider,
-      Provider<CoroutineDispatcherProvider> appIdentifiersProvider) {
+      Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider) {
     this.applicationProvider = applicationProvider;
     this.purchaseServiceProvider = purchaseServiceProvider;
-    this.appIdentifiersProvider = appIdentifiersProvider;
+    this.coroutineDispatcherProviderProvider = coroutineDispatcherProviderProvider;
   }
 
   /**
@@ -36,15 +33,15 @@ public final class GoogleSubscribeViewModelFactory implements Factory<GoogleSubs
     return newInstance(
         applicationProvider.get(),
         purchaseServiceProvider.get(),
-        appIdentifiersProvider.get());
+        coroutineDispatcherProviderProvider.get());
   }
 
   public static GoogleSubscribeViewModelFactory create(
       Provider<Application> applicationProvider,
       Provider<GooglePurchaseCoordinator> purchaseServiceProvider,
-      Provider<CoroutineDispatcherProvider> appIdentifiersProvider) {
+      Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider) {
     return new GoogleSubscribeViewModelFactory(
-        applicationProvider, purchaseServiceProvider, appIdentifiersProvider);
+        applicationProvider, purchaseServiceProvider, coroutineDispatcherProviderProvider);
   }
 
   public static GoogleSubscribeViewModel newInstance(

@@ -14,18 +14,15 @@ public final class HuaweiSubscribeViewModelFactory implements Factory<HuaweiSubs
 
   private final Provider<Application> applicationProvider;
   private final Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider;
-  /**
-   * Despite the name, this supplies the CoroutineDispatcherProvider passed as the third argument.
-   */
-  private final Provider<CoroutineDispatcherProvider> appIdentifiersProvider;
+  private final Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider;
 
   public HuaweiSubscribeViewModelFactory(
       Provider<Application> applicationProvider,
       Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider,
-      Provider<CoroutineDispatcherProvider> appIdentifiersProvider) {
+      Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider) {
     this.applicationProvider = applicationProvider;
     this.purchaseServiceProvider = purchaseServiceProvider;
-    this.appIdentifiersProvider = appIdentifiersProvider;
+    this.coroutineDispatcherProviderProvider = coroutineDispatcherProviderProvider;
   }
 
   /**
@@ -36,15 +33,15 @@ public final class HuaweiSubscribeViewModelFactory implements Factory<HuaweiSubs
     return newInstance(
         applicationProvider.get(),
         purchaseServiceProvider.get(),
-        appIdentifiersProvider.get());
+        coroutineDispatcherProviderProvider.get());
   }
 
   public static HuaweiSubscribeViewModelFactory create(
       Provider<Application> applicationProvider,
       Provider<HuaweiPurchaseCoordinator> purchaseServiceProvider,
-      Provider<CoroutineDispatcherProvider> appIdentifiersProvider) {
+      Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider) {
     return new HuaweiSubscribeViewModelFactory(
-        applicationProvider, purchaseServiceProvider, appIdentifiersProvider);
+        applicationProvider, purchaseServiceProvider, coroutineDispatcherProviderProvider);
   }
 
   public static HuaweiSubscribeViewModel newInstance(

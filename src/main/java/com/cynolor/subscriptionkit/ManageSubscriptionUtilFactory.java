@@ -11,21 +11,17 @@ import javax.inject.Provider;
  */
 public final class ManageSubscriptionUtilFactory implements dagger.internal.Factory<ManageSubscriptionUtil> {
     private final Provider<BillingProviderChecker> checkerProvider;
-    /**
-     * clientProvider supplies the Huawei coordinator and repositoryProvider supplies the Google
-     * one, despite the names.
-     */
-    private final Provider<HuaweiPurchaseCoordinator> clientProvider;
-    private final Provider<GooglePurchaseCoordinator> repositoryProvider;
+    private final Provider<HuaweiPurchaseCoordinator> huaweiCoordinatorProvider;
+    private final Provider<GooglePurchaseCoordinator> googleCoordinatorProvider;
 
-    public ManageSubscriptionUtilFactory(Provider<BillingProviderChecker> checkerProvider, Provider<GooglePurchaseCoordinator> repositoryProvider, Provider<HuaweiPurchaseCoordinator> clientProvider) {
+    public ManageSubscriptionUtilFactory(Provider<BillingProviderChecker> checkerProvider, Provider<GooglePurchaseCoordinator> googleCoordinatorProvider, Provider<HuaweiPurchaseCoordinator> huaweiCoordinatorProvider) {
         this.checkerProvider = checkerProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.clientProvider = clientProvider;
+        this.googleCoordinatorProvider = googleCoordinatorProvider;
+        this.huaweiCoordinatorProvider = huaweiCoordinatorProvider;
     }
 
-    public static ManageSubscriptionUtilFactory create(Provider<BillingProviderChecker> checkerProvider, Provider<GooglePurchaseCoordinator> repositoryProvider, Provider<HuaweiPurchaseCoordinator> clientProvider) {
-        return new ManageSubscriptionUtilFactory(checkerProvider, repositoryProvider, clientProvider);
+    public static ManageSubscriptionUtilFactory create(Provider<BillingProviderChecker> checkerProvider, Provider<GooglePurchaseCoordinator> googleCoordinatorProvider, Provider<HuaweiPurchaseCoordinator> huaweiCoordinatorProvider) {
+        return new ManageSubscriptionUtilFactory(checkerProvider, googleCoordinatorProvider, huaweiCoordinatorProvider);
     }
 
     public static ManageSubscriptionUtil newInstance(BillingProviderChecker billingProviderChecker, GooglePurchaseCoordinator googlePurchaseCoordinator, HuaweiPurchaseCoordinator huaweiPurchaseCoordinator) {
@@ -36,6 +32,6 @@ public final class ManageSubscriptionUtilFactory implements dagger.internal.Fact
 
     @Override // javax.inject.Provider
     public ManageSubscriptionUtil get() {
-        return newInstance(this.checkerProvider.get(), this.repositoryProvider.get(), this.clientProvider.get());
+        return newInstance(this.checkerProvider.get(), this.googleCoordinatorProvider.get(), this.huaweiCoordinatorProvider.get());
     }
 }

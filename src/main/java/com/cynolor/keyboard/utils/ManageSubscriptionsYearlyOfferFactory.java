@@ -13,10 +13,7 @@ import javax.inject.Provider;
  */
 public final class ManageSubscriptionsYearlyOfferFactory
 implements Factory<ManageSubscriptionsYearlyOffer> {
-    /**
-     * Despite its name, this provider yields the CoroutineDispatcherProvider.
-     */
-    private final Provider<CoroutineDispatcherProvider> localeProvider;
+    private final Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider;
     private final Provider<ManageSubscriptionUtil> subscriptionManagerProvider;
 
     /**
@@ -25,7 +22,7 @@ implements Factory<ManageSubscriptionsYearlyOffer> {
      */
     public ManageSubscriptionsYearlyOfferFactory(Provider<ManageSubscriptionUtil> provider, Provider<CoroutineDispatcherProvider> provider2) {
         this.subscriptionManagerProvider = provider;
-        this.localeProvider = provider2;
+        this.coroutineDispatcherProviderProvider = provider2;
     }
 
     public static ManageSubscriptionsYearlyOfferFactory create(Provider<ManageSubscriptionUtil> provider, Provider<CoroutineDispatcherProvider> provider2) {
@@ -38,6 +35,6 @@ implements Factory<ManageSubscriptionsYearlyOffer> {
 
     @Override
     public ManageSubscriptionsYearlyOffer get() {
-        return ManageSubscriptionsYearlyOfferFactory.newInstance(this.subscriptionManagerProvider.get(), this.localeProvider.get());
+        return ManageSubscriptionsYearlyOfferFactory.newInstance(this.subscriptionManagerProvider.get(), this.coroutineDispatcherProviderProvider.get());
     }
 }

@@ -15,17 +15,14 @@ public final class ApiTranslatorFactory implements dagger.internal.Factory<ApiTr
     private final Provider<TextTranslationResultParser.DialectProvider> parserBuilderProvider;
     private final Provider<TextTranslationResultParser> parserProvider;
     private final Provider<OkHttpClient> okHttpClientProvider;
-    /**
-     * Despite its name this supplies the ApiSession; okHttpClientProvider supplies the OkHttpClient.
-     */
-    private final Provider<ApiSession> httpClientProvider;
+    private final Provider<ApiSession> apiSessionProvider;
     private final Provider<AppIdentifiers> configProvider;
 
     public ApiTranslatorFactory(Provider<TextTranslationResultParser.DialectProvider> provider, Provider<TextTranslationResultParser> provider2, Provider<OkHttpClient> provider3, Provider<ApiSession> provider4, Provider<AppIdentifiers> provider5) {
         this.parserBuilderProvider = provider;
         this.parserProvider = provider2;
         this.okHttpClientProvider = provider3;
-        this.httpClientProvider = provider4;
+        this.apiSessionProvider = provider4;
         this.configProvider = provider5;
     }
 
@@ -33,7 +30,7 @@ public final class ApiTranslatorFactory implements dagger.internal.Factory<ApiTr
     public ApiTranslator get() {
         // Reads every provider on each call and constructs a new ApiTranslator, so no
         // ApiTranslator is shared between calls.
-        return newInstance(this.parserBuilderProvider.get(), this.parserProvider.get(), this.okHttpClientProvider.get(), this.httpClientProvider.get(), this.configProvider.get());
+        return newInstance(this.parserBuilderProvider.get(), this.parserProvider.get(), this.okHttpClientProvider.get(), this.apiSessionProvider.get(), this.configProvider.get());
     }
 
     public static ApiTranslatorFactory create(Provider<TextTranslationResultParser.DialectProvider> provider, Provider<TextTranslationResultParser> provider2, Provider<OkHttpClient> provider3, Provider<ApiSession> provider4, Provider<AppIdentifiers> provider5) {
