@@ -1,5 +1,6 @@
 package app.subscribe
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -129,13 +130,13 @@ class ProViewModel @Inject constructor(
     }
 
     /**
-     * Auto-renewal terms are visible (0) on Huawei AppGallery and gone (8) otherwise
+     * Auto-renewal terms are visible on Huawei AppGallery and gone otherwise
      */
     val autoRenewalTermsVisibility = liveData {
         if (appIdentifiers.settings == AppStore.HUAWEI_APP_GALLERY) {
-            emit(0)
+            emit(View.VISIBLE)
         } else {
-            emit(8)
+            emit(View.GONE)
         }
     }
 

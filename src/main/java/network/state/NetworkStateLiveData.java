@@ -21,7 +21,7 @@ public final class NetworkStateLiveData extends LiveData<Boolean> {
     public NetworkStateLiveData(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
-        this.connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+        this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     private class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
@@ -37,7 +37,7 @@ public final class NetworkStateLiveData extends LiveData<Boolean> {
     @Override // androidx.lifecycle.LiveData
     protected void onActive() {
         super.onActive();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ConnectivityManager manager = this.connectivityManager;
             if (manager != null) {
                 manager.registerDefaultNetworkCallback(this.networkCallback);

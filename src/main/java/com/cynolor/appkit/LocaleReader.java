@@ -19,7 +19,7 @@ public final class LocaleReader {
       Locale locale;
       // API 24 added a locale list whose first entry is the top preference; older releases expose
       // a single locale.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          locale = this.context.getResources().getConfiguration().getLocales().get(0);
       } else {
          locale = this.context.getResources().getConfiguration().locale;

@@ -115,13 +115,13 @@ public final class FeedbackIntentHelper {
 
     private final Intent buildEmailIntent(Context context, UserSettings userSettings, AppType appType) {
         // EMAIL takes an array of addresses. The subject and body are plain text extras.
-        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("text/plain");
         String string = context.getString(R.string.support_email_address);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.support_email_address)");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{string});
-        intent.putExtra("android.intent.extra.SUBJECT", buildSubject(appType));
-        intent.putExtra("android.intent.extra.TEXT", buildBody(context, userSettings));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{string});
+        intent.putExtra(Intent.EXTRA_SUBJECT, buildSubject(appType));
+        intent.putExtra(Intent.EXTRA_TEXT, buildBody(context, userSettings));
         return intent;
     }
 

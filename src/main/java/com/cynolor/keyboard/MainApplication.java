@@ -178,9 +178,8 @@ public final class MainApplication extends Application implements HasAndroidInje
         if (intent == null) {
             return;
         }
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because startActivity is called from
-        // the Application context, not from an Activity.
-        intent.setFlags(268435456);
+        // A new task is required because startActivity is called from the Application context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 }

@@ -11,7 +11,7 @@ public final class ServiceStarter {
   private final Handler handler = new Handler();
 
   private final boolean isAndroidO() {
-    return Build.VERSION.SDK_INT >= 26;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
   }
 
   public final void startServiceDelayed(Function0<Unit> startService) {

@@ -114,9 +114,8 @@ class NoAccountActivity : ThemedActivity() {
 
     private fun finishWithResult() {
         val data = getIntent()
-        // -1 equals RESULT_OK, so every way out of this screen (close, back, home, login) reports
-        // OK with the launching intent.
-        setResult(-1, data)
+        // Every way out of this screen (close, back, home, login) reports OK with the launch intent.
+        setResult(RESULT_OK, data)
         finish()
     }
 
@@ -269,7 +268,7 @@ class NoAccountActivity : ThemedActivity() {
                 } else {
                     // On success the account screen is opened, then this one finishes with
                     // RESULT_OK.
-                    setResult(-1)
+                    setResult(RESULT_OK)
                     startActivity(Intent(this@NoAccountActivity, AccountActivity::class.java))
                     finishWithResult()
                 }

@@ -1,9 +1,11 @@
 package com.cynolor.accountsuikit.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -126,15 +129,15 @@ public final class YourProfileActivity extends BaseToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1: camera capture, 2: gallery pick, 69: crop result
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             startAvatarCrop();
-        } else if (requestCode == 2 && resultCode == -1 && data != null) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
             // A gallery result without a URI is ignored silently.
             Uri target = data.getData();
             if (target != null) {
                 saveGalleryImage(target);
             }
-        } else if (requestCode == 69 && resultCode == -1 && data != null) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
             handleCropResult(data);
         }
     }
@@ -324,12 +327,12 @@ public final class YourProfileActivity extends BaseToolbarActivity {
 
     private final void requestStoragePermission() {
         String message;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             message = getString(StringResources.to_import_files_from_the_gallery_itranslate_needs_storage_access_permission);
-            requestPermissionWithRationale("android.permission.READ_EXTERNAL_STORAGE", message, 101);
+            requestPermissionWithRationale(Manifest.permission.READ_EXTERNAL_STORAGE, message, 101);
         } else {
             // The gallery's pick comes back as request code 2 in onActivityResult.
-            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
         }
     }
 
@@ -441,7 +444,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
 
     private final void openAppSettings() {
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         String packageName = getPackageName();
         // Opens this app's details page, e.g. package:com.example.app.
         intent.setData(Uri.fromParts("package", packageName, null));
@@ -454,7 +457,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         // A tap while a request is already running is dropped.
         if (!self.permissionRequestPending) {
             self.permissionRequestPending = true;
-            Dexter.withActivity(self).withPermission("android.permission.CAMERA").withListener(new PermissionListener() {
+            Dexter.withActivity(self).withPermission(Manifest.permission.CAMERA).withListener(new PermissionListener() {
                 @Override
                 public void onPermissionDenied(PermissionDeniedResponse response) {
                     showPermissionRationale(response.isPermanentlyDenied());
@@ -477,14 +480,14 @@ public final class YourProfileActivity extends BaseToolbarActivity {
 
     private final void launchCameraIntent() {
         try {
-            Intent takePicture = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Does nothing when no app can handle image capture.
             if (takePicture.resolveActivity(getPackageManager()) != null) {
                 File photoFile = createAvatarFile();
                 // The provider authority is the package name plus a suffix, e.g.
                 // com.example.app.profilepicturefileprovider. Request code 1 is handled in
                 // onActivityResult.
-                takePicture.putExtra("output", FileProvider.getUriForFile(this, new StringBuilder().append(getApplicationContext().getPackageName()).append(".profilepicturefileprovider").toString(), photoFile));
+                takePicture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, new StringBuilder().append(getApplicationContext().getPackageName()).append(".profilepicturefileprovider").toString(), photoFile));
                 startActivityForResult(takePicture, 1);
             }
         } catch (Throwable th) {

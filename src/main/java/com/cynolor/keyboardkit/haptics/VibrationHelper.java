@@ -40,7 +40,7 @@ public final class VibrationHelper {
 
         // On API 26 and up, per-step amplitudes from getIntensity() are used. Older devices play
         // the timing pattern only. -1 means no repeat.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createWaveform(vibrationType.getPattern(), vibrationType.getIntensity(), -1));
         } else {
             vibrator.vibrate(vibrationType.getPattern(), -1);

@@ -165,7 +165,7 @@ public final class SpanParser {
         }
         // BlendModeColorFilter exists only from API 29; older versions use the PorterDuff
         // overload. SRC_ATOP keeps the drawable's shape and replaces its colour.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (drawable != null) {
                 drawable.setColorFilter(new BlendModeColorFilter(this.tintColor, BlendMode.SRC_ATOP));
             }

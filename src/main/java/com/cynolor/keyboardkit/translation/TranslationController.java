@@ -51,7 +51,7 @@ public final class TranslationController {
     private final void registerLocaleReceiver() {
         // Keeps the dialect manager's locale matched to the system locale whenever the locale
         // changes.
-        IntentFilter filter = new IntentFilter("android.intent.action.LOCALE_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
 
         BroadcastReceiver localeReceiver = new BroadcastReceiver() {
 

@@ -88,19 +88,19 @@ public final class GoogleIapClient {
          */
         public final Intent createManageSubscriptionIntent(Context context, String productId) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(buildSubscriptionUri(context, productId));
             // FLAG_ACTIVITY_NEW_TASK, which is needed when the intent is started from a
             // non-Activity context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         }
 
         public final Intent createRateAppIntent(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(buildStoreAppUri(context));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         }
 

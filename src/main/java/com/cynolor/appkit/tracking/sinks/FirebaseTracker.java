@@ -106,7 +106,7 @@ public final class FirebaseTracker extends Tracker {
     private final void logPurchaseEvent(PurchaseCompletedEvent event) {
         this.firebaseAnalytics.logEvent(FirebaseNamesKt.forFirebase(event.getEventName()), (Bundle) null);
         // API level 28 is Android 9; purchases there also log a separate event.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             this.firebaseAnalytics.logEvent("buy_android_9", (Bundle) null);
         }
 

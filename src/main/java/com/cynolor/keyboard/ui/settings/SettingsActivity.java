@@ -85,7 +85,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
         public final Intent newIntent(Context context) {
             Intent intent = new Intent(context, SettingsActivity.class);
             // Sets a fixed flag combination for every launch through this factory.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             return intent;
         }
 
@@ -337,7 +337,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
         // Throws on a null url before any intent is built.
         Intrinsics.checkParameterIsNotNull(str, "url");
         // Opens the url with whatever app handles a generic view action for it.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
     }
 
     @Override
@@ -370,15 +370,15 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
     @Override
     public void shareApp() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", getString(com.cynolor.keyboard.translator.android.R.string.check_out_itranslate_the_ultimate_universal_translation_tool_httpswwwitranslatecom));
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, getString(com.cynolor.keyboard.translator.android.R.string.check_out_itranslate_the_ultimate_universal_translation_tool_httpswwwitranslatecom));
         intent.setType("text/plain");
         // If the chooser cannot start, the error is shown and logged instead of crashing the
         // screen.
         try {
             startActivity(Intent.createChooser(intent, getString(com.cynolor.keyboard.translator.android.R.string.share_app)));
         } catch (Exception e) {
-            Toast.makeText(this, getString(com.cynolor.keyboard.translator.android.R.string.error), 0).show();
+            Toast.makeText(this, getString(com.cynolor.keyboard.translator.android.R.string.error), Toast.LENGTH_SHORT).show();
             Timber.e(e);
         }
     }
@@ -411,7 +411,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
         Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Any other item goes to super. This one finishes the screen and reports the event as
         // handled.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

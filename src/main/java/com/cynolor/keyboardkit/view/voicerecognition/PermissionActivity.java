@@ -1,8 +1,10 @@
 package com.cynolor.keyboardkit.view.voicerecognition;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,15 +28,15 @@ public final class PermissionActivity extends AppCompatActivity {
 
     public final void requestAudioPermission() {
         // A return value of 0 skips every prompt and finishes at once.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setPositiveButton(getString(KeyboardStrings.allow), new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         // Both request paths use code 10, but onRequestPermissionsResult ignores
                         // that code.
-                        ActivityCompat.requestPermissions(PermissionActivity.this, new String[]{"android.permission.RECORD_AUDIO"}, 10);
+                        ActivityCompat.requestPermissions(PermissionActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 10);
                     }
                 });
                 builder.setNegativeButton(getString(KeyboardStrings.deny), new DialogInterface.OnClickListener() {
@@ -49,7 +51,7 @@ public final class PermissionActivity extends AppCompatActivity {
                 builder.show();
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 10);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 10);
             return;
         }
         finish();
@@ -88,7 +90,7 @@ public final class PermissionActivity extends AppCompatActivity {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, PermissionActivity.class);
             // setFlags replaces any flags already on the intent rather than adding to them.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         }
     }

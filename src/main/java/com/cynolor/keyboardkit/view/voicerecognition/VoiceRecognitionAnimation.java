@@ -3,6 +3,7 @@ package com.cynolor.keyboardkit.view.voicerecognition;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -29,7 +30,7 @@ public final class VoiceRecognitionAnimation extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         this.indicators = new ArrayList<>();
         this.active = true;
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setBackgroundResource(android.R.color.transparent);
     }
 
