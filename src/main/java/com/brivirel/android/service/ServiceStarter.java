@@ -27,7 +27,7 @@ public final class ServiceStarter {
   public final void stopServiceSafely(Function0<Unit> stopService) {
     Intrinsics.checkParameterIsNotNull(stopService, "stopService");
     if (isAndroidO()) {
-      this.handler.removeCallbacksAndMessages((Object)null);
+      this.handler.removeCallbacksAndMessages(null);
     }
 
     stopService.invoke();

@@ -15,12 +15,12 @@ final class ShowUpdateErrorRunnable implements Runnable {
     @Override
     public final void run() {
         EditText name = callback.activity.getBinding().nameEdittext;
-        User arg = (User) callback.activity.getUserRepository().getUser().getValue();
+        User arg = callback.activity.getUserRepository().getUser().getValue();
         String correctName = null;
 
         name.setText(arg != null ? arg.getName() : correctName);
         EditText editText = callback.activity.getBinding().emailEdittext;
-        User arg2 = (User) callback.activity.getUserRepository().getUser().getValue();
+        User arg2 = callback.activity.getUserRepository().getUser().getValue();
         editText.setText(arg2 != null ? arg2.getEmail() : correctName);
 
         YourProfileActivity.access$showError(callback.activity, error);

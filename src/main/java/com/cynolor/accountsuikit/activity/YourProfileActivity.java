@@ -215,7 +215,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         getBinding().nameEdittext.setText(nameSource != null ? nameSource.getName() : null);
         User emailSource = user.getValue();
         getBinding().emailEdittext.setText(emailSource != null ? emailSource.getEmail() : null);
-        User userCurrent2 = (User) userRepository.getUser().getValue();
+        User userCurrent2 = userRepository.getUser().getValue();
         byte[] aux = null;
         if (userCurrent2 != null) {
              aux = userCurrent2.getAvatar();
@@ -314,11 +314,11 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         EditText editText2 = getBinding().emailEdittext;
         editText2.setEnabled(false);
         EditText nameEdittext = getBinding().nameEdittext;
-        User arg = (User) userRepository.getUser().getValue();
+        User arg = userRepository.getUser().getValue();
         String str = null;
         nameEdittext.setText(arg != null ? arg.getName() : str);
         EditText editText3 = getBinding().emailEdittext;
-        User arg2 = (User) userRepository.getUser().getValue();
+        User arg2 = userRepository.getUser().getValue();
         if (arg2 != null) {
             str = arg2.getEmail();
         }
@@ -390,7 +390,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         // sent.
         if (!StringValidationKt.isValidEmail(correctedNewName)) {
             ApiClient.ApiException apiException = new ApiClient.ApiException(400, 400, "Invalid email address!");
-            oldUser = (User) userRepository.getUser().getValue();
+            oldUser = userRepository.getUser().getValue();
             if (oldUser != null) {
                 String correctOldName = oldUser.getEmail();
                 if (correctOldName != null) {
@@ -402,7 +402,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
             Timber.e((Throwable) apiException);
             return;
         }
-        User oldUser2 = (User) userRepository.getUser().getValue();
+        User oldUser2 = userRepository.getUser().getValue();
         if (oldUser2 != null) {
             // No request is sent when nothing changed or when there is no current user.
             updatedUser = UserKt.copy$default(oldUser2, email, correctedNewName, null, null, null, null, null, 124, null);

@@ -13,7 +13,7 @@ public final class MediaTypeKt {
         switch (mediaType) {
             case JSON:
                 StringBuilder sb = new StringBuilder();
-                sb.append((Object) mediaType.getType());
+                sb.append(mediaType.getType());
                 sb.append("; charset=utf-8");
                 return MediaType.get(sb.toString());
             default:

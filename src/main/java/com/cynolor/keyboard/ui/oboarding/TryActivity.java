@@ -1,6 +1,5 @@
 package com.cynolor.keyboard.ui.oboarding;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +28,7 @@ public final class TryActivity extends DaggerAppCompatActivity {
 		((Button)findCachedView(KeyboardViewIds.go_settings_button)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
-				startActivity(SettingsActivity.Companion.newIntent((Context) TryActivity.this));
+				startActivity(SettingsActivity.Companion.newIntent(TryActivity.this));
 			}
 		});
 	}

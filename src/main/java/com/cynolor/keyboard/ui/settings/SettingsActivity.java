@@ -183,7 +183,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
             // This must come first. Each inflate below appends to the card, so without it repeated
             // refreshes would stack summaries.
             settingsBaseBinding.mainSettingsCard.removeAllViews();
-            if (Intrinsics.areEqual((Object) (Boolean) getViewModel().isAuthenticated().getValue(), (Object) true)) {
+            if (Intrinsics.areEqual(getViewModel().isAuthenticated().getValue(), true)) {
                 if (Intrinsics.areEqual((Object) (Boolean) getViewModel().isPro().getValue(), (Object) true)) {
                     LayoutInflater from = LayoutInflater.from(this);
                     SettingsBaseBinding settingsBaseBinding2 = this.binding;
@@ -192,7 +192,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
                         if (inflate != null) {
                             TextView textView2 = (TextView) inflate.findViewById(com.cynolor.keyboard.translator.android.R.id.user_name_textview);
                             if (textView2 != null) {
-                                User user = (User) getViewModel().getCurrentUser().getValue();
+                                User user = getViewModel().getCurrentUser().getValue();
                                 // A missing user shows an empty name instead of failing.
                                 textView2.setText(user != null ? user.getName() : null);
                             }
@@ -215,7 +215,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
                         if (inflate2 != null) {
                             TextView textView3 = (TextView) inflate2.findViewById(com.cynolor.keyboard.translator.android.R.id.user_name_textview);
                             if (textView3 != null) {
-                                User user2 = (User) getViewModel().getCurrentUser().getValue();
+                                User user2 = getViewModel().getCurrentUser().getValue();
                                 textView3.setText(user2 != null ? user2.getName() : null);
                             }
                         }
@@ -260,11 +260,11 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
      * the avatar.
      */
     private final void loadAvatar(ImageView imageView) {
-        if (Intrinsics.areEqual((Object) (Boolean) getViewModel().isAuthenticated().getValue(), (Object) false)) {
+        if (Intrinsics.areEqual(getViewModel().isAuthenticated().getValue(), false)) {
             return;
         }
         Bitmap avatar = null;
-        User user = (User) getViewModel().getCurrentUser().getValue();
+        User user = getViewModel().getCurrentUser().getValue();
         if (user != null) {
             byte[] avatarBytes = user.getAvatar();
             // With no avatar bytes nothing is drawn. The bundled default image is used only when
@@ -312,7 +312,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
     @Override
     public void showLicenseDialog() {
         FeedbackIntentHelper feedbackIntentHelper;
-        User user = (User) getViewModel().getCurrentUser().getValue();
+        User user = getViewModel().getCurrentUser().getValue();
         if (user == null) {
             user = User.Companion.createAnonymous();
         }
@@ -359,7 +359,7 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
     public void openAccount() {
         // AccountActivity is opened only when sign-in state is exactly true. Both false and null
         // lead to NoAccountActivity.
-        startActivity(Intrinsics.areEqual((Object) (Boolean) getViewModel().isAuthenticated().getValue(), (Object) true) ? new Intent(this, AccountActivity.class) : new Intent(this, NoAccountActivity.class));
+        startActivity(Intrinsics.areEqual(getViewModel().isAuthenticated().getValue(), true) ? new Intent(this, AccountActivity.class) : new Intent(this, NoAccountActivity.class));
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class CopyTranslateData {
         if (this != obj) {
             if (obj instanceof CopyTranslateData) {
                 CopyTranslateData copyTranslateData = (CopyTranslateData) obj;
-                if (!Intrinsics.areEqual((Object) this.inputLanguageName, (Object) copyTranslateData.inputLanguageName) || !Intrinsics.areEqual((Object) this.outputLanguageName, (Object) copyTranslateData.outputLanguageName) || !Intrinsics.areEqual((Object) this.translatedText, (Object) copyTranslateData.translatedText)) {
+                if (!Intrinsics.areEqual(this.inputLanguageName, copyTranslateData.inputLanguageName) || !Intrinsics.areEqual(this.outputLanguageName, copyTranslateData.outputLanguageName) || !Intrinsics.areEqual(this.translatedText, copyTranslateData.translatedText)) {
                     return false;
                 }
                 return true;
