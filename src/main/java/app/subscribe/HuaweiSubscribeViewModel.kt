@@ -9,7 +9,7 @@ import app.core.CoroutineDispatcherProvider
 import com.cynolor.appkit.SingleLiveEvent
 import com.cynolor.appkit.R
 import com.cynolor.subscriptionkit.purchase.BillingException
-import com.cynolor.subscriptionkit.purchase.ProductDetails2
+import com.cynolor.subscriptionkit.purchase.Product
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class HuaweiSubscribeViewModel @Inject constructor(
         viewModelScope.launch(coroutineDispatchers.getDispatcher()) {
             try {
                 // Fetch the available products if none are loaded yet
-                var products: List<ProductDetails2>? = purchaseCoordinator.products.value
+                var products: List<Product>? = purchaseCoordinator.products.value
                 // An empty cached list counts as not loaded and triggers a fetch.
                 if (products == null || products.isEmpty()) {
                     products = purchaseCoordinator.fetchProducts()

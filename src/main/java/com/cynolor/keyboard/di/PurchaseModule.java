@@ -15,7 +15,7 @@ import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator;
 import com.cynolor.subscriptionkit.purchase.GooglePurchaseStore;
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
 import com.cynolor.subscriptionkit.purchase.PendingPurchaseStore;
-import com.cynolor.subscriptionkit.purchase.ProductDetails2;
+import com.cynolor.subscriptionkit.purchase.Product;
 import com.cynolor.subscriptionkit.purchase.ProductIdentifiers;
 import com.cynolor.subscriptionkit.purchase.ProductPriceData;
 import com.cynolor.subscriptionkit.purchase.ProductRepository;
@@ -70,7 +70,7 @@ public abstract class PurchaseModule {
          * provider again rather than relying on the coordinator choice.
          */
         public final ProductPriceData providePurchaseStatus(BillingProviderChecker billingChecker, ProductRepository purchaseCoordinator, ProductIdentifiers productIdentifiers) {
-            LiveData<List<ProductDetails2>> products;
+            LiveData<List<Product>> products;
             // Without a billing provider, a fresh LiveData stands in for the coordinator's products
             switch (billingChecker.getPreferredProvider()) {
                 case NONE:

@@ -3,7 +3,7 @@ package com.cynolor.subscriptionkit.mapping
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.cynolor.subscriptionkit.purchase.GooglePurchase
-import com.cynolor.subscriptionkit.purchase.ProductDetails2
+import com.cynolor.subscriptionkit.purchase.Product
 import com.cynolor.subscriptionkit.purchase.ProductIdentifiable
 import com.cynolor.subscriptionkit.purchase.Receipt
 import com.cynolor.subscriptionkit.user.UserPurchase
@@ -12,7 +12,7 @@ import com.cynolor.subscriptionkit.user.UserPurchase
 
 fun Purchase.asPurchase(): GooglePurchase = PurchaseMappingKt.asPurchase(this)
 
-fun SkuDetails.toProduct(): ProductDetails2 = PurchaseMappingKt.toProduct(this)
+fun SkuDetails.toProduct(): Product = PurchaseMappingKt.toProduct(this)
 
 fun ProductIdentifiable.toReceipt(): Receipt? = PurchaseMappingKt.toReceipt(this)
 

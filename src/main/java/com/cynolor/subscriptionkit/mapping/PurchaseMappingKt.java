@@ -6,7 +6,7 @@ import com.cynolor.subscriptionkit.purchase.GooglePurchase;
 import com.cynolor.subscriptionkit.purchase.GoogleReceipt;
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchase;
 import com.cynolor.subscriptionkit.purchase.HuaweiReceipt;
-import com.cynolor.subscriptionkit.purchase.ProductDetails2;
+import com.cynolor.subscriptionkit.purchase.Product;
 import com.cynolor.subscriptionkit.purchase.ProductIdentifiable;
 import com.cynolor.subscriptionkit.purchase.ProductSku;
 import com.cynolor.subscriptionkit.purchase.ProductType;
@@ -49,7 +49,7 @@ public final class PurchaseMappingKt {
      * Only the type "subs" becomes SUBSCRIPTION. "inapp" and any other or unknown type fall back
      * to ONE_TIME_PURCHASE.
      */
-    public static final ProductDetails2 toProduct(SkuDetails $this$toProduct) {
+    public static final Product toProduct(SkuDetails $this$toProduct) {
         Intrinsics.checkParameterIsNotNull($this$toProduct, "$this$toProduct");
         String type = $this$toProduct.getType();
         // The hash comparison only short-circuits. The equals call decides, so a hash collision
@@ -72,7 +72,7 @@ public final class PurchaseMappingKt {
         String description = $this$toProduct.getDescription();
         String descriptionField = "this.description";
         Intrinsics.checkExpressionValueIsNotNull(description, descriptionField);
-        return new ProductDetails2(sku, productType, price, priceAmountMicros, priceCurrencyCode, title, description);
+        return new Product(sku, productType, price, priceAmountMicros, priceCurrencyCode, title, description);
     }
 
     /**

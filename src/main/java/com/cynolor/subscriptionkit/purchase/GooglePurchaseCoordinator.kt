@@ -123,8 +123,8 @@ class GooglePurchaseCoordinator @Inject constructor(
         }
     }
 
-    private val productsLiveData = MutableLiveData<List<ProductDetails2>>()
-    override val products: LiveData<List<ProductDetails2>>
+    private val productsLiveData = MutableLiveData<List<Product>>()
+    override val products: LiveData<List<Product>>
         get() = productsLiveData
 
     init {
@@ -134,7 +134,7 @@ class GooglePurchaseCoordinator @Inject constructor(
     }
 
     @Throws(BillingException::class)
-    override suspend fun fetchProducts(): List<ProductDetails2> {
+    override suspend fun fetchProducts(): List<Product> {
         Timber.d("GOOGLESUBS PurchaseCoordinator fetchProducts() called")
         setup()
         val result = fetchSubscriptionProducts()
@@ -143,7 +143,7 @@ class GooglePurchaseCoordinator @Inject constructor(
     }
 
     @Throws(BillingException::class)
-    suspend fun fetchSubscriptionProducts(): List<ProductDetails2> {
+    suspend fun fetchSubscriptionProducts(): List<Product> {
         Timber.d("GOOGLESUBS PurchaseCoordinator fetchSubscriptionProducts() called")
         setup()
         // Runs in appDefaultScope on the provider's dispatcher, so cancelling the caller ends the
@@ -177,7 +177,7 @@ class GooglePurchaseCoordinator @Inject constructor(
         callback = null
     }
 
-    internal suspend fun fetchProductsForSku(type: String, products: List<ProductSku>): List<ProductDetails2> {
+    internal suspend fun fetchProductsForSku(type: String, products: List<ProductSku>): List<Product> {
         val result =
             googleIapClient.querySkuDetails(products.map { it.sku }, type)
         Timber.d("GOOGLESUBS getSubscriptionProducts returnCode: ${result.billingResult.responseCode}")

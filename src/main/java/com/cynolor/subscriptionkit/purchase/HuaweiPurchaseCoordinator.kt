@@ -84,8 +84,8 @@ class HuaweiPurchaseCoordinator internal constructor(
         InAppPurchaseDataParser()
     )
 
-    private val productsLiveData = MutableLiveData<List<ProductDetails2>>()
-    override val products: LiveData<List<ProductDetails2>>
+    private val productsLiveData = MutableLiveData<List<Product>>()
+    override val products: LiveData<List<Product>>
         get() = productsLiveData
 
     /**
@@ -231,7 +231,7 @@ class HuaweiPurchaseCoordinator internal constructor(
     }
 
     @Throws(BillingException::class)
-    override suspend fun fetchProducts(): List<ProductDetails2> {
+    override suspend fun fetchProducts(): List<Product> {
         Timber.d("HUAWEISUBS PurchaseCoordinator fetchProducts() called")
         setup()
         return (getProducts())
@@ -332,7 +332,7 @@ class HuaweiPurchaseCoordinator internal constructor(
             }
         }.await()
 
-    internal suspend fun getProducts(): List<ProductDetails2> =
+    internal suspend fun getProducts(): List<Product> =
         appDefaultScope.async(dispatchers.dispatcher, CoroutineStart.LAZY) {
             try {
                 Timber.d("HUAWEISUBS PurchaseCoordinator fetchProducts job start")
@@ -340,7 +340,7 @@ class HuaweiPurchaseCoordinator internal constructor(
                 cachedProducts = huaweiIapClient.queryProductInfo()
                 Timber.d("HUAWEISUBS PurchaseCoordinator fetchProducts job end")
                 cachedProducts.map { productInfo ->
-                    ProductDetails2(
+                    Product(
                         productInfo.productId,
                         productInfo.priceType.let { if (it == 2) SUBSCRIPTION else ONE_TIME_PURCHASE },
                         productInfo.price,
@@ -466,7 +466,7 @@ class HuaweiPurchaseCoordinator internal constructor(
         }.await()
 
     @Throws(BillingException::class, BackendService.ApiException::class)
-    suspend fun verifyAfterPurchase(intent: Intent, productDetails: ProductDetails2, source: PurchaseSource) {
+    suspend fun verifyAfterPurchase(intent: Intent, productDetails: Product, source: PurchaseSource) {
         Timber.d("HUAWEISUBS start verifyAfterPurchase")
         // Owned purchases are read before the new result is parsed, so the auto-renewing entry is
         // the subscription held before this purchase.
@@ -490,7 +490,7 @@ class HuaweiPurchaseCoordinator internal constructor(
 
     internal suspend fun recordPurchaseVerification(
         purchases: List<InAppPurchaseData>,
-        productDetails: ProductDetails2,
+        productDetails: Product,
         source: PurchaseSource,
         isSubscriptionSwitch: Boolean
     ) {
@@ -512,7 +512,7 @@ class HuaweiPurchaseCoordinator internal constructor(
 
     internal suspend fun verifyAndTrack(
         purchases: List<InAppPurchaseData>,
-        productDetails: ProductDetails2?,
+        productDetails: Product?,
         source: PurchaseSource?,
         isSubscriptionSwitch: Boolean
     ) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * lacks the SKU yields an empty string, or zero for the savings.
  */
 public final class ProductPriceData {
-    private final LiveData<List<ProductDetails2>> products;
+    private final LiveData<List<Product>> products;
     private final ProductSku monthlySku;
     private final ProductSku yearlySku;
     private final LiveData<String> monthlyPrice;
@@ -26,7 +26,7 @@ public final class ProductPriceData {
     private final LiveData<String> yearlyPricePerMonth;
     private final LiveData<Integer> savingsPercent;
 
-    public ProductPriceData(LiveData<List<ProductDetails2>> cachedProducts, ProductIdentifiers productIdentifiers) {
+    public ProductPriceData(LiveData<List<Product>> cachedProducts, ProductIdentifiers productIdentifiers) {
         Intrinsics.checkParameterIsNotNull(cachedProducts, "cachedProducts");
         Intrinsics.checkParameterIsNotNull(productIdentifiers, "productIdentifiers");
         this.products = cachedProducts;
@@ -36,27 +36,27 @@ public final class ProductPriceData {
         // The mapped list argument goes unused because the helpers reread products.getValue(),
         // which holds the same list while the change is dispatched. Map functions run only while
         // the resulting LiveData has an active observer.
-        LiveData<String> monthlyPriceData = Transformations.map(this.products, new Function1<List<ProductDetails2>, String>() {
+        LiveData<String> monthlyPriceData = Transformations.map(this.products, new Function1<List<Product>, String>() {
             @Override
-            public final String invoke(List<ProductDetails2> list) {
+            public final String invoke(List<Product> list) {
                 ProductSku monthlySku = ProductPriceData.this.monthlySku;
                 return monthlySku != null ? ProductPriceData.this.findPriceText(monthlySku) : null;
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(monthlyPriceData, "Transformations.map(cach…?.let { price(it) }\n    }");
         this.monthlyPrice = monthlyPriceData;
-        LiveData<String> yearlyPriceData = Transformations.map(this.products, new Function1<List<ProductDetails2>, String>() {
+        LiveData<String> yearlyPriceData = Transformations.map(this.products, new Function1<List<Product>, String>() {
             @Override
-            public final String invoke(List<ProductDetails2> list) {
+            public final String invoke(List<Product> list) {
                 ProductSku yearlySku = ProductPriceData.this.yearlySku;
                 return yearlySku != null ? ProductPriceData.this.findPriceText(yearlySku) : null;
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(yearlyPriceData, "Transformations.map(cach…?.let { price(it) }\n    }");
         this.yearlyPrice = yearlyPriceData;
-        LiveData<String> pricePerMonthData = Transformations.map(this.products, new Function1<List<ProductDetails2>, String>() {
+        LiveData<String> pricePerMonthData = Transformations.map(this.products, new Function1<List<Product>, String>() {
             @Override
-            public final String invoke(List<ProductDetails2> list) {
+            public final String invoke(List<Product> list) {
                 ProductSku yearlySku = ProductPriceData.this.yearlySku;
                 return yearlySku != null ? ProductPriceData.this.formatMonthlyPrice(yearlySku) : null;
             }
@@ -65,9 +65,9 @@ public final class ProductPriceData {
         this.yearlyPricePerMonth = pricePerMonthData;
         // This depends on both SKUs, but like the others it is recomputed only when the product
         // list changes.
-        LiveData<Integer> savingsData = Transformations.map(this.products, new Function1<List<ProductDetails2>, Integer>() {
+        LiveData<Integer> savingsData = Transformations.map(this.products, new Function1<List<Product>, Integer>() {
             @Override
-            public final Integer invoke(List<ProductDetails2> list) {
+            public final Integer invoke(List<Product> list) {
                 return ProductPriceData.this.calculateSavingsPercent();
             }
         });
@@ -81,22 +81,22 @@ public final class ProductPriceData {
      */
     private final String findPriceText(ProductSku productSku) {
         Object obj;
-        List<ProductDetails2> list = this.products.getValue();
+        List<Product> list = this.products.getValue();
         if (list == null) {
             return "";
         }
-        Iterator<ProductDetails2> it = list.iterator();
+        Iterator<Product> it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
                 break;
             }
             obj = it.next();
-            if (Intrinsics.areEqual(((ProductDetails2) obj).getProductId(), productSku.getSku())) {
+            if (Intrinsics.areEqual(((Product) obj).getProductId(), productSku.getSku())) {
                 break;
             }
         }
-        ProductDetails2 productDetails = (ProductDetails2) obj;
+        Product productDetails = (Product) obj;
         return productDetails != null ? productDetails.getPrice() : "";
     }
 
@@ -109,22 +109,22 @@ public final class ProductPriceData {
         String formatted;
         String sku = productSku.getSku();
         float monthDivisor = MonthDivisorKt.monthDivisor(productSku);
-        List<ProductDetails2> list = this.products.getValue();
+        List<Product> list = this.products.getValue();
         if (list == null) {
             return "";
         }
-        Iterator<ProductDetails2> it = list.iterator();
+        Iterator<Product> it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
                 break;
             }
             obj = it.next();
-            if (Intrinsics.areEqual(((ProductDetails2) obj).getProductId(), sku)) {
+            if (Intrinsics.areEqual(((Product) obj).getProductId(), sku)) {
                 break;
             }
         }
-        ProductDetails2 productDetails = (ProductDetails2) obj;
+        Product productDetails = (Product) obj;
         if (productDetails != null) {
             try {
                 // Currency.getInstance throws for a code that is not a valid ISO 4217 code, which
@@ -190,42 +190,42 @@ public final class ProductPriceData {
         // Both amounts pass through monthDivisor, so the comparison is per month whatever SKU each
         // identifier maps to.
         float yearlyDivisor = MonthDivisorKt.monthDivisor(this.yearlySku);
-        List<ProductDetails2> list = this.products.getValue();
+        List<Product> list = this.products.getValue();
         if (list == null) {
             return 0;
         }
-        Iterator<ProductDetails2> it = list.iterator();
+        Iterator<Product> it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
                 break;
             }
             obj = it.next();
-            if (Intrinsics.areEqual(((ProductDetails2) obj).getProductId(), monthlySkuId)) {
+            if (Intrinsics.areEqual(((Product) obj).getProductId(), monthlySkuId)) {
                 break;
             }
         }
-        ProductDetails2 monthlyProduct = (ProductDetails2) obj;
+        Product monthlyProduct = (Product) obj;
         if (monthlyProduct == null) {
             return 0;
         }
-        List<ProductDetails2> yearlyList = this.products.getValue();
+        List<Product> yearlyList = this.products.getValue();
         if (yearlyList == null) {
             return 0;
         }
-        Iterator<ProductDetails2> yearlyIterator = yearlyList.iterator();
+        Iterator<Product> yearlyIterator = yearlyList.iterator();
         while (true) {
             if (!yearlyIterator.hasNext()) {
                 obj = null;
                 break;
             }
-            ProductDetails2 next = yearlyIterator.next();
+            Product next = yearlyIterator.next();
             if (Intrinsics.areEqual(next.getProductId(), yearlySkuId)) {
                 obj = next;
                 break;
             }
         }
-        ProductDetails2 yearlyProduct = (ProductDetails2) obj;
+        Product yearlyProduct = (Product) obj;
         if (yearlyProduct == null) {
             return 0;
         }

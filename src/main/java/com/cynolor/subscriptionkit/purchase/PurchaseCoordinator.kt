@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData
  * and restoring them through the backend.
  */
 interface PurchaseCoordinator {
-    val products: LiveData<List<ProductDetails2>>
+    val products: LiveData<List<Product>>
 
-    suspend fun fetchProducts(): List<ProductDetails2>
+    suspend fun fetchProducts(): List<Product>
 
     /** True when the backend grants a pro purchase for the purchases the store reports. */
     suspend fun restorePurchases(): Boolean

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * priceAmountMicros is millionths of the currency unit and is used for arithmetic (4,990,000 is
  * 4.99).
  */
-public final class ProductDetails2 {
+public final class Product {
     public static final ProductCompanion Companion = new ProductCompanion(null);
 
     private final String productId;
@@ -31,7 +31,7 @@ public final class ProductDetails2 {
     /**
      * Every reference argument must be non-null, and a null throws before any field is set.
      */
-    public ProductDetails2(String productId, ProductType type, String price, long priceAmountMicros, String priceCurrencyCode, String title, String description) {
+    public Product(String productId, ProductType type, String price, long priceAmountMicros, String priceCurrencyCode, String title, String description) {
         Intrinsics.checkParameterIsNotNull(productId, "productId");
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(price, "price");
@@ -75,10 +75,10 @@ public final class ProductDetails2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ProductDetails2)) {
+        if (!(obj instanceof Product)) {
             return false;
         }
-        ProductDetails2 productDetails = (ProductDetails2) obj;
+        Product productDetails = (Product) obj;
         if (Intrinsics.areEqual(this.productId, productDetails.productId) && Intrinsics.areEqual(this.type, productDetails.type) && Intrinsics.areEqual(this.price, productDetails.price) && this.priceAmountMicros == productDetails.priceAmountMicros && Intrinsics.areEqual(this.priceCurrencyCode, productDetails.priceCurrencyCode) && Intrinsics.areEqual(this.title, productDetails.title) && Intrinsics.areEqual(this.description, productDetails.description)) {
             return true;
         }
@@ -108,7 +108,6 @@ public final class ProductDetails2 {
     }
 
     public String toString() {
-        // The label reads "Product(", not the class name, so log searches must use that text.
         return "Product(productId=" + this.productId + ", type=" + this.type + ", price=" + this.price + ", priceAmountMicros=" + this.priceAmountMicros + ", priceCurrencyCode=" + this.priceCurrencyCode + ", title=" + this.title + ", description=" + this.description + ")";
     }
 }
