@@ -80,7 +80,7 @@ public final class ProductPriceData {
      * id.
      */
     private final String findPriceText(ProductSku productSku) {
-        Object obj;
+        Product obj;
         List<Product> list = this.products.getValue();
         if (list == null) {
             return "";
@@ -92,11 +92,11 @@ public final class ProductPriceData {
                 break;
             }
             obj = it.next();
-            if (Intrinsics.areEqual(((Product) obj).getProductId(), productSku.getSku())) {
+            if (Intrinsics.areEqual(obj.getProductId(), productSku.getSku())) {
                 break;
             }
         }
-        Product productDetails = (Product) obj;
+        Product productDetails = obj;
         return productDetails != null ? productDetails.getPrice() : "";
     }
 
@@ -105,7 +105,7 @@ public final class ProductPriceData {
      * yearly SKU is 40.0 / 12, about 3.33 per month.
      */
     private final String formatMonthlyPrice(ProductSku productSku) {
-        Object obj;
+        Product obj;
         String formatted;
         String sku = productSku.getSku();
         float monthDivisor = MonthDivisorKt.monthDivisor(productSku);
@@ -120,11 +120,11 @@ public final class ProductPriceData {
                 break;
             }
             obj = it.next();
-            if (Intrinsics.areEqual(((Product) obj).getProductId(), sku)) {
+            if (Intrinsics.areEqual(obj.getProductId(), sku)) {
                 break;
             }
         }
-        Product productDetails = (Product) obj;
+        Product productDetails = obj;
         if (productDetails != null) {
             try {
                 // Currency.getInstance throws for a code that is not a valid ISO 4217 code, which
@@ -176,7 +176,7 @@ public final class ProductPriceData {
      */
     private final int calculateSavingsPercent() {
         ProductSku monthlyIdentifier = this.monthlySku;
-        Object obj = null;
+        Product obj = null;
         if (monthlyIdentifier == null) {
             return 0;
         }
@@ -201,11 +201,11 @@ public final class ProductPriceData {
                 break;
             }
             obj = it.next();
-            if (Intrinsics.areEqual(((Product) obj).getProductId(), monthlySkuId)) {
+            if (Intrinsics.areEqual(obj.getProductId(), monthlySkuId)) {
                 break;
             }
         }
-        Product monthlyProduct = (Product) obj;
+        Product monthlyProduct = obj;
         if (monthlyProduct == null) {
             return 0;
         }
@@ -225,7 +225,7 @@ public final class ProductPriceData {
                 break;
             }
         }
-        Product yearlyProduct = (Product) obj;
+        Product yearlyProduct = obj;
         if (yearlyProduct == null) {
             return 0;
         }
