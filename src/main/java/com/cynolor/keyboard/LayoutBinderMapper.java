@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.cynolor.keyboard.binding.ChatBindingImpl;
-import com.cynolor.keyboard.binding.OnboardingBinding2;
+import com.cynolor.keyboard.binding.OnboardingBindingImpl;
 import com.cynolor.keyboard.binding.PurchaseBinding;
 import com.cynolor.keyboard.binding.SettingsBindingImpl;
 import com.cynolor.keyboard.binding.SocialLinksBinding;
@@ -76,7 +76,7 @@ public class LayoutBinderMapper extends androidx.databinding.DataBinderMapper {
         }
         case  4: {
           if ("layout/fragment_onboarding_0".equals(tag)) {
-            return new OnboardingBinding2(bindingComponent, view);
+            return new OnboardingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 // Binding implementation for the onboarding layout.
-public class OnboardingBinding2 extends OnboardingBinding {
+public class OnboardingBindingImpl extends OnboardingBinding {
     /**
      * No included layouts, so mapBindings is given null for them.
      */
@@ -30,12 +30,12 @@ public class OnboardingBinding2 extends OnboardingBinding {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public OnboardingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public OnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0, the bound views at 1 to 4, and onboarding_image at 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private OnboardingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 6 covers LiveData ids 0 to 5 used by onFieldChange and
         // updateLiveDataRegistration. Arguments follow the OnboardingBinding parameter order, not
         // slot order.
