@@ -10,7 +10,7 @@ import app.accounts.R;
 import app.accounts.databinding.CreateAccountBindingImpl;
 import app.accounts.databinding.LoginBindingImpl;
 import app.accounts.databinding.ProfileBindingImpl;
-import app.accounts.databinding.ProfileBindingImpl2;
+import app.accounts.databinding.YourProfileBindingImpl;
 import app.accounts.databinding.ResetPasswordBindingImpl;
 import app.accounts.databinding.RestorePurchaseBindingImpl;
 import app.accounts.databinding.SignUpBindingImpl;
@@ -60,7 +60,7 @@ public class StringsDataBinderMapper extends DataBinderMapper {
             case "activity_create_account": return new CreateAccountBindingImpl(component, view);
             case "activity_no_account": return new SignUpBindingImpl(component, view);
             case "activity_restore_purchase_with_accounts": return new RestorePurchaseBindingImpl(component, view);
-            case "activity_your_profile": return new ProfileBindingImpl2(component, view);
+            case "activity_your_profile": return new YourProfileBindingImpl(component, view);
             case "activity_account": return new ProfileBindingImpl(component, view);
             default: return new ResetPasswordBindingImpl(component, view);
         }

@@ -12,7 +12,7 @@ import com.cynolor.appkit.binding.ToolbarBinding;
 import app.accounts.BR;
 import app.accounts.R;
 
-public class ProfileBindingImpl2 extends ProfileBindingBase  {
+public class YourProfileBindingImpl extends ProfileBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final android.util.SparseIntArray viewIdMap;
@@ -38,10 +38,10 @@ public class ProfileBindingImpl2 extends ProfileBindingBase  {
      * All bits set at start, so the binding is pending until the first clear.
      */
     private long mDirtyFlags = -1L;
-    public ProfileBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public YourProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
-    private ProfileBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private YourProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, id 0, is the toolbar that onFieldChange watches.
         super(bindingComponent, root, 1
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[4]
