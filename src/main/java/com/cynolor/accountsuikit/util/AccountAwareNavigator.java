@@ -7,7 +7,7 @@ import com.cynolor.accountsuikit.activity.RestorePurchaseWithAccountActivity;
 import com.cynolor.subscriptionkit.PurchaseFlag;
 import com.cynolor.subscriptionuikit.activity.RestorePurchaseActivity;
 
-import app.conversion.ActivityHandler2;
+import app.conversion.ActivityHandler;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Opens a restore-purchase screen: the account-based one when the PurchaseFlag is enabled,
  * otherwise the plain one.
  */
-public final class AccountAwareNavigator implements ActivityHandler2 {
+public final class AccountAwareNavigator implements ActivityHandler {
     private final PurchaseFlag accountSettings;
 
     @Inject

@@ -166,7 +166,7 @@ import app.core.AppIdentifiers;
 import app.core.CoroutineExecutorFactory;
 import app.core.CoroutineDispatcherProvider;
 import app.core.CoroutineDispatcherProvider_Factory;
-import app.conversion.ActivityHandler2;
+import app.conversion.ActivityHandler;
 import app.conversion.ProConversionSettingsFactory;
 import app.conversion.ProBaseFragment;
 import app.conversion.ProConversionSettings;
@@ -1142,7 +1142,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<AccountAwareNavigator> accountUtil;
 
-    private Provider<ActivityHandler2> proUtil;
+    private Provider<ActivityHandler> proUtil;
 
     private ProActivity injectPro(ProActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.conversion.ActivityHandler2
+import app.conversion.ActivityHandler
 import app.conversion.ProBaseFragment
 import app.conversion.ProFragmentFactory
 import app.conversion.R
@@ -58,7 +58,7 @@ class ProActivity : ThemedActivity() {
     lateinit var purchaseScreens: ProFragmentFactory
 
     @Inject
-    lateinit var restorePurchaseIntentProvider: ActivityHandler2
+    lateinit var restorePurchaseIntentProvider: ActivityHandler
 
     val viewModel: ProViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ProViewModel::class.java)

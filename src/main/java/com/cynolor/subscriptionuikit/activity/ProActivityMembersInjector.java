@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionuikit.activity;
 
-import app.conversion.ActivityHandler2;
+import app.conversion.ActivityHandler;
 import app.conversion.ProFragmentFactory;
 import app.core.CoroutineDispatcherProvider;
 import com.cynolor.appkit.di.ViewModelFactory;
@@ -16,7 +16,7 @@ public final class ProActivityMembersInjector {
         instance.coroutineDispatchers = tracker;
     }
 
-    public static void injectSettings(ProActivity instance, ActivityHandler2 settings) {
+    public static void injectSettings(ProActivity instance, ActivityHandler settings) {
         instance.restorePurchaseIntentProvider = settings;
     }
 

@@ -5,6 +5,6 @@ import android.app.Activity;
 /**
  * Has one abstract method, so a lambda can implement it.
  */
-public interface ActivityHandler2 {
-    void handle(Activity activity2);
+public interface ActivityHandler {
+    void handle(Activity activity);
 }
