@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.purchase;
 
-import com.brivirel.android.transaction.manager.client.TransactionManager2;
+import com.brivirel.android.transaction.manager.client.TransactionManagerImpl;
 import com.cynolor.subscriptionkit.tracking.PurchaseSource;
 import com.cynolor.subscriptionkit.tracking.TrackableMappingKt;
 import com.cynolor.subscriptionkit.tracking.TrackableName;
@@ -30,7 +30,7 @@ public final class PurchaseTracker {
             Analytics.track(new PurchaseCompletedEvent(purchaseSource.getScreen(), trackable, purchaseSource.getScreenType(), purchaseSource.getTrigger(), purchaseSource.getPurchaseViewConfig(), purchaseSource.getOthers()));
         }
         // Runs whether or not an event was built above.
-        TransactionManager2.INSTANCE.startService();
+        TransactionManagerImpl.INSTANCE.startService();
     }
 
     /**

@@ -9,12 +9,12 @@ import com.brivirel.android.init.PlatformConfig;
 import com.brivirel.android.module.ModuleInitializer;
 import com.brivirel.android.module.ModuleType;
 import com.brivirel.android.transaction.manager.client.PurchaseConfig;
-import com.brivirel.android.transaction.manager.client.TransactionManager2;
+import com.brivirel.android.transaction.manager.client.TransactionManagerImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Public interface to operate {@link TransactionManager2}.
+ * Public interface to operate {@link TransactionManagerImpl}.
  */
 public final class TransactionManager implements ModuleInitializer {
 
@@ -31,16 +31,16 @@ public final class TransactionManager implements ModuleInitializer {
      */
     public void setLdTrackId(String ldTrackId) {
         Intrinsics.checkParameterIsNotNull(ldTrackId, "ldTrackId");
-        TransactionManager2.INSTANCE.setLdTrackId(ldTrackId);
+        TransactionManagerImpl.INSTANCE.setLdTrackId(ldTrackId);
     }
 
     public void stop() {
-        TransactionManager2.INSTANCE.startService();
+        TransactionManagerImpl.INSTANCE.startService();
     }
 
     /**
      * Without a transaction manager section in the config, only the absence is logged and
-     * TransactionManager2.init is never called.
+     * TransactionManagerImpl.init is never called.
      */
     @Override
     public void initModule(Application app, AppConfig config) {
@@ -56,7 +56,7 @@ public final class TransactionManager implements ModuleInitializer {
             }
             // PurchaseConfig takes its arguments by position, so this order must match its
             // constructor.
-            TransactionManager2.INSTANCE.init(new PurchaseConfig(
+            TransactionManagerImpl.INSTANCE.init(new PurchaseConfig(
                     transactionManagerConfig.getApiKey(),
                     transactionManagerConfig.getApiSecretKey(),
                     config.getAdjust().getAdjustAppToken(),

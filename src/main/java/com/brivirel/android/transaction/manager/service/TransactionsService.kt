@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.android.transaction.manager.client.TransactionManager2
+import com.brivirel.android.transaction.manager.client.TransactionManagerImpl
 import com.brivirel.android.transaction.manager.client.VerificationResultBus
 import com.brivirel.android.transaction.manager.result.InternalVerificationResult
 import com.brivirel.android.transaction.manager.result.PurchaseData
@@ -53,7 +53,7 @@ internal class TransactionsService : Service() {
 
     }
 
-    private val dataManager: TransactionDataManager by lazy { TransactionManager2.transactionsConfig }
+    private val dataManager: TransactionDataManager by lazy { TransactionManagerImpl.transactionsConfig }
 
     private val prefs: TransactionPrefs by lazy { TransactionPrefs(this) }
 
@@ -132,7 +132,7 @@ internal class TransactionsService : Service() {
 
         val rawPurchases = dataManager.getChangedPurchases(billingClient)
         if (rawPurchases != null) {
-            val isTracked = TransactionManager2.checkPurchases(rawPurchases)
+            val isTracked = TransactionManagerImpl.checkPurchases(rawPurchases)
             Timber.tag("TransactionManager").d("TransactionsService: result of track purchases $isTracked")
             if (isTracked) {
                 dataManager.savePurchases(rawPurchases)
@@ -174,7 +174,7 @@ internal class TransactionsService : Service() {
     }
 
     private suspend fun verify(purchases: List<PurchaseData>) {
-        val internalVerificationResult = TransactionManager2.fetchVerification(purchases)
+        val internalVerificationResult = TransactionManagerImpl.fetchVerification(purchases)
         val verificationResult =
                 dataManager.handleVerificationResult(billingClient, internalVerificationResult, purchases)
         // Publishing and the repeat run on Main, and join() waits for them, so listeners get the

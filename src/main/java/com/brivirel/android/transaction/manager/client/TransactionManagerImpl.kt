@@ -25,7 +25,7 @@ import timber.log.Timber
 /**
  * Main TransactionManager module class
  */
-internal object TransactionManager2 {
+internal object TransactionManagerImpl {
     private var config: PurchaseConfig? = null
     private val prefs: TransactionPrefs by lazy { TransactionPrefs(AppContext.get()) }
     private lateinit var serverClient: PurchaseVerifier
