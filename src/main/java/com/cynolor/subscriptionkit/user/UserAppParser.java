@@ -143,7 +143,7 @@ public final class UserAppParser {
         public final Gson getGson() {
             // Each call builds a new Gson. Parsing is lenient and nulls are written out
             // explicitly.
-            Gson gson = (new GsonBuilder()).excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(UserApp.class, new UserAppTypeAdapter()).registerTypeAdapter(UserPurchase.class, new UserPurchaseParser$UserPurchaseTypeAdapter()).registerTypeAdapter(UserInstallation.class, new UserInstallationParser$UserInstallationTypeAdapter()).registerTypeAdapterFactory(new JsonValidatonInceptor()).setLenient().serializeNulls().create();
+            Gson gson = (new GsonBuilder()).excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(UserApp.class, new UserAppTypeAdapter()).registerTypeAdapter(UserPurchase.class, new UserPurchaseTypeAdapter()).registerTypeAdapter(UserInstallation.class, new UserInstallationTypeAdapter()).registerTypeAdapterFactory(new JsonValidatonInceptor()).setLenient().serializeNulls().create();
             return gson;
         }
     }

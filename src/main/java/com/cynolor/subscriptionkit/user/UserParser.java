@@ -169,8 +169,8 @@ public final class UserParser {
             // tree. Each call builds a new Gson.
             final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                     .registerTypeAdapter(User.class, new UserParser.UserTypeAdapter())
-                    .registerTypeAdapter(UserPurchase.class, new UserPurchaseParser$UserPurchaseTypeAdapter())
-                    .registerTypeAdapter(UserInstallation.class, new UserInstallationParser$UserInstallationTypeAdapter())
+                    .registerTypeAdapter(UserPurchase.class, new UserPurchaseTypeAdapter())
+                    .registerTypeAdapter(UserInstallation.class, new UserInstallationTypeAdapter())
                     .registerTypeAdapter(UserApp.class, new UserAppParser.UserAppTypeAdapter())
                     .registerTypeAdapter(User.UserAttribution.class, new AttributionParser.UserAttributionTypeAdaper())
                     .registerTypeAdapter(User.UserAttribution.AppleAppStoreAd.class, new AttributionParser.UserAttributionTypeAdaper.AppleAppStoreAdSerializer())

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  * product_id is required; other missing keys become null, except auto_resume_ms, which defaults to
  * 0.
  */
-public final class UserPurchaseParser$UserPurchaseTypeAdapter implements JsonDeserializer<UserPurchase>, JsonSerializer<UserPurchase> {
+public final class UserPurchaseTypeAdapter implements JsonDeserializer<UserPurchase>, JsonSerializer<UserPurchase> {
         public UserPurchase deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             String str = null;
             if (json == null) {

@@ -19,7 +19,7 @@ import java.util.Date;
  * Maps an installation to and from JSON under the keys "id", "name", "model" and
  * "registered_date_ms".
  */
-public final class UserInstallationParser$UserInstallationTypeAdapter implements JsonDeserializer<UserInstallation>, JsonSerializer<UserInstallation> {
+public final class UserInstallationTypeAdapter implements JsonDeserializer<UserInstallation>, JsonSerializer<UserInstallation> {
    public static enum UserInstallationKey {
       ID("id"),
       INSTALLATION_NAME("name"),
