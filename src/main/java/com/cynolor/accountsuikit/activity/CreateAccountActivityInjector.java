@@ -12,26 +12,26 @@ import com.cynolor.subscriptionkit.user.UserManager;
  * call wins, and a null argument is stored as it is.
  */
 public final class CreateAccountActivityInjector {
-  public static void injectViewModelFactory(CreateAccountActivity target,
+  public static void injectCoroutineDispatchers(CreateAccountActivity target,
       CoroutineDispatcherProvider viewModelFactory) {
     target.coroutineDispatchers = viewModelFactory;
   }
 
-  public static void injectTracker(CreateAccountActivity target, ConnectivityMonitor tracker) {
+  public static void injectNetworkState(CreateAccountActivity target, ConnectivityMonitor tracker) {
     target.networkState = tracker;
   }
 
-  public static void injectPurchaseService(CreateAccountActivity target,
+  public static void injectPurchaseManager(CreateAccountActivity target,
       ProductRepository purchaseService) {
     target.purchaseManager = purchaseService;
   }
 
-  public static void injectPurchaseRestorer(CreateAccountActivity target,
+  public static void injectReceiptProvider(CreateAccountActivity target,
       ReceiptProvider purchaseRestorer) {
     target.receiptProvider = purchaseRestorer;
   }
 
-  public static void injectUserService(CreateAccountActivity target, UserManager userService) {
+  public static void injectUserRepository(CreateAccountActivity target, UserManager userService) {
     target.userRepository = userService;
   }
 }

@@ -11,7 +11,7 @@ import com.cynolor.subscriptionkit.user.UserManager;
  * ProductRepository goes into purchaseService, and no ConnectivityMonitor is set.
  */
 public final class NoAccountActivityInjector {
-  public static void injectViewModelFactory(NoAccountActivity target,
+  public static void injectCoroutineDispatchers(NoAccountActivity target,
       CoroutineDispatcherProvider viewModelFactory) {
     target.coroutineDispatchers = viewModelFactory;
   }
@@ -21,12 +21,12 @@ public final class NoAccountActivityInjector {
     target.purchaseService = purchaseService;
   }
 
-  public static void injectPurchaseRestorer(NoAccountActivity target,
+  public static void injectReceiptProvider(NoAccountActivity target,
       ReceiptProvider purchaseRestorer) {
     target.receiptProvider = purchaseRestorer;
   }
 
-  public static void injectUserService(NoAccountActivity target, UserManager userService) {
+  public static void injectUserRepository(NoAccountActivity target, UserManager userService) {
     target.userRepository = userService;
   }
 }

@@ -21,27 +21,27 @@ public final class RestorePurchaseWithAccountActivityInjector {
     target.accountSettings = accountSettings;
   }
 
-  public static void injectPurchaseSettings(RestorePurchaseWithAccountActivity target,
+  public static void injectBillingChecker(RestorePurchaseWithAccountActivity target,
       BillingProviderChecker purchaseSettings) {
     target.billingChecker = purchaseSettings;
   }
 
-  public static void injectViewModelFactory(RestorePurchaseWithAccountActivity target,
+  public static void injectCoroutineDispatchers(RestorePurchaseWithAccountActivity target,
       CoroutineDispatcherProvider viewModelFactory) {
     target.coroutineDispatchers = viewModelFactory;
   }
 
-  public static void injectPurchaseManager(RestorePurchaseWithAccountActivity target,
+  public static void injectGooglePurchaseCoordinator(RestorePurchaseWithAccountActivity target,
       GooglePurchaseCoordinator purchaseManager) {
     target.googlePurchaseCoordinator = purchaseManager;
   }
 
-  public static void injectPurchaseProduct(RestorePurchaseWithAccountActivity target,
+  public static void injectHuaweiPurchaseCoordinator(RestorePurchaseWithAccountActivity target,
       HuaweiPurchaseCoordinator purchaseProduct) {
     target.huaweiPurchaseCoordinator = purchaseProduct;
   }
 
-  public static void injectUserService(RestorePurchaseWithAccountActivity target,
+  public static void injectUserRepository(RestorePurchaseWithAccountActivity target,
       UserManager userService) {
     target.userRepository = userService;
   }

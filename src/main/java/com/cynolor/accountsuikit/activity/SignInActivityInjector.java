@@ -12,26 +12,26 @@ import com.cynolor.subscriptionkit.user.UserManager;
  * overwrites the field it sets.
  */
 public final class SignInActivityInjector {
-  public static void injectViewModelFactory(SignInActivity target,
+  public static void injectCoroutineDispatchers(SignInActivity target,
       CoroutineDispatcherProvider viewModelFactory) {
     target.coroutineDispatchers = viewModelFactory;
   }
 
-  public static void injectTracker(SignInActivity target, ConnectivityMonitor tracker) {
+  public static void injectNetworkState(SignInActivity target, ConnectivityMonitor tracker) {
     target.networkState = tracker;
   }
 
-  public static void injectPurchaseService(SignInActivity target,
+  public static void injectPurchaseManager(SignInActivity target,
       ProductRepository purchaseService) {
     target.purchaseManager = purchaseService;
   }
 
-  public static void injectPurchaseRestorer(SignInActivity target,
+  public static void injectReceiptProvider(SignInActivity target,
       ReceiptProvider purchaseRestorer) {
     target.receiptProvider = purchaseRestorer;
   }
 
-  public static void injectUserService(SignInActivity target, UserManager userService) {
+  public static void injectUserRepository(SignInActivity target, UserManager userService) {
     target.userRepository = userService;
   }
 }

@@ -895,12 +895,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private NoAccountActivity injectNoAccount(NoAccountActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
-      NoAccountActivityInjector.injectUserService(instance, userManager.get());
+      NoAccountActivityInjector.injectUserRepository(instance, userManager.get());
       NoAccountActivityInjector.injectPurchaseService(instance, purchaseChecker.get());
       // A new CoroutineDispatcherProvider per injection.
-      NoAccountActivityInjector.injectViewModelFactory(instance,
+      NoAccountActivityInjector.injectCoroutineDispatchers(instance,
           new CoroutineDispatcherProvider());
-      NoAccountActivityInjector.injectPurchaseRestorer(instance, createPurchaseParams());
+      NoAccountActivityInjector.injectReceiptProvider(instance, createPurchaseParams());
       return instance;
     }
 
@@ -962,12 +962,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private CreateAccountActivity injectCreate(CreateAccountActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
-      CreateAccountActivityInjector.injectUserService(instance, userManager.get());
-      CreateAccountActivityInjector.injectPurchaseService(instance, purchaseChecker.get());
-      CreateAccountActivityInjector.injectTracker(instance, networkMonitor.get());
-      CreateAccountActivityInjector.injectViewModelFactory(instance,
+      CreateAccountActivityInjector.injectUserRepository(instance, userManager.get());
+      CreateAccountActivityInjector.injectPurchaseManager(instance, purchaseChecker.get());
+      CreateAccountActivityInjector.injectNetworkState(instance, networkMonitor.get());
+      CreateAccountActivityInjector.injectCoroutineDispatchers(instance,
           new CoroutineDispatcherProvider());
-      CreateAccountActivityInjector.injectPurchaseRestorer(instance, createPurchaseParams());
+      CreateAccountActivityInjector.injectReceiptProvider(instance, createPurchaseParams());
       return instance;
     }
 
@@ -998,7 +998,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private ForgotPasswordActivity injectForgot(ForgotPasswordActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
-      ForgotPasswordActivityInjector.injectUserService(instance, userManager.get());
+      ForgotPasswordActivityInjector.injectUserRepository(instance, userManager.get());
       return instance;
     }
 
@@ -1033,16 +1033,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
         RestorePurchaseWithAccountActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
-      RestorePurchaseWithAccountActivityInjector.injectUserService(instance, userManager.get());
-      RestorePurchaseWithAccountActivityInjector.injectPurchaseManager(instance,
+      RestorePurchaseWithAccountActivityInjector.injectUserRepository(instance, userManager.get());
+      RestorePurchaseWithAccountActivityInjector.injectGooglePurchaseCoordinator(instance,
           purchaseFlow.get());
-      RestorePurchaseWithAccountActivityInjector.injectPurchaseProduct(instance,
+      RestorePurchaseWithAccountActivityInjector.injectHuaweiPurchaseCoordinator(instance,
           purchaseStore.get());
       RestorePurchaseWithAccountActivityInjector.injectAccountSettings(instance,
           subscriptionConfig.get());
-      RestorePurchaseWithAccountActivityInjector.injectPurchaseSettings(instance,
+      RestorePurchaseWithAccountActivityInjector.injectBillingChecker(instance,
           subscriptionManager.get());
-      RestorePurchaseWithAccountActivityInjector.injectViewModelFactory(instance,
+      RestorePurchaseWithAccountActivityInjector.injectCoroutineDispatchers(instance,
           new CoroutineDispatcherProvider());
       return instance;
     }
@@ -1078,11 +1078,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private SignInActivity injectSignIn(SignInActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
-      SignInActivityInjector.injectUserService(instance, userManager.get());
-      SignInActivityInjector.injectPurchaseService(instance, purchaseChecker.get());
-      SignInActivityInjector.injectTracker(instance, networkMonitor.get());
-      SignInActivityInjector.injectViewModelFactory(instance, new CoroutineDispatcherProvider());
-      SignInActivityInjector.injectPurchaseRestorer(instance, createPurchaseParams());
+      SignInActivityInjector.injectUserRepository(instance, userManager.get());
+      SignInActivityInjector.injectPurchaseManager(instance, purchaseChecker.get());
+      SignInActivityInjector.injectNetworkState(instance, networkMonitor.get());
+      SignInActivityInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
+      SignInActivityInjector.injectReceiptProvider(instance, createPurchaseParams());
       return instance;
     }
 
@@ -1113,7 +1113,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private YourProfileActivity injectYourProfile(YourProfileActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
-      YourProfileActivityInjector.injectUserService(instance, userManager.get());
+      YourProfileActivityInjector.injectUserRepository(instance, userManager.get());
       return instance;
     }
 
@@ -1147,13 +1147,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private ProActivity injectPro(ProActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
-      ProActivityMembersInjector.injectThemeProvider(instance, viewModelFactory.get());
-      ProActivityMembersInjector.injectStoreConfig(instance, subscriptionManager.get());
-      ProActivityMembersInjector.injectTracker(instance, new CoroutineDispatcherProvider());
-      ProActivityMembersInjector.injectPurchaseManager(instance, createSubscriptionService());
+      ProActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+      ProActivityMembersInjector.injectBillingChecker(instance, subscriptionManager.get());
+      ProActivityMembersInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
+      ProActivityMembersInjector.injectManageSubscriptionUtil(instance, createSubscriptionService());
       // The app-wide resolver cached in productModel, the same one ProViewModel receives.
-      ProActivityMembersInjector.injectSession(instance, productModel.get());
-      ProActivityMembersInjector.injectSettings(instance, proUtil.get());
+      ProActivityMembersInjector.injectPurchaseScreens(instance, productModel.get());
+      ProActivityMembersInjector.injectRestorePurchaseIntentProvider(instance, proUtil.get());
       return instance;
     }
 
@@ -1193,12 +1193,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       // Members declared on the shared base activity type.
-      BaseActivityMembersInjector.injectUserSession(instance, userManager.get());
-      BaseActivityMembersInjector.injectBillingClient(instance, purchaseFlow.get());
-      BaseActivityMembersInjector.injectPurchaseFlow(instance, purchaseStore.get());
-      BaseActivityMembersInjector.injectAppConfig(instance, subscriptionConfig.get());
-      BaseActivityMembersInjector.injectStoreConfig(instance, subscriptionManager.get());
-      BaseActivityMembersInjector.injectTracker(instance, new CoroutineDispatcherProvider());
+      BaseActivityMembersInjector.injectUserManager(instance, userManager.get());
+      BaseActivityMembersInjector.injectGooglePurchaseCoordinator(instance, purchaseFlow.get());
+      BaseActivityMembersInjector.injectHuaweiPurchaseCoordinator(instance, purchaseStore.get());
+      BaseActivityMembersInjector.injectSubscriptionManager(instance, subscriptionConfig.get());
+      BaseActivityMembersInjector.injectBillingChecker(instance, subscriptionManager.get());
+      BaseActivityMembersInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
       return instance;
     }
 
@@ -1239,9 +1239,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
           createAndroidInjector());
       // The Google and Huawei subscribe activities are injected identically; only the activity
       // type differs.
-      SubscribeActivityMembersInjector.injectThemeProvider(instance, viewModelFactory.get());
-      SubscribeActivityMembersInjector.injectThemeConfig(instance, reporter.get());
-      SubscribeActivityMembersInjector.injectAnalytics(instance, shareHelper.get());
+      SubscribeActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+      SubscribeActivityMembersInjector.injectThemeSettings(instance, reporter.get());
+      SubscribeActivityMembersInjector.injectErrorDialog(instance, shareHelper.get());
       return instance;
     }
 
@@ -1282,9 +1282,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private HuaweiSubscribeActivity injectHuawei(HuaweiSubscribeActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
-      SubscribeActivityMembersInjector.injectThemeProvider(instance, viewModelFactory.get());
-      SubscribeActivityMembersInjector.injectThemeConfig(instance, reporter.get());
-      SubscribeActivityMembersInjector.injectAnalytics(instance, shareHelper.get());
+      SubscribeActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+      SubscribeActivityMembersInjector.injectThemeSettings(instance, reporter.get());
+      SubscribeActivityMembersInjector.injectErrorDialog(instance, shareHelper.get());
       return instance;
     }
 
@@ -1318,7 +1318,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       // A separate UserSettings from the one MainApplication holds.
-      MainActivityInjector.injectUtils(instance, createKeyboardUtils());
+      MainActivityInjector.injectUserSettings(instance, createKeyboardUtils());
       return instance;
     }
 
@@ -1344,8 +1344,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       TutorialActivityInjector.injectViewModelFactory(instance, viewModelFactory.get());
-      TutorialActivityInjector.injectInputType(instance, keyboardStore.get());
-      TutorialActivityInjector.injectTutorialFactory(instance, appSettings.get());
+      TutorialActivityInjector.injectKeyboardActions(instance, keyboardStore.get());
+      TutorialActivityInjector.injectAppIdentifiers(instance, appSettings.get());
       return instance;
     }
 

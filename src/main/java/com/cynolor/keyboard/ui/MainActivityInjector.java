@@ -6,7 +6,7 @@ public final class MainActivityInjector {
 	/**
 	 * Sets the field directly, so it has to run before the activity reads userSettings.
 	 */
-	public static void injectUtils(MainActivity activity, UserSettings userSettings) {
+	public static void injectUserSettings(MainActivity activity, UserSettings userSettings) {
 		activity.userSettings = userSettings;
 	}
 }

@@ -9,30 +9,30 @@ import com.cynolor.subscriptionkit.user.UserManager;
 
 /**
  * It targets RestorePurchaseActivity, and each method assigns one field. Parameter names do not
- * follow the fields; for example, injectAppConfig stores the PurchaseFlag in subscriptionManager.
+ * follow the fields; for example, the PurchaseFlag config is stored in subscriptionManager.
  */
 public final class BaseActivityMembersInjector {
-    public static void injectTracker(RestorePurchaseActivity instance, CoroutineDispatcherProvider tracker) {
+    public static void injectCoroutineDispatchers(RestorePurchaseActivity instance, CoroutineDispatcherProvider tracker) {
         instance.coroutineDispatchers = tracker;
     }
 
-    public static void injectStoreConfig(RestorePurchaseActivity instance, BillingProviderChecker storeConfig) {
+    public static void injectBillingChecker(RestorePurchaseActivity instance, BillingProviderChecker storeConfig) {
         instance.billingChecker = storeConfig;
     }
 
-    public static void injectAppConfig(RestorePurchaseActivity instance, PurchaseFlag config) {
+    public static void injectSubscriptionManager(RestorePurchaseActivity instance, PurchaseFlag config) {
         instance.subscriptionManager = config;
     }
 
-    public static void injectUserSession(RestorePurchaseActivity instance, UserManager userSession) {
+    public static void injectUserManager(RestorePurchaseActivity instance, UserManager userSession) {
         instance.userManager = userSession;
     }
 
-    public static void injectBillingClient(RestorePurchaseActivity instance, GooglePurchaseCoordinator billingClient) {
+    public static void injectGooglePurchaseCoordinator(RestorePurchaseActivity instance, GooglePurchaseCoordinator billingClient) {
         instance.googlePurchaseCoordinator = billingClient;
     }
 
-    public static void injectPurchaseFlow(RestorePurchaseActivity instance, HuaweiPurchaseCoordinator purchaseFlow) {
+    public static void injectHuaweiPurchaseCoordinator(RestorePurchaseActivity instance, HuaweiPurchaseCoordinator purchaseFlow) {
         instance.huaweiPurchaseCoordinator = purchaseFlow;
     }
 }

@@ -9,30 +9,30 @@ import com.cynolor.subscriptionkit.ManageSubscriptionUtil;
 
 /**
  * Each method writes one field of an already built ProActivity. Parameter names differ from the
- * fields, so go by the assigned field; for example, injectTracker sets coroutineDispatchers.
+ * fields, so go by the assigned field; for example, tracker is stored in coroutineDispatchers.
  */
 public final class ProActivityMembersInjector {
-    public static void injectTracker(ProActivity instance, CoroutineDispatcherProvider tracker) {
+    public static void injectCoroutineDispatchers(ProActivity instance, CoroutineDispatcherProvider tracker) {
         instance.coroutineDispatchers = tracker;
     }
 
-    public static void injectSettings(ProActivity instance, ActivityHandler settings) {
+    public static void injectRestorePurchaseIntentProvider(ProActivity instance, ActivityHandler settings) {
         instance.restorePurchaseIntentProvider = settings;
     }
 
-    public static void injectThemeProvider(ProActivity instance, ViewModelFactory themeProvider) {
+    public static void injectViewModelFactory(ProActivity instance, ViewModelFactory themeProvider) {
         instance.viewModelFactory = themeProvider;
     }
 
-    public static void injectStoreConfig(ProActivity instance, BillingProviderChecker storeConfig) {
+    public static void injectBillingChecker(ProActivity instance, BillingProviderChecker storeConfig) {
         instance.billingChecker = storeConfig;
     }
 
-    public static void injectSession(ProActivity instance, ProFragmentFactory session) {
+    public static void injectPurchaseScreens(ProActivity instance, ProFragmentFactory session) {
         instance.purchaseScreens = session;
     }
 
-    public static void injectPurchaseManager(ProActivity instance, ManageSubscriptionUtil purchaseManager) {
+    public static void injectManageSubscriptionUtil(ProActivity instance, ManageSubscriptionUtil purchaseManager) {
         instance.manageSubscriptionUtil = purchaseManager;
     }
 }

@@ -5,19 +5,19 @@ import com.cynolor.appkit.di.ViewModelFactory;
 import com.cynolor.appkit.settings.ThemeSettings;
 
 /**
- * Sets fields on a constructed SubscribeActivity; injectAnalytics stores the ConfirmDialog as
+ * Sets fields on a constructed SubscribeActivity; injectErrorDialog stores the ConfirmDialog as
  * errorDialog.
  */
 public final class SubscribeActivityMembersInjector {
-    public static void injectThemeConfig(SubscribeActivity instance, ThemeSettings themeConfig) {
+    public static void injectThemeSettings(SubscribeActivity instance, ThemeSettings themeConfig) {
         instance.themeSettings = themeConfig;
     }
 
-    public static void injectThemeProvider(SubscribeActivity instance, ViewModelFactory themeProvider) {
+    public static void injectViewModelFactory(SubscribeActivity instance, ViewModelFactory themeProvider) {
         instance.viewModelFactory = themeProvider;
     }
 
-    public static void injectAnalytics(SubscribeActivity instance, ConfirmDialog analytics) {
+    public static void injectErrorDialog(SubscribeActivity instance, ConfirmDialog analytics) {
         instance.errorDialog = analytics;
     }
 }

@@ -10,12 +10,12 @@ import com.cynolor.keyboardkit.events.EventBus;
  * Each method assigns straight to a TutorialActivity field, so those fields need package access.
  */
 public final class TutorialActivityInjector {
-    public static void injectInputType(TutorialActivity tutorialActivity, EventBus eventBus) {
+    public static void injectKeyboardActions(TutorialActivity tutorialActivity, EventBus eventBus) {
         // The EventBus lands in keyboardActions.
         tutorialActivity.keyboardActions = eventBus;
     }
 
-    public static void injectTutorialFactory(TutorialActivity tutorialActivity, AppIdentifiers appIdentifiers) {
+    public static void injectAppIdentifiers(TutorialActivity tutorialActivity, AppIdentifiers appIdentifiers) {
         tutorialActivity.appIdentifiers = appIdentifiers;
     }
 
