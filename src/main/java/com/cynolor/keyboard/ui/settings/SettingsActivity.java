@@ -186,15 +186,15 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
             if (Intrinsics.areEqual(getViewModel().isAuthenticated().getValue(), true)) {
                 if (Intrinsics.areEqual((Object) (Boolean) getViewModel().isPro().getValue(), (Object) true)) {
                     LayoutInflater from = LayoutInflater.from(this);
-                    SettingsBaseBinding settingsBaseBinding2 = this.binding;
-                    if (settingsBaseBinding2 != null) {
-                        View inflate = from.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedin_pro, settingsBaseBinding2.mainSettingsCard);
+                    SettingsBaseBinding binding = this.binding;
+                    if (binding != null) {
+                        View inflate = from.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedin_pro, binding.mainSettingsCard);
                         if (inflate != null) {
-                            TextView textView2 = (TextView) inflate.findViewById(com.cynolor.keyboard.translator.android.R.id.user_name_textview);
-                            if (textView2 != null) {
+                            TextView textView = (TextView) inflate.findViewById(com.cynolor.keyboard.translator.android.R.id.user_name_textview);
+                            if (textView != null) {
                                 User user = getViewModel().getCurrentUser().getValue();
                                 // A missing user shows an empty name instead of failing.
-                                textView2.setText(user != null ? user.getName() : null);
+                                textView.setText(user != null ? user.getName() : null);
                             }
                         }
                         if (inflate != null) {
@@ -208,21 +208,21 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
                         throw null;
                     }
                 } else {
-                    LayoutInflater from2 = LayoutInflater.from(this);
-                    SettingsBaseBinding settingsBaseBinding3 = this.binding;
-                    if (settingsBaseBinding3 != null) {
-                        View inflate2 = from2.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedin_free, settingsBaseBinding3.mainSettingsCard);
-                        if (inflate2 != null) {
-                            TextView textView3 = (TextView) inflate2.findViewById(com.cynolor.keyboard.translator.android.R.id.user_name_textview);
-                            if (textView3 != null) {
-                                User user2 = getViewModel().getCurrentUser().getValue();
-                                textView3.setText(user2 != null ? user2.getName() : null);
+                    LayoutInflater from = LayoutInflater.from(this);
+                    SettingsBaseBinding binding = this.binding;
+                    if (binding != null) {
+                        View inflate = from.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedin_free, binding.mainSettingsCard);
+                        if (inflate != null) {
+                            TextView textView = (TextView) inflate.findViewById(com.cynolor.keyboard.translator.android.R.id.user_name_textview);
+                            if (textView != null) {
+                                User user = getViewModel().getCurrentUser().getValue();
+                                textView.setText(user != null ? user.getName() : null);
                             }
                         }
-                        if (inflate2 != null) {
-                            ImageView imageView2 = (ImageView) inflate2.findViewById(com.cynolor.keyboard.translator.android.R.id.avatar);
-                            if (imageView2 != null) {
-                                loadAvatar(imageView2);
+                        if (inflate != null) {
+                            ImageView imageView = (ImageView) inflate.findViewById(com.cynolor.keyboard.translator.android.R.id.avatar);
+                            if (imageView != null) {
+                                loadAvatar(imageView);
                             }
                         }
                     } else {
@@ -231,19 +231,19 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
                     }
                 }
             } else if (Intrinsics.areEqual((Object) (Boolean) getViewModel().isPro().getValue(), (Object) true)) {
-                LayoutInflater from3 = LayoutInflater.from(this);
-                SettingsBaseBinding settingsBaseBinding4 = this.binding;
-                if (settingsBaseBinding4 != null) {
-                    from3.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedout_pro, settingsBaseBinding4.mainSettingsCard);
+                LayoutInflater from = LayoutInflater.from(this);
+                SettingsBaseBinding binding = this.binding;
+                if (binding != null) {
+                    from.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedout_pro, binding.mainSettingsCard);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                LayoutInflater from4 = LayoutInflater.from(this);
-                SettingsBaseBinding settingsBaseBinding5 = this.binding;
-                if (settingsBaseBinding5 != null) {
-                    from4.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedout_free, settingsBaseBinding5.mainSettingsCard);
+                LayoutInflater from = LayoutInflater.from(this);
+                SettingsBaseBinding binding = this.binding;
+                if (binding != null) {
+                    from.inflate(com.cynolor.keyboard.translator.android.R.layout.view_user_summary_loggedout_free, binding.mainSettingsCard);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -317,11 +317,11 @@ public final class SettingsActivity extends DaggerAppCompatActivity implements S
             user = User.Companion.createAnonymous();
         }
         feedbackIntentHelper = new FeedbackIntentHelper(user);
-        UserSettings userSettings2 = this.userSettings;
-        if (userSettings2 != null) {
-            AppIdentifiers appIdentifiers2 = this.appIdentifiers;
-            if (appIdentifiers2 != null) {
-                feedbackIntentHelper.sendFeedback(this, userSettings2, appIdentifiers2.getAppType());
+        UserSettings userSettings = this.userSettings;
+        if (userSettings != null) {
+            AppIdentifiers appIdentifiers = this.appIdentifiers;
+            if (appIdentifiers != null) {
+                feedbackIntentHelper.sendFeedback(this, userSettings, appIdentifiers.getAppType());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("appIdentifiers");
                 throw null;
