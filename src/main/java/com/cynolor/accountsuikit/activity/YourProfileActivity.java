@@ -378,23 +378,21 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         EditText editText2 = getBinding().emailEdittext;
         editText2.setEnabled(false);
         name = getBinding().nameEdittext;
-        // The first string holds the name field and the second the e-mail field, in that order for
-        // UserKt.copy.
-        String email = name.getText().toString();
+        String newName = name.getText().toString();
         editText2 = getBinding().emailEdittext;
-        String correctedNewName = editText2.getText().toString();
+        String newEmail = editText2.getText().toString();
         User oldUser;
         User updatedUser;
         // On an invalid e-mail, only the e-mail field is reset to the stored value and the typed
         // name stays. The 400 code makes showError show the coded-failure message, and nothing is
         // sent.
-        if (!StringValidationKt.isValidEmail(correctedNewName)) {
+        if (!StringValidationKt.isValidEmail(newEmail)) {
             ApiClient.ApiException apiException = new ApiClient.ApiException(400, 400, "Invalid email address!");
             oldUser = userRepository.getUser().getValue();
             if (oldUser != null) {
-                String correctOldName = oldUser.getEmail();
-                if (correctOldName != null) {
-                    getBinding().emailEdittext.setText(correctOldName);
+                String oldEmail = oldUser.getEmail();
+                if (oldEmail != null) {
+                    getBinding().emailEdittext.setText(oldEmail);
 
                 }
             }
@@ -405,7 +403,7 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         User oldUser2 = userRepository.getUser().getValue();
         if (oldUser2 != null) {
             // No request is sent when nothing changed or when there is no current user.
-            updatedUser = UserKt.copy$default(oldUser2, email, correctedNewName, null, null, null, null, null, 124, null);
+            updatedUser = UserKt.copy$default(oldUser2, newName, newEmail, null, null, null, null, null, 124, null);
             if (!UserKt.sameAs(oldUser2, updatedUser)) {
                 userRepository.updateUserProfile(oldUser2, updatedUser, new UserUpdateCallback(YourProfileActivity.this));
             }
