@@ -15,13 +15,13 @@ final class ShowUpdateErrorRunnable implements Runnable {
     @Override
     public final void run() {
         EditText name = callback.activity.getBinding().nameEdittext;
-        User arg = callback.activity.getUserRepository().getUser().getValue();
+        User nameSource = callback.activity.getUserRepository().getUser().getValue();
         String correctName = null;
 
-        name.setText(arg != null ? arg.getName() : correctName);
-        EditText editText = callback.activity.getBinding().emailEdittext;
-        User arg2 = callback.activity.getUserRepository().getUser().getValue();
-        editText.setText(arg2 != null ? arg2.getEmail() : correctName);
+        name.setText(nameSource != null ? nameSource.getName() : correctName);
+        EditText email = callback.activity.getBinding().emailEdittext;
+        User emailSource = callback.activity.getUserRepository().getUser().getValue();
+        email.setText(emailSource != null ? emailSource.getEmail() : correctName);
 
         YourProfileActivity.access$showError(callback.activity, error);
 

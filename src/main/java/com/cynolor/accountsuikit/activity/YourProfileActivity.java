@@ -204,21 +204,21 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         // base activity's onCreate runs.
         getBinding();
         super.onCreate(savedInstanceState);
-        EditText editText = getBinding().nameEdittext;
+        EditText name = getBinding().nameEdittext;
         // Both fields stay read-only until enterEditMode.
-        editText.setEnabled(false);
-        EditText editText2 = getBinding().emailEdittext;
-        editText2.setEnabled(false);
+        name.setEnabled(false);
+        EditText email = getBinding().emailEdittext;
+        email.setEnabled(false);
         // A null current user leaves both fields empty and falls back to the default avatar.
         LiveData<User> user = userRepository.getUser();
         User nameSource = user.getValue();
         getBinding().nameEdittext.setText(nameSource != null ? nameSource.getName() : null);
         User emailSource = user.getValue();
         getBinding().emailEdittext.setText(emailSource != null ? emailSource.getEmail() : null);
-        User userCurrent2 = userRepository.getUser().getValue();
+        User currentUser = userRepository.getUser().getValue();
         byte[] aux = null;
-        if (userCurrent2 != null) {
-             aux = userCurrent2.getAvatar();
+        if (currentUser != null) {
+             aux = currentUser.getAvatar();
         }
         if (aux != null) {
             bitmap = BitmapFactory.decodeByteArray((byte[]) aux, 0, ((byte[]) aux).length);
@@ -294,8 +294,8 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         }
         EditText name = getBinding().nameEdittext;
         name.setEnabled(true);
-        EditText editText2 = getBinding().emailEdittext;
-        editText2.setEnabled(true);
+        EditText email = getBinding().emailEdittext;
+        email.setEnabled(true);
     }
 
     @SuppressLint("PrivateResource")
@@ -311,18 +311,18 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         }
         EditText name = getBinding().nameEdittext;
         name.setEnabled(false);
-        EditText editText2 = getBinding().emailEdittext;
-        editText2.setEnabled(false);
+        EditText email = getBinding().emailEdittext;
+        email.setEnabled(false);
         EditText nameEdittext = getBinding().nameEdittext;
-        User arg = userRepository.getUser().getValue();
+        User nameSource = userRepository.getUser().getValue();
         String str = null;
-        nameEdittext.setText(arg != null ? arg.getName() : str);
-        EditText editText3 = getBinding().emailEdittext;
-        User arg2 = userRepository.getUser().getValue();
-        if (arg2 != null) {
-            str = arg2.getEmail();
+        nameEdittext.setText(nameSource != null ? nameSource.getName() : str);
+        EditText emailEdittext = getBinding().emailEdittext;
+        User emailSource = userRepository.getUser().getValue();
+        if (emailSource != null) {
+            str = emailSource.getEmail();
         }
-        editText3.setText(str);
+        emailEdittext.setText(str);
     }
 
     private final void requestStoragePermission() {
@@ -375,12 +375,12 @@ public final class YourProfileActivity extends BaseToolbarActivity {
         }
         EditText name = getBinding().nameEdittext;
         name.setEnabled(false);
-        EditText editText2 = getBinding().emailEdittext;
-        editText2.setEnabled(false);
+        EditText email = getBinding().emailEdittext;
+        email.setEnabled(false);
         name = getBinding().nameEdittext;
         String newName = name.getText().toString();
-        editText2 = getBinding().emailEdittext;
-        String newEmail = editText2.getText().toString();
+        email = getBinding().emailEdittext;
+        String newEmail = email.getText().toString();
         User oldUser;
         User updatedUser;
         // On an invalid e-mail, only the e-mail field is reset to the stored value and the typed
@@ -400,12 +400,12 @@ public final class YourProfileActivity extends BaseToolbarActivity {
             Timber.e((Throwable) apiException);
             return;
         }
-        User oldUser2 = userRepository.getUser().getValue();
-        if (oldUser2 != null) {
+        oldUser = userRepository.getUser().getValue();
+        if (oldUser != null) {
             // No request is sent when nothing changed or when there is no current user.
-            updatedUser = UserKt.copy$default(oldUser2, newName, newEmail, null, null, null, null, null, 124, null);
-            if (!UserKt.sameAs(oldUser2, updatedUser)) {
-                userRepository.updateUserProfile(oldUser2, updatedUser, new UserUpdateCallback(YourProfileActivity.this));
+            updatedUser = UserKt.copy$default(oldUser, newName, newEmail, null, null, null, null, null, 124, null);
+            if (!UserKt.sameAs(oldUser, updatedUser)) {
+                userRepository.updateUserProfile(oldUser, updatedUser, new UserUpdateCallback(YourProfileActivity.this));
             }
         }
     }
