@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.cynolor.foundationkit.http.JsonObjectExtensionsKt;
-import com.cynolor.foundationkit.http.JsonValidatonInceptor;
+import com.cynolor.foundationkit.http.ValidatingTypeAdapterFactory;
 
 import java.lang.reflect.Type;
 
@@ -131,7 +131,7 @@ public final class GooglePurchaseParser {
             // Only @Expose fields go through reflection, while GooglePurchase uses the adapter
             // registered here. Lenient parsing accepts relaxed JSON, and serializeNulls writes
             // null fields as JSON null instead of dropping them.
-            Gson create = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(GooglePurchase.class, new PlayPurchaseTypeAdapter()).registerTypeAdapterFactory(new JsonValidatonInceptor()).setLenient().serializeNulls().create();
+            Gson create = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(GooglePurchase.class, new PlayPurchaseTypeAdapter()).registerTypeAdapterFactory(new ValidatingTypeAdapterFactory()).setLenient().serializeNulls().create();
             Intrinsics.checkExpressionValueIsNotNull(create, "GsonBuilder()\n          …                .create()");
             return create;
         }

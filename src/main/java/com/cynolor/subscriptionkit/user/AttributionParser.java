@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.cynolor.foundationkit.http.JsonObjectExtensionsKt;
-import com.cynolor.foundationkit.http.JsonValidatonInceptor;
+import com.cynolor.foundationkit.http.ValidatingTypeAdapterFactory;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -141,7 +141,7 @@ public final class AttributionParser {
                     .registerTypeAdapter(User.UserAttribution.AppleAppStoreAd.class, new UserAttributionTypeAdaper.AppleAppStoreAdSerializer())
                     .registerTypeAdapter(User.UserAttribution.BranchIoLink.class, new UserAttributionTypeAdaper.BranchIoLinkSerializer())
                     .registerTypeAdapter(User.UserAttribution.Other.class, new UserAttributionTypeAdaper.OtherSerializer())
-                    .registerTypeAdapterFactory(new JsonValidatonInceptor())
+                    .registerTypeAdapterFactory(new ValidatingTypeAdapterFactory())
                     .setLenient().serializeNulls().create();
             return gson;
         }

@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.cynolor.foundationkit.http.JsonObjectExtensionsKt;
-import com.cynolor.foundationkit.http.JsonValidatonInceptor;
+import com.cynolor.foundationkit.http.ValidatingTypeAdapterFactory;
 
 import kotlin.collections.CollectionsKt;
 
@@ -143,7 +143,7 @@ public final class UserAppParser {
         public final Gson getGson() {
             // Each call builds a new Gson. Parsing is lenient and nulls are written out
             // explicitly.
-            Gson gson = (new GsonBuilder()).excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(UserApp.class, new UserAppTypeAdapter()).registerTypeAdapter(UserPurchase.class, new UserPurchaseTypeAdapter()).registerTypeAdapter(UserInstallation.class, new UserInstallationTypeAdapter()).registerTypeAdapterFactory(new JsonValidatonInceptor()).setLenient().serializeNulls().create();
+            Gson gson = (new GsonBuilder()).excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(UserApp.class, new UserAppTypeAdapter()).registerTypeAdapter(UserPurchase.class, new UserPurchaseTypeAdapter()).registerTypeAdapter(UserInstallation.class, new UserInstallationTypeAdapter()).registerTypeAdapterFactory(new ValidatingTypeAdapterFactory()).setLenient().serializeNulls().create();
             return gson;
         }
     }

@@ -13,7 +13,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.JsonSyntaxException
-import com.cynolor.foundationkit.http.JsonValidatonInceptor
+import com.cynolor.foundationkit.http.ValidatingTypeAdapterFactory
 import com.cynolor.foundationkit.http.JsonObjectExtensionsKt
 import com.cynolor.translationkit.dialects.Dialect
 import com.cynolor.translationkit.translation.TextTranslation.FooterType
@@ -438,7 +438,7 @@ class TextTranslationResultParser @Inject constructor(dialectProvider: DialectPr
                     .registerTypeAdapter(VerbContext::class.java, VerbContextTypeAdapter())
                     .registerTypeAdapter(Verb::class.java, VerbTypeAdapter(dialectProvider))
                     .registerTypeAdapter(VerbConjugation::class.java, VerbConjugationTypeAdapter())
-                    .registerTypeAdapterFactory(JsonValidatonInceptor())
+                    .registerTypeAdapterFactory(ValidatingTypeAdapterFactory())
                     .setLenient()
                     .create()
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Gson factory that wraps every type's adapter, so reading any Validatable result checks it first.
  */
-public final class JsonValidatonInceptor implements TypeAdapterFactory {
+public final class ValidatingTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
     @SuppressWarnings("unchecked")
