@@ -21,6 +21,7 @@ import com.cynolor.foundationkit.tracking.ExceptionTrackableKt;
 import com.cynolor.foundationkit.tracking.ScreenViewTrackable;
 import com.cynolor.keyboardkit.events.EventBus;
 import com.cynolor.keyboardkit.translation.TranslationController;
+import com.cynolor.keyboardkit.translation2.VoiceRecognitionManager;
 import com.cynolor.keyboardkit.view.CopyMode;
 import com.cynolor.keyboardkit.view.copytranslate.CopyTranslateData;
 import com.cynolor.keyboardkit.view.voicerecognition.RecognitionState;
@@ -56,7 +57,7 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 	private final TranslationController translatorUtility;
 
 	@NonNull
-	private final com.cynolor.keyboardkit.translation2.TranslationController voiceRecognitionManager;
+	private final VoiceRecognitionManager voiceRecognitionManager;
 
 	@NonNull
 	private final ConnectivityMonitor networkState;
@@ -97,7 +98,7 @@ public final class KeyboardViewModel extends ViewModel implements RecognitionSer
 	public @Inject KeyboardViewModel(@NonNull Context context,
 									 @NonNull DialectManager dialectDataSource,
 									 @NonNull TranslationController translatorUtility,
-									 @NonNull com.cynolor.keyboardkit.translation2.TranslationController voiceRecognitionManager,
+									 @NonNull VoiceRecognitionManager voiceRecognitionManager,
 									 @NonNull ConnectivityMonitor networkState,
 									 @NonNull EventBus keyboardActions) {
 		this.context = context;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cynolor.appkit.connectivity.ConnectivityMonitor;
 import com.cynolor.keyboardkit.events.EventBus;
 import com.cynolor.keyboardkit.translation.TranslationController;
+import com.cynolor.keyboardkit.translation2.VoiceRecognitionManager;
 import com.cynolor.translationkit.dialects.DialectManager;
 
 import javax.inject.Provider;
@@ -21,11 +22,11 @@ public final class KeyboardViewModelFactory
     private final Provider<Context> contextProvider;
     private final Provider<DialectManager> dialectDataSourceProvider;
     private final Provider<TranslationController> translatorUtilityProvider;
-    private final Provider<com.cynolor.keyboardkit.translation2.TranslationController> voiceRecognitionManagerProvider;
+    private final Provider<VoiceRecognitionManager> voiceRecognitionManagerProvider;
     private final Provider<ConnectivityMonitor> networkStateProvider;
     private final Provider<EventBus> keyboardActionsProvider;
 
-    public KeyboardViewModelFactory(Provider<Context> contextProvider, Provider<DialectManager> dialectDataSourceProvider, Provider<TranslationController> translatorUtilityProvider, Provider<com.cynolor.keyboardkit.translation2.TranslationController> voiceRecognitionManagerProvider, Provider<ConnectivityMonitor> networkStateProvider, Provider<EventBus> keyboardActionsProvider) {
+    public KeyboardViewModelFactory(Provider<Context> contextProvider, Provider<DialectManager> dialectDataSourceProvider, Provider<TranslationController> translatorUtilityProvider, Provider<VoiceRecognitionManager> voiceRecognitionManagerProvider, Provider<ConnectivityMonitor> networkStateProvider, Provider<EventBus> keyboardActionsProvider) {
         this.contextProvider = contextProvider;
         this.dialectDataSourceProvider = dialectDataSourceProvider;
         this.translatorUtilityProvider = translatorUtilityProvider;
@@ -37,7 +38,7 @@ public final class KeyboardViewModelFactory
     /**
      * Static entry point that wraps the constructor, for generated wiring code.
      */
-    public static KeyboardViewModelFactory create(Provider<Context> contextProvider, Provider<DialectManager> dialectDataSourceProvider, Provider<TranslationController> translatorUtilityProvider, Provider<com.cynolor.keyboardkit.translation2.TranslationController> voiceRecognitionManagerProvider, Provider<ConnectivityMonitor> networkStateProvider, Provider<EventBus> keyboardActionsProvider) {
+    public static KeyboardViewModelFactory create(Provider<Context> contextProvider, Provider<DialectManager> dialectDataSourceProvider, Provider<TranslationController> translatorUtilityProvider, Provider<VoiceRecognitionManager> voiceRecognitionManagerProvider, Provider<ConnectivityMonitor> networkStateProvider, Provider<EventBus> keyboardActionsProvider) {
         return new KeyboardViewModelFactory(contextProvider, dialectDataSourceProvider, translatorUtilityProvider, voiceRecognitionManagerProvider, networkStateProvider, keyboardActionsProvider);
     }
 
@@ -45,7 +46,7 @@ public final class KeyboardViewModelFactory
      * Builds the view model from already-resolved dependencies. Construction also registers the
      * new instance as the recognition manager's delegate, replacing any earlier one.
      */
-    public static KeyboardViewModel newInstance(Context context, DialectManager dialectDataSource, TranslationController translatorUtility, com.cynolor.keyboardkit.translation2.TranslationController voiceRecognitionManager, ConnectivityMonitor networkState, EventBus keyboardActions) {
+    public static KeyboardViewModel newInstance(Context context, DialectManager dialectDataSource, TranslationController translatorUtility, VoiceRecognitionManager voiceRecognitionManager, ConnectivityMonitor networkState, EventBus keyboardActions) {
         return new KeyboardViewModel(context, dialectDataSource, translatorUtility, voiceRecognitionManager, networkState, keyboardActions);
     }
 

@@ -100,6 +100,7 @@ import com.cynolor.keyboardkit.injection.VibratorFactory;
 import com.cynolor.keyboardkit.preferences.PreferenceStore;
 import com.cynolor.keyboardkit.settings.KeyboardSettings;
 import com.cynolor.keyboardkit.translation.TranslationController;
+import com.cynolor.keyboardkit.translation2.VoiceRecognitionManager;
 import com.cynolor.keyboardkit.translation.TranslationControllerFactory;
 import com.cynolor.subscriptionkit.BillingProviderChecker;
 import com.cynolor.subscriptionkit.ManageSubscriptionUtil;
@@ -379,7 +380,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<TranslationController> translationService;
 
-  private Provider<com.cynolor.keyboardkit.translation2.TranslationController> keyboardService;
+  private Provider<VoiceRecognitionManager> keyboardService;
 
   private Provider<ConnectivityMonitor> networkMonitor;
 

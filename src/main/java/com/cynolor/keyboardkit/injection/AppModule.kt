@@ -6,7 +6,7 @@ import android.os.Vibrator
 import com.cynolor.keyboardkit.events.EventBus
 import com.cynolor.keyboardkit.events.TextSender
 import com.cynolor.keyboardkit.preferences.PreferenceStore
-import com.cynolor.keyboardkit.translation2.TranslationController
+import com.cynolor.keyboardkit.translation2.VoiceRecognitionManager
 import com.cynolor.translationkit.dialects.DialectManager
 import dagger.Module
 import dagger.Provides
@@ -40,7 +40,7 @@ abstract class AppModule {
         fun provideEventBus() = EventBus()
 
         /**
-         * A single TranslationController shares one DialectManager and application context across
+         * A single VoiceRecognitionManager shares one DialectManager and application context across
          * all users.
          */
         @Singleton
@@ -49,6 +49,6 @@ abstract class AppModule {
             app: Application,
             dataSource: DialectManager
         ) =
-            TranslationController(dataSource, app)
+            VoiceRecognitionManager(dataSource, app)
     }
 }

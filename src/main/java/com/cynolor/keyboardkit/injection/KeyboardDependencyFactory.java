@@ -2,7 +2,7 @@ package com.cynolor.keyboardkit.injection;
 
 import android.app.Application;
 
-import com.cynolor.keyboardkit.translation2.TranslationController;
+import com.cynolor.keyboardkit.translation2.VoiceRecognitionManager;
 import com.cynolor.translationkit.dialects.DialectManager;
 
 import dagger.internal.Factory;
@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the voice recognition manager (TranslationController) built from the Application and a DialectManager.
+ * Provides the VoiceRecognitionManager built from the Application and a DialectManager.
  */
-public final class KeyboardDependencyFactory implements Factory<TranslationController> {
+public final class KeyboardDependencyFactory implements Factory<VoiceRecognitionManager> {
     private final Provider<Application> applicationProvider;
     private final Provider<DialectManager> dialectDataSourceProvider;
 
@@ -26,15 +26,15 @@ public final class KeyboardDependencyFactory implements Factory<TranslationContr
         return new KeyboardDependencyFactory(provider, provider2);
     }
 
-    public static TranslationController provideKeyboardDependency(Application application, DialectManager dialectManager) {
-        TranslationController provideKeyboardDependency = AppModule.Companion.provideKeyboardDependency(application, dialectManager);
+    public static VoiceRecognitionManager provideKeyboardDependency(Application application, DialectManager dialectManager) {
+        VoiceRecognitionManager provideKeyboardDependency = AppModule.Companion.provideKeyboardDependency(application, dialectManager);
         // Throws NullPointerException if the module returns null.
         Preconditions.checkNotNull(provideKeyboardDependency, "Cannot return null from a non-@Nullable @Provides method");
         return provideKeyboardDependency;
     }
 
     @Override
-    public TranslationController get() {
+    public VoiceRecognitionManager get() {
         // Both providers are queried on every get(), application first. Nothing is cached, so
         // scoping rests with the providers and the module.
         return provideKeyboardDependency(this.applicationProvider.get(), this.dialectDataSourceProvider.get());

@@ -14,14 +14,14 @@ import app.nuance.Transcription;
 
 import javax.inject.Inject;
 
-public final class TranslationController implements RecognitionServiceDelegate {
+public final class VoiceRecognitionManager implements RecognitionServiceDelegate {
    private CompositeRecognitionService service;
    private RecognitionServiceDelegate listener;
    private final DialectManager dialectDataSource;
    private final Application app;
 
    @Inject
-   public TranslationController(DialectManager dialectDataSource, Application app) {
+   public VoiceRecognitionManager(DialectManager dialectDataSource, Application app) {
       this.dialectDataSource = dialectDataSource;
       this.app = app;
       // Starts as itself, whose callbacks do nothing, so results are dropped until setListener is
