@@ -450,7 +450,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
    * Creates a new PendingPurchaseStore on each call; it does not go through the purchaseManager
    * provider.
    */
-  private PendingPurchaseStore createPurchaseManager() {
+  private PendingPurchaseStore createPendingPurchaseStore() {
     return new PendingPurchaseStore(context.get());
   }
 
@@ -458,7 +458,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
    * Asks PurchaseModule_ProvidePurchaseFactory on every call, with the shared ProductRepository, coroutine scope
    * and PurchaseStoreImpl.
    */
-  private PurchaseRestorer createKeyboardSdk() {
+  private PurchaseRestorer createPurchaseRestorer() {
     return PurchaseModule_ProvidePurchaseFactory.provide(purchaseChecker.get(), coroutineScope.get(),
         userRepository.get());
   }
@@ -467,7 +467,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
    * New UserSettings on each call. MainApplication, AppStartup, MainActivity and
    * SettingsActivity each receive a separate instance.
    */
-  private UserSettings createKeyboardUtils() {
+  private UserSettings createUserSettings() {
     return new UserSettings(context.get());
   }
 
@@ -788,14 +788,14 @@ public final class DaggerAppComponent implements ApplicationComponent {
    */
   private MainApplication injectApplication(MainApplication instance) {
     MainApplicationInjector.setAndroidInjector(instance, createAndroidInjector());
-    MainApplicationInjector.setUserSettings(instance, createKeyboardUtils());
+    MainApplicationInjector.setUserSettings(instance, createUserSettings());
     MainApplicationInjector.setAppIdentifiers(instance, appSettings.get());
-    MainApplicationInjector.setAdjustTracker(instance, createEventLogger());
+    MainApplicationInjector.setAdjustTracker(instance, createAdjustTracker());
     MainApplicationInjector.setKeyboardActions(instance, keyboardStore.get());
     MainApplicationInjector.setBackendTracker(instance, analyticsTracker.get());
     // AppStartup gets the shared coordinators, tracking client, checker and scope. It also
     // gets a new PendingPurchaseStore, UserSettings and PurchaseRestorer.
-    MainApplicationInjector.setAppStartup(instance, createKeyboardServices());
+    MainApplicationInjector.setAppStartup(instance, createAppStartup());
     return instance;
   }
 
@@ -809,20 +809,20 @@ public final class DaggerAppComponent implements ApplicationComponent {
   /**
    * New AdjustTracker per call, wrapping the shared provider held in eventLogger.
    */
-  private AdjustTracker createEventLogger() {
+  private AdjustTracker createAdjustTracker() {
     return new AdjustTracker(eventLogger.get());
   }
 
-  private AppStartup createKeyboardServices() {
+  private AppStartup createAppStartup() {
     return new AppStartup(purchaseFlow.get(), purchaseStore.get(),
-        createPurchaseManager(), trackingClient.get(), createKeyboardUtils(),
-        createKeyboardSdk(), subscriptionManager.get(), coroutineScope.get());
+        createPendingPurchaseStore(), trackingClient.get(), createUserSettings(),
+        createPurchaseRestorer(), subscriptionManager.get(), coroutineScope.get());
   }
 
   /**
    * Asked anew for each fragment injection, using the application context.
    */
-  private ProBaseFragment.CallToAction createUserPreferences() {
+  private ProBaseFragment.CallToAction createCallToAction() {
     return ContinueTrialTextFactory.proxyProvideContinueTrialText(context.get());
   }
 
@@ -839,7 +839,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
    * New ManageSubscriptionUtil per call, used by ProActivity; it is a different object from what
    * the subscriptionService provider returns.
    */
-  private ManageSubscriptionUtil createSubscriptionService() {
+  private ManageSubscriptionUtil createManageSubscriptionUtil() {
     return new ManageSubscriptionUtil(subscriptionManager.get(), purchaseFlow.get(),
         purchaseStore.get());
   }
@@ -901,7 +901,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       // A new CoroutineDispatcherProvider per injection.
       NoAccountActivityInjector.injectCoroutineDispatchers(instance,
           new CoroutineDispatcherProvider());
-      NoAccountActivityInjector.injectReceiptProvider(instance, createPurchaseParams());
+      NoAccountActivityInjector.injectReceiptProvider(instance, createReceiptProvider());
       return instance;
     }
 
@@ -917,7 +917,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * New ReceiptProvider per injection, built from the checker and both coordinators. The
      * CreateAccount and SignIn subcomponents build it the same way.
      */
-    private ReceiptProvider createPurchaseParams() {
+    private ReceiptProvider createReceiptProvider() {
       return new ReceiptProvider(
           subscriptionManager.get(), purchaseFlow.get(), purchaseStore.get());
     }
@@ -968,7 +968,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       CreateAccountActivityInjector.injectNetworkState(instance, networkMonitor.get());
       CreateAccountActivityInjector.injectCoroutineDispatchers(instance,
           new CoroutineDispatcherProvider());
-      CreateAccountActivityInjector.injectReceiptProvider(instance, createPurchaseParams());
+      CreateAccountActivityInjector.injectReceiptProvider(instance, createReceiptProvider());
       return instance;
     }
 
@@ -980,7 +980,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       injectCreate(activity);
     }
 
-    private ReceiptProvider createPurchaseParams() {
+    private ReceiptProvider createReceiptProvider() {
       return new ReceiptProvider(
           subscriptionManager.get(), purchaseFlow.get(), purchaseStore.get());
     }
@@ -1083,7 +1083,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       SignInActivityInjector.injectPurchaseManager(instance, purchaseChecker.get());
       SignInActivityInjector.injectNetworkState(instance, networkMonitor.get());
       SignInActivityInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
-      SignInActivityInjector.injectReceiptProvider(instance, createPurchaseParams());
+      SignInActivityInjector.injectReceiptProvider(instance, createReceiptProvider());
       return instance;
     }
 
@@ -1095,7 +1095,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       injectSignIn(activity);
     }
 
-    private ReceiptProvider createPurchaseParams() {
+    private ReceiptProvider createReceiptProvider() {
       return new ReceiptProvider(
           subscriptionManager.get(), purchaseFlow.get(), purchaseStore.get());
     }
@@ -1151,7 +1151,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       ProActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
       ProActivityMembersInjector.injectBillingChecker(instance, subscriptionManager.get());
       ProActivityMembersInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
-      ProActivityMembersInjector.injectManageSubscriptionUtil(instance, createSubscriptionService());
+      ProActivityMembersInjector.injectManageSubscriptionUtil(instance, createManageSubscriptionUtil());
       // The app-wide resolver cached in productModel, the same one ProViewModel receives.
       ProActivityMembersInjector.injectPurchaseScreens(instance, productModel.get());
       ProActivityMembersInjector.injectRestorePurchaseIntentProvider(instance, proUtil.get());
@@ -1319,7 +1319,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       // A separate UserSettings from the one MainApplication holds.
-      MainActivityInjector.injectUserSettings(instance, createKeyboardUtils());
+      MainActivityInjector.injectUserSettings(instance, createUserSettings());
       return instance;
     }
 
@@ -1373,7 +1373,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
           createAndroidInjector());
       SettingsActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
       SettingsActivityMembersInjector.injectAppIdentifiers(instance, appSettings.get());
-      SettingsActivityMembersInjector.injectUserSettings(instance, createKeyboardUtils());
+      SettingsActivityMembersInjector.injectUserSettings(instance, createUserSettings());
       return instance;
     }
 
@@ -1461,7 +1461,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       InputMethodServiceInjector.injectKeyboardActions(instance, keyboardStore.get());
       // New VibrationHelper per injection, built from this subcomponent's cached Vibrator and
       // KeyboardSettings.
-      InputMethodServiceInjector.injectHapticFeedback(instance, createKeyboardHelper());
+      InputMethodServiceInjector.injectHapticFeedback(instance, createVibrationHelper());
       InputMethodServiceInjector.injectKeyboardPreferences(instance, remoteConfig.get());
       InputMethodServiceInjector.injectUserRepository(instance, userManager.get());
       InputMethodServiceInjector.injectInputServiceActions(instance, keyboardRepository.get());
@@ -1484,7 +1484,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       injectService(service);
     }
 
-    private VibrationHelper createKeyboardHelper() {
+    private VibrationHelper createVibrationHelper() {
       return new VibrationHelper(vibrator.get(), keyboardSettings.get());
     }
   }
@@ -1534,7 +1534,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       ProFragmentInjector.injectErrorResourcesDialog(instance, helperProvider.get());
       ProFragmentInjector.injectSubscriptionManager(instance, subscriptionManager.get());
       // New call-to-action text per injection.
-      ProFragmentInjector.injectFallbackString(instance, createUserPreferences());
+      ProFragmentInjector.injectFallbackString(instance, createCallToAction());
       return instance;
     }
 
@@ -1572,7 +1572,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       ProFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
       ProFragmentInjector.injectErrorResourcesDialog(instance, helperProvider.get());
       ProFragmentInjector.injectSubscriptionManager(instance, subscriptionManager.get());
-      ProFragmentInjector.injectFallbackString(instance, createUserPreferences());
+      ProFragmentInjector.injectFallbackString(instance, createCallToAction());
       return instance;
     }
 
