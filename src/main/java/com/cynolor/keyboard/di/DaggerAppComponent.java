@@ -261,9 +261,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<OnboardingFragmentSubcomponent.Builder> onboardingFactory;
 
-  private Provider<PopPurchaseFragmentSubcomponent.Builder> detailFactory;
+  private Provider<PopPurchaseFragmentSubcomponent.Builder> popPurchaseFactory;
 
-  private Provider<InAppPurchaseFragmentSubcomponent.Builder> extraFactory;
+  private Provider<InAppPurchaseFragmentSubcomponent.Builder> inAppPurchaseFactory;
 
   /**
    * Go by each field's declared type and by the factory it gets in initialize(). For example,
@@ -441,8 +441,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
     // The last three keys are fragments; fragment injection through createAndroidInjector() is
     // resolved from this same map.
     builder.put(OnboardingFragment.class, (Provider) onboardingFactory);
-    builder.put(PopPurchaseFragment.class, (Provider) detailFactory);
-    builder.put(InAppPurchaseFragment.class, (Provider) extraFactory);
+    builder.put(PopPurchaseFragment.class, (Provider) popPurchaseFactory);
+    builder.put(InAppPurchaseFragment.class, (Provider) inAppPurchaseFactory);
     return builder.build();
   }
 
@@ -588,16 +588,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
         return new OnboardingInjectorFactory();
       }
     };
-    this.detailFactory = new Provider<PopPurchaseFragmentSubcomponent.Builder>() {
+    this.popPurchaseFactory = new Provider<PopPurchaseFragmentSubcomponent.Builder>() {
       @Override
       public PopPurchaseFragmentSubcomponent.Builder get() {
-        return new DetailInjectorFactory();
+        return new PopPurchaseInjectorFactory();
       }
     };
-    this.extraFactory = new Provider<InAppPurchaseFragmentSubcomponent.Builder>() {
+    this.inAppPurchaseFactory = new Provider<InAppPurchaseFragmentSubcomponent.Builder>() {
       @Override
       public InAppPurchaseFragmentSubcomponent.Builder get() {
-        return new ExtraInjectorFactory();
+        return new InAppPurchaseInjectorFactory();
       }
     };
     // Context and scope come from appModuleParam and are held once each. Almost everything below
@@ -1516,19 +1516,19 @@ public final class DaggerAppComponent implements ApplicationComponent {
     }
   }
 
-  private final class DetailInjectorFactory
+  private final class PopPurchaseInjectorFactory
       implements PopPurchaseFragmentSubcomponent.Builder {
     @Override
     public PopPurchaseFragmentSubcomponent create(PopPurchaseFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new DetailInjectorImpl(instance);
+      return new PopPurchaseInjectorImpl(instance);
     }
   }
 
-  private final class DetailInjectorImpl implements PopPurchaseFragmentSubcomponent {
+  private final class PopPurchaseInjectorImpl implements PopPurchaseFragmentSubcomponent {
     private Provider<ActionDialog> helperProvider;
 
-    private PopPurchaseFragment injectDetail(PopPurchaseFragment instance) {
+    private PopPurchaseFragment injectPopPurchase(PopPurchaseFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, createAndroidInjector());
       ProFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
       ProFragmentInjector.injectErrorResourcesDialog(instance, helperProvider.get());
@@ -1538,7 +1538,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       return instance;
     }
 
-    private DetailInjectorImpl(PopPurchaseFragment instance) {
+    private PopPurchaseInjectorImpl(PopPurchaseFragment instance) {
       initialize(instance);
     }
 
@@ -1549,25 +1549,25 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @Override
     public void inject(PopPurchaseFragment fragment) {
-      injectDetail(fragment);
+      injectPopPurchase(fragment);
     }
   }
 
-  private final class ExtraInjectorFactory implements InAppPurchaseFragmentSubcomponent.Builder {
+  private final class InAppPurchaseInjectorFactory implements InAppPurchaseFragmentSubcomponent.Builder {
     @Override
     public InAppPurchaseFragmentSubcomponent create(InAppPurchaseFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new ExtraInjectorImpl(instance);
+      return new InAppPurchaseInjectorImpl(instance);
     }
   }
 
-  private final class ExtraInjectorImpl implements InAppPurchaseFragmentSubcomponent {
+  private final class InAppPurchaseInjectorImpl implements InAppPurchaseFragmentSubcomponent {
     private Provider<ActionDialog> helperProvider;
 
     /**
      * Injected exactly like PopPurchaseFragment, with its own dialog provider.
      */
-    private InAppPurchaseFragment injectExtra(InAppPurchaseFragment instance) {
+    private InAppPurchaseFragment injectInAppPurchase(InAppPurchaseFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, createAndroidInjector());
       ProFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
       ProFragmentInjector.injectErrorResourcesDialog(instance, helperProvider.get());
@@ -1576,7 +1576,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       return instance;
     }
 
-    private ExtraInjectorImpl(InAppPurchaseFragment instance) {
+    private InAppPurchaseInjectorImpl(InAppPurchaseFragment instance) {
       initialize(instance);
     }
 
@@ -1587,7 +1587,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @Override
     public void inject(InAppPurchaseFragment fragment) {
-      injectExtra(fragment);
+      injectInAppPurchase(fragment);
     }
   }
 }
