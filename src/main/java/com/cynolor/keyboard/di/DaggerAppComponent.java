@@ -266,125 +266,123 @@ public final class DaggerAppComponent implements ApplicationComponent {
   private Provider<InAppPurchaseFragmentSubcomponent.Builder> inAppPurchaseFactory;
 
   /**
-   * Go by each field's declared type and by the factory it gets in initialize(). For example,
-   * keyboardStore holds the EventBus, appSettings the AppIdentifiers and userCache the
-   * AccessTokenStore.
+   * Each field is named after its declared type; apiSession holds the AccessTokenStore.
    */
   private Provider<Context> context;
 
   private Provider<kotlinx.coroutines.CoroutineScope> coroutineScope;
 
-  private Provider<LocaleReader> sessionConfig;
+  private Provider<LocaleReader> localeReader;
 
-  private Provider<AppIdentifiers> appSettings;
+  private Provider<AppIdentifiers> appIdentifiers;
 
-  private Provider<EventBus> keyboardStore;
+  private Provider<EventBus> eventBus;
 
   private Provider<AppDatabase> appDatabase;
 
-  private Provider<RecordedEventDao> trackingService;
+  private Provider<RecordedEventDao> recordedEventDao;
 
-  private Provider<Encrypter> preferences;
+  private Provider<Encrypter> encrypter;
 
-  private Provider<ApiSession> userCache;
+  private Provider<ApiSession> apiSession;
 
-  private Provider<Authenticator> deviceInfo;
+  private Provider<Authenticator> authenticator;
 
   private Provider<OkHttpClient> httpClient;
 
-  private Provider<InstallTimeReader> appConfig;
+  private Provider<InstallTimeReader> installTimeReader;
 
-  private Provider<TrackingApiClient> trackingRepository;
+  private Provider<TrackingApiClient> trackingApiClient;
 
-  private Provider<EventsRepository> trackingClient;
+  private Provider<EventsRepository> eventsRepository;
 
-  private Provider<BackendTracker> analyticsTracker;
+  private Provider<BackendTracker> backendTracker;
 
-  private Provider<GoogleIapClient> billingClient;
+  private Provider<GoogleIapClient> googleIapClient;
 
   private Provider<Retrofit> retrofit;
 
-  private Provider<SubscriptionsService> purchaseApi;
+  private Provider<SubscriptionsService> subscriptionsService;
 
-  private Provider<PurchaseStoreImpl> userRepository;
+  private Provider<PurchaseStoreImpl> purchaseStoreImpl;
 
-  private Provider<GooglePurchaseStore> purchaseRepository;
+  private Provider<GooglePurchaseStore> googlePurchaseStore;
 
-  private Provider<PendingPurchaseStore> purchaseManager;
+  private Provider<PendingPurchaseStore> pendingPurchaseStore;
 
   private Provider<SubscriptionStatusStore> subscriptionStatusStore;
 
-  private Provider<PurchaseTracker> productIdProvider;
+  private Provider<PurchaseTracker> purchaseTracker;
 
-  private Provider<GooglePurchaseCoordinator> purchaseFlow;
+  private Provider<GooglePurchaseCoordinator> googlePurchaseCoordinator;
 
-  private Provider<HuaweiIapClient> billingConnection;
+  private Provider<HuaweiIapClient> huaweiIapClient;
 
-  private Provider<HuaweiPurchaseCoordinator> purchaseStore;
+  private Provider<HuaweiPurchaseCoordinator> huaweiPurchaseCoordinator;
 
-  private Provider<BillingProviderChecker> subscriptionManager;
+  private Provider<BillingProviderChecker> billingProviderChecker;
 
-  private Provider<ProductRepository> purchaseChecker;
+  private Provider<ProductRepository> productRepository;
 
   private Provider<UserApiClient> userApiClient;
 
-  private Provider<UserStore> userValidator;
+  private Provider<UserStore> userStore;
 
-  private Provider<AuthenticationApiClient> authenticationService;
+  private Provider<AuthenticationApiClient> authenticationApiClient;
 
-  private Provider<AvatarStore> userStore;
+  private Provider<AvatarStore> avatarStore;
 
   private Provider<UserManager> userManager;
 
   private Provider<Application> application;
 
-  private Provider<ManageSubscriptionUtil> subscriptionService;
+  private Provider<ManageSubscriptionUtil> manageSubscriptionUtil;
 
-  private Provider<ManageSubscriptionsYearlyOffer> keyboardUtils;
+  private Provider<ManageSubscriptionsYearlyOffer> manageSubscriptionsYearlyOffer;
 
   private Provider<AccountViewModel> accountViewModel;
 
-  private Provider<HuaweiSubscribeViewModel> subscriptionViewModel;
+  private Provider<HuaweiSubscribeViewModel> huaweiSubscribeViewModel;
 
-  private Provider<GoogleSubscribeViewModel> proViewModel;
+  private Provider<GoogleSubscribeViewModel> googleSubscribeViewModel;
 
-  private Provider<PurchaseViewInventoryClient> purchaseViewModel;
+  private Provider<PurchaseViewInventoryClient> purchaseViewInventoryClient;
 
-  private Provider<ProConversionSettings> analyticsHelper;
+  private Provider<ProConversionSettings> proConversionSettings;
 
-  private Provider<ProductIdentifiers> keyboardHelper;
+  private Provider<ProductIdentifiers> productIdentifiers;
 
-  private Provider<ProductPriceData> productRepository;
+  private Provider<ProductPriceData> productPriceData;
 
-  private Provider<PurchaseScreenResolver> extraViewModel;
+  private Provider<PurchaseScreenResolver> purchaseScreenResolver;
 
-  private Provider<ProFragmentFactory> productModel;
+  private Provider<ProFragmentFactory> proFragmentFactory;
 
-  private Provider<ProViewModel> accountsViewModel;
+  private Provider<ProViewModel> proViewModel;
 
   private Provider<OnboardingViewModel> onboardingViewModel;
 
   private Provider<SettingsViewModel> settingsViewModel;
 
-  private Provider<TextSender> keyboardRepository;
+  private Provider<TextSender> textSender;
 
   private Provider<TutorialViewModel> tutorialViewModel;
 
-  private Provider<DialectSettings> appInfo;
+  private Provider<DialectSettings> dialectSettings;
 
-  private Provider<DialectManager> dialectsRepository;
+  private Provider<DialectManager> dialectManager;
 
   private Provider<TextTranslationResultParser> translationParser;
 
-  private Provider<ApiTranslator> translationRepository;
+  private Provider<ApiTranslator> apiTranslator;
 
-  private Provider<TranslationController> translationService;
+  private Provider<TranslationController> translationController;
 
   private Provider<VoiceRecognitionManager> keyboardService;
 
   private Provider<ConnectivityMonitor> networkMonitor;
 
-  private Provider<KeyboardViewModel> keyboardController;
+  private Provider<KeyboardViewModel> keyboardViewModel;
 
   /**
    * ViewModel class mapped to its provider; this is the map handed to viewModelFactory.
@@ -394,9 +392,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<ViewModelFactory> viewModelFactory;
 
-  private Provider<AdjustEventProvider> eventLogger;
+  private Provider<AdjustEventProvider> adjustEventProvider;
 
-  private Provider<PreferenceStore> remoteConfig;
+  private Provider<PreferenceStore> preferenceStore;
 
   /**
    * Kept after construction because subcomponents built later read it. These are RestorePurchase,
@@ -447,7 +445,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   /**
-   * Creates a new PendingPurchaseStore on each call; it does not go through the purchaseManager
+   * Creates a new PendingPurchaseStore on each call; it does not go through the pendingPurchaseStore
    * provider.
    */
   private PendingPurchaseStore createPendingPurchaseStore() {
@@ -459,8 +457,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
    * and PurchaseStoreImpl.
    */
   private PurchaseRestorer createPurchaseRestorer() {
-    return PurchaseModule_ProvidePurchaseFactory.provide(purchaseChecker.get(), coroutineScope.get(),
-        userRepository.get());
+    return PurchaseModule_ProvidePurchaseFactory.provide(productRepository.get(), coroutineScope.get(),
+        purchaseStoreImpl.get());
   }
 
   /**
@@ -605,173 +603,169 @@ public final class DaggerAppComponent implements ApplicationComponent {
     this.context = DoubleCheck.provider(ContextFactory.create(appModuleParam));
     this.coroutineScope = DoubleCheck.provider(CoroutineScopeFactory.create(appModuleParam));
     // Not cached: each get() yields a new LocaleReader.
-    this.sessionConfig = LocaleReaderFactory.create(context);
-    // Needs context, sessionConfig and coroutineScope already assigned.
-    this.appSettings =
-        SingleCheck.provider(StoreConfigFactory.create(context, sessionConfig,
+    this.localeReader = LocaleReaderFactory.create(context);
+    // Needs context, localeReader and coroutineScope already assigned.
+    this.appIdentifiers =
+        SingleCheck.provider(StoreConfigFactory.create(context, localeReader,
             CoroutineDispatcherProvider_Factory.create(), coroutineScope));
-    // Declared among the last fields but assigned here, right after appSettings, which it takes.
-    this.eventLogger = SingleCheck.provider(AppConfigFactory.create(appSettings));
+    // Declared among the last fields but assigned here, right after appIdentifiers, which it takes.
+    this.adjustEventProvider = SingleCheck.provider(AppConfigFactory.create(appIdentifiers));
     // One EventBus for the whole app. MainApplication, TutorialActivity, KeyboardViewModel and the
     // input method service all receive this same instance.
-    this.keyboardStore = DoubleCheck.provider(EventBusFactory.create());
+    this.eventBus = DoubleCheck.provider(EventBusFactory.create());
     this.appDatabase = DoubleCheck.provider(AppDatabaseFactory.create(context));
     // The DAO is taken from the single AppDatabase.
-    this.trackingService = DoubleCheck.provider(TrackingDaoFactory.create(appDatabase));
-    this.preferences = DoubleCheck.provider(AesStringCipherFactory.create(context));
+    this.recordedEventDao = DoubleCheck.provider(TrackingDaoFactory.create(appDatabase));
+    this.encrypter = DoubleCheck.provider(AesStringCipherFactory.create(context));
     // SingleCheck: a race on the first get() can build two AccessTokenStores, of which one is
     // kept. The HTTP authenticator, retrofit, and the tracking, user, auth, inventory and
     // translation clients all read this provider.
-    this.userCache =
-        (Provider) SingleCheck.provider(AccessTokenStoreFactory.create(context, preferences));
+    this.apiSession =
+        (Provider) SingleCheck.provider(AccessTokenStoreFactory.create(context, encrypter));
     // Both httpClient and retrofit take this provider.
-    this.deviceInfo =
-        DoubleCheck.provider(HttpAuthenticatorFactory.create(userCache, appSettings));
+    this.authenticator =
+        DoubleCheck.provider(HttpAuthenticatorFactory.create(apiSession, appIdentifiers));
     // One shared client. The tracking, user, authentication, inventory and translation clients are
     // all built on it.
-    this.httpClient = DoubleCheck.provider(OkHttpClientFactory.create(context, deviceInfo));
+    this.httpClient = DoubleCheck.provider(OkHttpClientFactory.create(context, authenticator));
     // Not cached: a new InstallTimeReader per get().
-    this.appConfig = InstallTimeReaderFactory.create(context);
-    this.trackingRepository =
-        SingleCheck.provider(TrackingApiClientFactory.create(httpClient, userCache, appSettings,
-            sessionConfig, appConfig));
+    this.installTimeReader = InstallTimeReaderFactory.create(context);
+    this.trackingApiClient =
+        SingleCheck.provider(TrackingApiClientFactory.create(httpClient, apiSession, appIdentifiers,
+            localeReader, installTimeReader));
     // Combines the local tracking DAO with the remote tracking API client.
-    this.trackingClient =
-        DoubleCheck.provider(EventsRepositoryFactory.create(trackingService, trackingRepository,
+    this.eventsRepository =
+        DoubleCheck.provider(EventsRepositoryFactory.create(recordedEventDao, trackingApiClient,
             CoroutineExecutorFactory.create()));
-    this.analyticsTracker =
-        DoubleCheck.provider(BackendTrackerFactory.create(trackingClient, coroutineScope));
+    this.backendTracker =
+        DoubleCheck.provider(BackendTrackerFactory.create(eventsRepository, coroutineScope));
     // One GoogleIapClient per component.
-    this.billingClient = DoubleCheck.provider(GoogleIapClientFactory.getInstance());
+    this.googleIapClient = DoubleCheck.provider(GoogleIapClientFactory.getInstance());
     this.retrofit =
-        DoubleCheck.provider(RetrofitFactory.create(context, appSettings, userCache, deviceInfo));
+        DoubleCheck.provider(RetrofitFactory.create(context, appIdentifiers, apiSession, authenticator));
     // Not cached. Both purchase coordinators take this provider together with the shared retrofit.
-    this.purchaseApi = SubscriptionsServiceFactory.create(appSettings, retrofit);
-    this.userRepository =
-        DoubleCheck.provider(PurchaseStoreFactory.create(context, preferences));
-    this.purchaseRepository =
-        SingleCheck.provider(GooglePurchaseStoreFactory.create(context, preferences));
+    this.subscriptionsService = SubscriptionsServiceFactory.create(appIdentifiers, retrofit);
+    this.purchaseStoreImpl =
+        DoubleCheck.provider(PurchaseStoreFactory.create(context, encrypter));
+    this.googlePurchaseStore =
+        SingleCheck.provider(GooglePurchaseStoreFactory.create(context, encrypter));
     // Not cached, unlike the stores around it. The Google and Huawei coordinators each call get()
     // on it.
-    this.purchaseManager =
+    this.pendingPurchaseStore =
         PendingPurchaseStoreFactory.create(context);
     this.subscriptionStatusStore =
         DoubleCheck.provider(SubscriptionStatusStoreFactory.getInstance());
     // PurchaseTracker comes from appModuleParam; it must be assigned before both coordinators,
     // which take it.
-    this.productIdProvider = SingleCheck.provider(PurchaseTrackingFactory.create(appModuleParam));
+    this.purchaseTracker = SingleCheck.provider(PurchaseTrackingFactory.create(appModuleParam));
     // Google purchase coordinator. Every provider in its argument list must already be assigned
     // above.
-    this.purchaseFlow = DoubleCheck.provider(PurchaseModule_ProvideServiceFactory.create(context, billingClient,
-        purchaseApi, (Provider) userRepository, purchaseRepository, purchaseManager, (Provider) subscriptionStatusStore,
-        coroutineScope, CoroutineDispatcherProvider_Factory.create(), productIdProvider));
-    // Not cached; only purchaseStore takes it.
-    this.billingConnection = HuaweiIapClientFactory.create(context);
-    this.purchaseStore = DoubleCheck.provider(
-        HuaweiPurchaseCoordinatorFactory.create(billingConnection, purchaseApi, (Provider) userRepository,
-            purchaseManager, (Provider) subscriptionStatusStore, coroutineScope, productIdProvider,
+    this.googlePurchaseCoordinator = DoubleCheck.provider(PurchaseModule_ProvideServiceFactory.create(context, googleIapClient,
+        subscriptionsService, (Provider) purchaseStoreImpl, googlePurchaseStore, pendingPurchaseStore, (Provider) subscriptionStatusStore,
+        coroutineScope, CoroutineDispatcherProvider_Factory.create(), purchaseTracker));
+    // Not cached; only huaweiPurchaseCoordinator takes it.
+    this.huaweiIapClient = HuaweiIapClientFactory.create(context);
+    this.huaweiPurchaseCoordinator = DoubleCheck.provider(
+        HuaweiPurchaseCoordinatorFactory.create(huaweiIapClient, subscriptionsService, (Provider) purchaseStoreImpl,
+            pendingPurchaseStore, (Provider) subscriptionStatusStore, coroutineScope, purchaseTracker,
             CoroutineDispatcherProvider_Factory.create()));
     // BillingProviderChecker from appModuleParam and context. It travels together with
-    // purchaseFlow and purchaseStore into ProductRepository, ManageSubscriptionUtil,
+    // googlePurchaseCoordinator and huaweiPurchaseCoordinator into ProductRepository, ManageSubscriptionUtil,
     // ReceiptProvider and AppStartup.
-    this.subscriptionManager =
+    this.billingProviderChecker =
         SingleCheck.provider(BillingCheckerFactory.create(appModuleParam, context));
-    // Needs subscriptionManager, purchaseFlow and purchaseStore already assigned.
-    this.purchaseChecker = DoubleCheck.provider(
-        PurchaseCoordinatorFactory.create(subscriptionManager, purchaseFlow, purchaseStore));
+    // Needs billingProviderChecker, googlePurchaseCoordinator and huaweiPurchaseCoordinator already assigned.
+    this.productRepository = DoubleCheck.provider(
+        PurchaseCoordinatorFactory.create(billingProviderChecker, googlePurchaseCoordinator, huaweiPurchaseCoordinator));
     this.userApiClient =
-        SingleCheck.provider(UserApiClientFactory.create(context, httpClient, userCache, appSettings));
-    this.userValidator =
-        DoubleCheck.provider(UserStoreFactory.create(context, preferences));
-    this.authenticationService = SingleCheck.provider(
-        AuthenticationApiClientFactory.create(httpClient, userCache, appSettings));
+        SingleCheck.provider(UserApiClientFactory.create(context, httpClient, apiSession, appIdentifiers));
+    this.userStore =
+        DoubleCheck.provider(UserStoreFactory.create(context, encrypter));
+    this.authenticationApiClient = SingleCheck.provider(
+        AuthenticationApiClientFactory.create(httpClient, apiSession, appIdentifiers));
     // Not cached: a new AvatarStore per get().
-    this.userStore = AvatarStoreFactory.create(context);
-    // Takes seven providers, including userRepository, which was assigned much earlier for the
+    this.avatarStore = AvatarStoreFactory.create(context);
+    // Takes seven providers, including purchaseStoreImpl, which was assigned much earlier for the
     // purchase coordinators.
     this.userManager = DoubleCheck.provider(
-        UserManagerFactory.create(appSettings, userApiClient, userValidator, authenticationService,
-            userCache, userStore, (Provider) userRepository));
+        UserManagerFactory.create(appIdentifiers, userApiClient, userStore, authenticationApiClient,
+            apiSession, avatarStore, (Provider) purchaseStoreImpl));
     // The Application is held once, apart from context. View models, the keyboard language store
-    // and remoteConfig take it.
+    // and preferenceStore take it.
     this.application = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
-    // Not cached; keyboardUtils wraps a repository over it and keeps the first one built.
-    this.subscriptionService =
-        ManageSubscriptionUtilFactory.create(subscriptionManager, purchaseFlow, purchaseStore);
-    this.keyboardUtils = SingleCheck.provider(
-        ManageSubscriptionsYearlyOfferFactory.create(subscriptionService,
+    // Not cached; manageSubscriptionsYearlyOffer wraps a repository over it and keeps the first one built.
+    this.manageSubscriptionUtil =
+        ManageSubscriptionUtilFactory.create(billingProviderChecker, googlePurchaseCoordinator, huaweiPurchaseCoordinator);
+    this.manageSubscriptionsYearlyOffer = SingleCheck.provider(
+        ManageSubscriptionsYearlyOfferFactory.create(manageSubscriptionUtil,
             CoroutineDispatcherProvider_Factory.create()));
     // View model providers are not cached, so each get() builds a new view model.
     this.accountViewModel =
-        AccountViewModelFactory.create(application, userManager, purchaseFlow,
-            purchaseStore, (Provider) keyboardUtils, subscriptionManager);
-    this.subscriptionViewModel =
-        HuaweiSubscribeViewModelFactory.create(application, purchaseStore,
+        AccountViewModelFactory.create(application, userManager, googlePurchaseCoordinator,
+            huaweiPurchaseCoordinator, (Provider) manageSubscriptionsYearlyOffer, billingProviderChecker);
+    this.huaweiSubscribeViewModel =
+        HuaweiSubscribeViewModelFactory.create(application, huaweiPurchaseCoordinator,
             CoroutineDispatcherProvider_Factory.create());
-    this.proViewModel =
-        GoogleSubscribeViewModelFactory.create(application, purchaseFlow,
+    this.googleSubscribeViewModel =
+        GoogleSubscribeViewModelFactory.create(application, googlePurchaseCoordinator,
             CoroutineDispatcherProvider_Factory.create());
-    // Despite the field name, this holds a PurchaseViewInventoryClient, built on the shared HTTP
-    // client and token store.
-    this.purchaseViewModel =
-        SingleCheck.provider(PurchaseViewInventoryClientFactory.create(context, httpClient, userCache, appSettings));
-    this.analyticsHelper = SingleCheck.provider(ProConversionSettingsFactory.create(context));
-    this.keyboardHelper = SingleCheck.provider((Provider) KeyboardProductFactory.getInstance());
-    this.productRepository =
-        SingleCheck.provider(PurchaseStatusFactory.create(subscriptionManager, purchaseChecker, keyboardHelper));
-    // Not cached. productModel keeps the first resolver it yields; extraViewModel is read nowhere
+    this.purchaseViewInventoryClient =
+        SingleCheck.provider(PurchaseViewInventoryClientFactory.create(context, httpClient, apiSession, appIdentifiers));
+    this.proConversionSettings = SingleCheck.provider(ProConversionSettingsFactory.create(context));
+    this.productIdentifiers = SingleCheck.provider((Provider) KeyboardProductFactory.getInstance());
+    this.productPriceData =
+        SingleCheck.provider(PurchaseStatusFactory.create(billingProviderChecker, productRepository, productIdentifiers));
+    // Not cached. proFragmentFactory keeps the first resolver it yields; purchaseScreenResolver is read nowhere
     // else.
-    this.extraViewModel = PurchaseScreenResolverFactory.create(subscriptionManager);
-    // Both ProViewModel and ProActivity read productModel, so they share one
+    this.purchaseScreenResolver = PurchaseScreenResolverFactory.create(billingProviderChecker);
+    // Both ProViewModel and ProActivity read proFragmentFactory, so they share one
     // PurchaseScreenResolver.
-    this.productModel = SingleCheck.provider((Provider) extraViewModel);
-    // Needs userManager, purchaseViewModel, analyticsHelper, purchaseChecker, productRepository,
-    // keyboardHelper, subscriptionManager and productModel already assigned.
-    this.accountsViewModel = ProViewModelFactory.create(userManager, purchaseViewModel,
-        analyticsHelper, purchaseChecker, productRepository, keyboardHelper, subscriptionManager,
-        productModel, sessionConfig, appSettings, CoroutineDispatcherProvider_Factory.create());
+    this.proFragmentFactory = SingleCheck.provider((Provider) purchaseScreenResolver);
+    // Needs userManager, purchaseViewInventoryClient, proConversionSettings, productRepository, productPriceData,
+    // productIdentifiers, billingProviderChecker and proFragmentFactory already assigned.
+    this.proViewModel = ProViewModelFactory.create(userManager, purchaseViewInventoryClient,
+        proConversionSettings, productRepository, productPriceData, productIdentifiers, billingProviderChecker,
+        proFragmentFactory, localeReader, appIdentifiers, CoroutineDispatcherProvider_Factory.create());
     this.onboardingViewModel = OnboardingViewModelFactory.create(context);
     this.settingsViewModel = SettingsViewModelFactory.create(userManager);
     // One TextSender, shared by TutorialViewModel and the input method service.
-    this.keyboardRepository = DoubleCheck.provider(TextSenderFactory.create());
-    this.tutorialViewModel = TutorialViewModel_Factory.create(keyboardRepository);
-    // The DialectSettings feeds dialectsRepository. That DialectManager is shared by the
+    this.textSender = DoubleCheck.provider(TextSenderFactory.create());
+    this.tutorialViewModel = TutorialViewModel_Factory.create(textSender);
+    // The DialectSettings feeds dialectManager. That DialectManager is shared by the
     // translation parser, the translator, the translation controller, the keyboard language store,
     // KeyboardViewModel and the input method service.
-    this.appInfo = DoubleCheck.provider(DialectSettingsFactory.create(context));
-    this.dialectsRepository = DoubleCheck.provider(DialectManagerFactory.create((Provider) appInfo));
+    this.dialectSettings = DoubleCheck.provider(DialectSettingsFactory.create(context));
+    this.dialectManager = DoubleCheck.provider(DialectManagerFactory.create((Provider) dialectSettings));
     this.translationParser =
-        SingleCheck.provider(TextTranslationResultParserFactory.create((Provider) dialectsRepository));
-    this.translationRepository =
-        SingleCheck.provider(ApiTranslatorFactory.create((Provider) dialectsRepository, translationParser,
-            httpClient, userCache, appSettings));
-    this.translationService =
-        DoubleCheck.provider(TranslationControllerFactory.create(context, dialectsRepository, translationRepository));
+        SingleCheck.provider(TextTranslationResultParserFactory.create((Provider) dialectManager));
+    this.apiTranslator =
+        SingleCheck.provider(ApiTranslatorFactory.create((Provider) dialectManager, translationParser,
+            httpClient, apiSession, appIdentifiers));
+    this.translationController =
+        DoubleCheck.provider(TranslationControllerFactory.create(context, dialectManager, apiTranslator));
     // Built from the Application provider, not from context.
-    this.keyboardService = DoubleCheck.provider(KeyboardDependencyFactory.create(application, dialectsRepository));
+    this.keyboardService = DoubleCheck.provider(KeyboardDependencyFactory.create(application, dialectManager));
     this.networkMonitor = DoubleCheck.provider(ConnectivityMonitorFactory.create(context));
-    this.keyboardController =
-        KeyboardViewModelFactory.create(context, dialectsRepository, translationService,
-            keyboardService, networkMonitor, keyboardStore);
-    // builder(8) matches the eight put() calls. The map keys decide which provider serves a class,
-    // not the field names. For example, GoogleSubscribeViewModel is served by proViewModel and
-    // ProViewModel by accountsViewModel.
+    this.keyboardViewModel =
+        KeyboardViewModelFactory.create(context, dialectManager, translationController,
+            keyboardService, networkMonitor, eventBus);
+    // builder(8) matches the eight put() calls. The map keys decide which provider serves a class.
     this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(8)
         .put(AccountViewModel.class, (Provider) accountViewModel)
-        .put(HuaweiSubscribeViewModel.class, (Provider) subscriptionViewModel)
-        .put(GoogleSubscribeViewModel.class, (Provider) proViewModel)
-        .put(ProViewModel.class, (Provider) accountsViewModel)
+        .put(HuaweiSubscribeViewModel.class, (Provider) huaweiSubscribeViewModel)
+        .put(GoogleSubscribeViewModel.class, (Provider) googleSubscribeViewModel)
+        .put(ProViewModel.class, (Provider) proViewModel)
         .put(OnboardingViewModel.class, (Provider) onboardingViewModel)
         .put(SettingsViewModel.class, (Provider) settingsViewModel)
         .put(TutorialViewModel.class, (Provider) tutorialViewModel)
-        .put(KeyboardViewModel.class, (Provider) keyboardController)
+        .put(KeyboardViewModel.class, (Provider) keyboardViewModel)
         .build();
     // One ViewModelFactory per component. Activities, fragments and the input method service all
     // receive this instance.
     this.viewModelFactory =
         DoubleCheck.provider(ViewModelFactoryProvider.create(application, viewModelProviders));
     // PreferenceStore built from the Application; only the input method service reads it.
-    this.remoteConfig = DoubleCheck.provider(ApplicationDependencyFactory.create(application));
+    this.preferenceStore = DoubleCheck.provider(ApplicationDependencyFactory.create(application));
   }
 
   /**
@@ -783,16 +777,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   /**
-   * The get() calls here are where appSettings, keyboardStore and analyticsTracker are first
+   * The get() calls here are where appIdentifiers, eventBus and backendTracker are first
    * built, if nothing asked for them before.
    */
   private MainApplication injectApplication(MainApplication instance) {
     MainApplicationInjector.setAndroidInjector(instance, createAndroidInjector());
     MainApplicationInjector.setUserSettings(instance, createUserSettings());
-    MainApplicationInjector.setAppIdentifiers(instance, appSettings.get());
+    MainApplicationInjector.setAppIdentifiers(instance, appIdentifiers.get());
     MainApplicationInjector.setAdjustTracker(instance, createAdjustTracker());
-    MainApplicationInjector.setKeyboardActions(instance, keyboardStore.get());
-    MainApplicationInjector.setBackendTracker(instance, analyticsTracker.get());
+    MainApplicationInjector.setKeyboardActions(instance, eventBus.get());
+    MainApplicationInjector.setBackendTracker(instance, backendTracker.get());
     // AppStartup gets the shared coordinators, tracking client, checker and scope. It also
     // gets a new PendingPurchaseStore, UserSettings and PurchaseRestorer.
     MainApplicationInjector.setAppStartup(instance, createAppStartup());
@@ -807,16 +801,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   /**
-   * New AdjustTracker per call, wrapping the shared provider held in eventLogger.
+   * New AdjustTracker per call, wrapping the shared provider held in adjustEventProvider.
    */
   private AdjustTracker createAdjustTracker() {
-    return new AdjustTracker(eventLogger.get());
+    return new AdjustTracker(adjustEventProvider.get());
   }
 
   private AppStartup createAppStartup() {
-    return new AppStartup(purchaseFlow.get(), purchaseStore.get(),
-        createPendingPurchaseStore(), trackingClient.get(), createUserSettings(),
-        createPurchaseRestorer(), subscriptionManager.get(), coroutineScope.get());
+    return new AppStartup(googlePurchaseCoordinator.get(), huaweiPurchaseCoordinator.get(),
+        createPendingPurchaseStore(), eventsRepository.get(), createUserSettings(),
+        createPurchaseRestorer(), billingProviderChecker.get(), coroutineScope.get());
   }
 
   /**
@@ -837,11 +831,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   /**
    * New ManageSubscriptionUtil per call, used by ProActivity; it is a different object from what
-   * the subscriptionService provider returns.
+   * the manageSubscriptionUtil provider returns.
    */
   private ManageSubscriptionUtil createManageSubscriptionUtil() {
-    return new ManageSubscriptionUtil(subscriptionManager.get(), purchaseFlow.get(),
-        purchaseStore.get());
+    return new ManageSubscriptionUtil(billingProviderChecker.get(), googlePurchaseCoordinator.get(),
+        huaweiPurchaseCoordinator.get());
   }
 
   /**
@@ -897,7 +891,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       NoAccountActivityInjector.injectUserRepository(instance, userManager.get());
-      NoAccountActivityInjector.injectPurchaseService(instance, purchaseChecker.get());
+      NoAccountActivityInjector.injectPurchaseService(instance, productRepository.get());
       // A new CoroutineDispatcherProvider per injection.
       NoAccountActivityInjector.injectCoroutineDispatchers(instance,
           new CoroutineDispatcherProvider());
@@ -919,7 +913,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      */
     private ReceiptProvider createReceiptProvider() {
       return new ReceiptProvider(
-          subscriptionManager.get(), purchaseFlow.get(), purchaseStore.get());
+          billingProviderChecker.get(), googlePurchaseCoordinator.get(), huaweiPurchaseCoordinator.get());
     }
   }
 
@@ -964,7 +958,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       CreateAccountActivityInjector.injectUserRepository(instance, userManager.get());
-      CreateAccountActivityInjector.injectPurchaseManager(instance, purchaseChecker.get());
+      CreateAccountActivityInjector.injectPurchaseManager(instance, productRepository.get());
       CreateAccountActivityInjector.injectNetworkState(instance, networkMonitor.get());
       CreateAccountActivityInjector.injectCoroutineDispatchers(instance,
           new CoroutineDispatcherProvider());
@@ -982,7 +976,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private ReceiptProvider createReceiptProvider() {
       return new ReceiptProvider(
-          subscriptionManager.get(), purchaseFlow.get(), purchaseStore.get());
+          billingProviderChecker.get(), googlePurchaseCoordinator.get(), huaweiPurchaseCoordinator.get());
     }
   }
 
@@ -1036,13 +1030,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
           createAndroidInjector());
       RestorePurchaseWithAccountActivityInjector.injectUserRepository(instance, userManager.get());
       RestorePurchaseWithAccountActivityInjector.injectGooglePurchaseCoordinator(instance,
-          purchaseFlow.get());
+          googlePurchaseCoordinator.get());
       RestorePurchaseWithAccountActivityInjector.injectHuaweiPurchaseCoordinator(instance,
-          purchaseStore.get());
+          huaweiPurchaseCoordinator.get());
       RestorePurchaseWithAccountActivityInjector.injectAccountSettings(instance,
           subscriptionConfig.get());
       RestorePurchaseWithAccountActivityInjector.injectBillingChecker(instance,
-          subscriptionManager.get());
+          billingProviderChecker.get());
       RestorePurchaseWithAccountActivityInjector.injectCoroutineDispatchers(instance,
           new CoroutineDispatcherProvider());
       return instance;
@@ -1080,7 +1074,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       SignInActivityInjector.injectUserRepository(instance, userManager.get());
-      SignInActivityInjector.injectPurchaseManager(instance, purchaseChecker.get());
+      SignInActivityInjector.injectPurchaseManager(instance, productRepository.get());
       SignInActivityInjector.injectNetworkState(instance, networkMonitor.get());
       SignInActivityInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
       SignInActivityInjector.injectReceiptProvider(instance, createReceiptProvider());
@@ -1097,7 +1091,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private ReceiptProvider createReceiptProvider() {
       return new ReceiptProvider(
-          subscriptionManager.get(), purchaseFlow.get(), purchaseStore.get());
+          billingProviderChecker.get(), googlePurchaseCoordinator.get(), huaweiPurchaseCoordinator.get());
     }
   }
 
@@ -1149,11 +1143,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       ProActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-      ProActivityMembersInjector.injectBillingChecker(instance, subscriptionManager.get());
+      ProActivityMembersInjector.injectBillingChecker(instance, billingProviderChecker.get());
       ProActivityMembersInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
       ProActivityMembersInjector.injectManageSubscriptionUtil(instance, createManageSubscriptionUtil());
-      // The app-wide resolver cached in productModel, the same one ProViewModel receives.
-      ProActivityMembersInjector.injectPurchaseScreens(instance, productModel.get());
+      // The app-wide resolver cached in proFragmentFactory, the same one ProViewModel receives.
+      ProActivityMembersInjector.injectPurchaseScreens(instance, proFragmentFactory.get());
       ProActivityMembersInjector.injectRestorePurchaseIntentProvider(instance, proUtil.get());
       return instance;
     }
@@ -1195,10 +1189,10 @@ public final class DaggerAppComponent implements ApplicationComponent {
           createAndroidInjector());
       // Members declared on the shared base activity type.
       BaseActivityMembersInjector.injectUserManager(instance, userManager.get());
-      BaseActivityMembersInjector.injectGooglePurchaseCoordinator(instance, purchaseFlow.get());
-      BaseActivityMembersInjector.injectHuaweiPurchaseCoordinator(instance, purchaseStore.get());
+      BaseActivityMembersInjector.injectGooglePurchaseCoordinator(instance, googlePurchaseCoordinator.get());
+      BaseActivityMembersInjector.injectHuaweiPurchaseCoordinator(instance, huaweiPurchaseCoordinator.get());
       BaseActivityMembersInjector.injectSubscriptionManager(instance, subscriptionConfig.get());
-      BaseActivityMembersInjector.injectBillingChecker(instance, subscriptionManager.get());
+      BaseActivityMembersInjector.injectBillingChecker(instance, billingProviderChecker.get());
       BaseActivityMembersInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
       return instance;
     }
@@ -1345,8 +1339,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       TutorialActivityInjector.injectViewModelFactory(instance, viewModelFactory.get());
-      TutorialActivityInjector.injectKeyboardActions(instance, keyboardStore.get());
-      TutorialActivityInjector.injectAppIdentifiers(instance, appSettings.get());
+      TutorialActivityInjector.injectKeyboardActions(instance, eventBus.get());
+      TutorialActivityInjector.injectAppIdentifiers(instance, appIdentifiers.get());
       return instance;
     }
 
@@ -1372,7 +1366,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       SettingsActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-      SettingsActivityMembersInjector.injectAppIdentifiers(instance, appSettings.get());
+      SettingsActivityMembersInjector.injectAppIdentifiers(instance, appIdentifiers.get());
       SettingsActivityMembersInjector.injectUserSettings(instance, createUserSettings());
       return instance;
     }
@@ -1456,15 +1450,15 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private TranslateInputMethodService injectService(TranslateInputMethodService instance) {
       // Services set their injector through ServiceMembersInjector.
       ServiceMembersInjector.injectAndroidInjector(instance, createAndroidInjector());
-      InputMethodServiceInjector.injectDialectDataSource(instance, dialectsRepository.get());
+      InputMethodServiceInjector.injectDialectDataSource(instance, dialectManager.get());
       InputMethodServiceInjector.injectViewModelFactory(instance, viewModelFactory.get());
-      InputMethodServiceInjector.injectKeyboardActions(instance, keyboardStore.get());
+      InputMethodServiceInjector.injectKeyboardActions(instance, eventBus.get());
       // New VibrationHelper per injection, built from this subcomponent's cached Vibrator and
       // KeyboardSettings.
       InputMethodServiceInjector.injectHapticFeedback(instance, createVibrationHelper());
-      InputMethodServiceInjector.injectKeyboardPreferences(instance, remoteConfig.get());
+      InputMethodServiceInjector.injectKeyboardPreferences(instance, preferenceStore.get());
       InputMethodServiceInjector.injectUserRepository(instance, userManager.get());
-      InputMethodServiceInjector.injectInputServiceActions(instance, keyboardRepository.get());
+      InputMethodServiceInjector.injectInputServiceActions(instance, textSender.get());
       return instance;
     }
 
@@ -1532,7 +1526,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, createAndroidInjector());
       ProFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
       ProFragmentInjector.injectErrorResourcesDialog(instance, helperProvider.get());
-      ProFragmentInjector.injectSubscriptionManager(instance, subscriptionManager.get());
+      ProFragmentInjector.injectSubscriptionManager(instance, billingProviderChecker.get());
       // New call-to-action text per injection.
       ProFragmentInjector.injectFallbackString(instance, createCallToAction());
       return instance;
@@ -1571,7 +1565,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, createAndroidInjector());
       ProFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
       ProFragmentInjector.injectErrorResourcesDialog(instance, helperProvider.get());
-      ProFragmentInjector.injectSubscriptionManager(instance, subscriptionManager.get());
+      ProFragmentInjector.injectSubscriptionManager(instance, billingProviderChecker.get());
       ProFragmentInjector.injectFallbackString(instance, createCallToAction());
       return instance;
     }
