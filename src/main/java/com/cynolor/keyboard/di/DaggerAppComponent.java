@@ -1022,7 +1022,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * Cached only for this subcomponent, that is, for one activity. The next injection creates a
      * new subcomponent and a new PurchaseFlag.
      */
-    private Provider<PurchaseFlag> subscriptionConfig;
+    private Provider<PurchaseFlag> purchaseFlag;
 
     private RestorePurchaseWithAccountActivity injectRestore(
         RestorePurchaseWithAccountActivity instance) {
@@ -1034,7 +1034,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       RestorePurchaseWithAccountActivityInjector.injectHuaweiPurchaseCoordinator(instance,
           huaweiPurchaseCoordinator.get());
       RestorePurchaseWithAccountActivityInjector.injectAccountSettings(instance,
-          subscriptionConfig.get());
+          purchaseFlag.get());
       RestorePurchaseWithAccountActivityInjector.injectBillingChecker(instance,
           billingProviderChecker.get());
       RestorePurchaseWithAccountActivityInjector.injectCoroutineDispatchers(instance,
@@ -1043,7 +1043,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     }
 
     /**
-     * initialize() must run in the constructor because injectRestore() reads subscriptionConfig.
+     * initialize() must run in the constructor because injectRestore() reads purchaseFlag.
      */
     private RestorePurchaseInjectorImpl(RestorePurchaseWithAccountActivity instance) {
       initialize(instance);
@@ -1051,7 +1051,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final RestorePurchaseWithAccountActivity instance) {
-      this.subscriptionConfig =
+      this.purchaseFlag =
           SingleCheck.provider(SubscriptionConfigFactory.create(appModule));
     }
 
@@ -1133,11 +1133,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
     /**
      * These three providers live only as long as this one ProActivity's subcomponent.
      */
-    private Provider<PurchaseFlag> subscriptionConfig;
+    private Provider<PurchaseFlag> purchaseFlag;
 
-    private Provider<AccountAwareNavigator> accountUtil;
+    private Provider<AccountAwareNavigator> accountAwareNavigator;
 
-    private Provider<ActivityHandler> proUtil;
+    private Provider<ActivityHandler> activityHandler;
 
     private ProActivity injectPro(ProActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
@@ -1148,7 +1148,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       ProActivityMembersInjector.injectManageSubscriptionUtil(instance, createManageSubscriptionUtil());
       // The app-wide resolver cached in proFragmentFactory, the same one ProViewModel receives.
       ProActivityMembersInjector.injectPurchaseScreens(instance, proFragmentFactory.get());
-      ProActivityMembersInjector.injectRestorePurchaseIntentProvider(instance, proUtil.get());
+      ProActivityMembersInjector.injectRestorePurchaseIntentProvider(instance, activityHandler.get());
       return instance;
     }
 
@@ -1158,12 +1158,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final ProActivity instance) {
-      this.subscriptionConfig =
+      this.purchaseFlag =
           SingleCheck.provider(SubscriptionConfigFactory.create(appModule));
-      // subscriptionConfig must be assigned first, because this factory captures it.
-      this.accountUtil = AccountAwareNavigatorFactory.create(subscriptionConfig);
+      // purchaseFlag must be assigned first, because this factory captures it.
+      this.accountAwareNavigator = AccountAwareNavigatorFactory.create(purchaseFlag);
       // Keeps the first navigator built for this activity.
-      this.proUtil = SingleCheck.provider((Provider) accountUtil);
+      this.activityHandler = SingleCheck.provider((Provider) accountAwareNavigator);
     }
 
     @Override
@@ -1182,7 +1182,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   private final class SubscribeInjectorImpl implements SubscribeActivityInjector {
-    private Provider<PurchaseFlag> subscriptionConfig;
+    private Provider<PurchaseFlag> purchaseFlag;
 
     private RestorePurchaseActivity injectSubscribe(RestorePurchaseActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
@@ -1191,7 +1191,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       BaseActivityMembersInjector.injectUserManager(instance, userManager.get());
       BaseActivityMembersInjector.injectGooglePurchaseCoordinator(instance, googlePurchaseCoordinator.get());
       BaseActivityMembersInjector.injectHuaweiPurchaseCoordinator(instance, huaweiPurchaseCoordinator.get());
-      BaseActivityMembersInjector.injectSubscriptionManager(instance, subscriptionConfig.get());
+      BaseActivityMembersInjector.injectSubscriptionManager(instance, purchaseFlag.get());
       BaseActivityMembersInjector.injectBillingChecker(instance, billingProviderChecker.get());
       BaseActivityMembersInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
       return instance;
@@ -1203,7 +1203,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final RestorePurchaseActivity instance) {
-      this.subscriptionConfig =
+      this.purchaseFlag =
           SingleCheck.provider(SubscriptionConfigFactory.create(appModule));
     }
 
@@ -1223,11 +1223,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   private final class GoogleSubscribeInjectorImpl implements GoogleSubscribeActivityInjector {
-    private Provider<ThemeSettings> reporter;
+    private Provider<ThemeSettings> themeSettings;
 
-    private Provider<OkDialogConfig> subscribeRouter;
+    private Provider<OkDialogConfig> okDialogConfig;
 
-    private Provider<ConfirmDialog> shareHelper;
+    private Provider<ConfirmDialog> confirmDialog;
 
     private GoogleSubscribeActivity injectGoogle(GoogleSubscribeActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
@@ -1235,8 +1235,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
       // The Google and Huawei subscribe activities are injected identically; only the activity
       // type differs.
       SubscribeActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-      SubscribeActivityMembersInjector.injectThemeSettings(instance, reporter.get());
-      SubscribeActivityMembersInjector.injectErrorDialog(instance, shareHelper.get());
+      SubscribeActivityMembersInjector.injectThemeSettings(instance, themeSettings.get());
+      SubscribeActivityMembersInjector.injectErrorDialog(instance, confirmDialog.get());
       return instance;
     }
 
@@ -1246,10 +1246,10 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final GoogleSubscribeActivity instance) {
-      this.reporter = SingleCheck.provider(AppSettingsFactory.create(appModule));
-      // Not cached; shareHelper keeps the first dialog config for this activity.
-      this.subscribeRouter = OkDialogConfigFactory.create(context);
-      this.shareHelper = SingleCheck.provider((Provider) subscribeRouter);
+      this.themeSettings = SingleCheck.provider(AppSettingsFactory.create(appModule));
+      // Not cached; confirmDialog keeps the first dialog config for this activity.
+      this.okDialogConfig = OkDialogConfigFactory.create(context);
+      this.confirmDialog = SingleCheck.provider((Provider) okDialogConfig);
     }
 
     @Override
@@ -1268,18 +1268,18 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   private final class HuaweiSubscribeInjectorImpl implements HuaweiSubscribeActivityInjector {
-    private Provider<ThemeSettings> reporter;
+    private Provider<ThemeSettings> themeSettings;
 
-    private Provider<OkDialogConfig> subscribeRouter;
+    private Provider<OkDialogConfig> okDialogConfig;
 
-    private Provider<ConfirmDialog> shareHelper;
+    private Provider<ConfirmDialog> confirmDialog;
 
     private HuaweiSubscribeActivity injectHuawei(HuaweiSubscribeActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           createAndroidInjector());
       SubscribeActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-      SubscribeActivityMembersInjector.injectThemeSettings(instance, reporter.get());
-      SubscribeActivityMembersInjector.injectErrorDialog(instance, shareHelper.get());
+      SubscribeActivityMembersInjector.injectThemeSettings(instance, themeSettings.get());
+      SubscribeActivityMembersInjector.injectErrorDialog(instance, confirmDialog.get());
       return instance;
     }
 
@@ -1289,9 +1289,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final HuaweiSubscribeActivity instance) {
-      this.reporter = SingleCheck.provider(AppSettingsFactory.create(appModule));
-      this.subscribeRouter = OkDialogConfigFactory.create(context);
-      this.shareHelper = SingleCheck.provider((Provider) subscribeRouter);
+      this.themeSettings = SingleCheck.provider(AppSettingsFactory.create(appModule));
+      this.okDialogConfig = OkDialogConfigFactory.create(context);
+      this.confirmDialog = SingleCheck.provider((Provider) okDialogConfig);
     }
 
     @Override
@@ -1520,12 +1520,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   private final class PopPurchaseInjectorImpl implements PopPurchaseFragmentSubcomponent {
-    private Provider<ActionDialog> helperProvider;
+    private Provider<ActionDialog> actionDialog;
 
     private PopPurchaseFragment injectPopPurchase(PopPurchaseFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, createAndroidInjector());
       ProFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
-      ProFragmentInjector.injectErrorResourcesDialog(instance, helperProvider.get());
+      ProFragmentInjector.injectErrorResourcesDialog(instance, actionDialog.get());
       ProFragmentInjector.injectSubscriptionManager(instance, billingProviderChecker.get());
       // New call-to-action text per injection.
       ProFragmentInjector.injectFallbackString(instance, createCallToAction());
@@ -1538,7 +1538,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final PopPurchaseFragment instance) {
-      this.helperProvider = SingleCheck.provider((Provider) GooglePlayDialogConfigFactory.getInstance());
+      this.actionDialog = SingleCheck.provider((Provider) GooglePlayDialogConfigFactory.getInstance());
     }
 
     @Override
@@ -1556,7 +1556,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
   }
 
   private final class InAppPurchaseInjectorImpl implements InAppPurchaseFragmentSubcomponent {
-    private Provider<ActionDialog> helperProvider;
+    private Provider<ActionDialog> actionDialog;
 
     /**
      * Injected exactly like PopPurchaseFragment, with its own dialog provider.
@@ -1564,7 +1564,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private InAppPurchaseFragment injectInAppPurchase(InAppPurchaseFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, createAndroidInjector());
       ProFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
-      ProFragmentInjector.injectErrorResourcesDialog(instance, helperProvider.get());
+      ProFragmentInjector.injectErrorResourcesDialog(instance, actionDialog.get());
       ProFragmentInjector.injectSubscriptionManager(instance, billingProviderChecker.get());
       ProFragmentInjector.injectFallbackString(instance, createCallToAction());
       return instance;
@@ -1576,7 +1576,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final InAppPurchaseFragment instance) {
-      this.helperProvider = SingleCheck.provider((Provider) GooglePlayDialogConfigFactory.getInstance());
+      this.actionDialog = SingleCheck.provider((Provider) GooglePlayDialogConfigFactory.getInstance());
     }
 
     @Override
