@@ -372,15 +372,15 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<DialectManager> dialectManager;
 
-  private Provider<TextTranslationResultParser> translationParser;
+  private Provider<TextTranslationResultParser> textTranslationResultParser;
 
   private Provider<ApiTranslator> apiTranslator;
 
   private Provider<TranslationController> translationController;
 
-  private Provider<VoiceRecognitionManager> keyboardService;
+  private Provider<VoiceRecognitionManager> voiceRecognitionManager;
 
-  private Provider<ConnectivityMonitor> networkMonitor;
+  private Provider<ConnectivityMonitor> connectivityMonitor;
 
   private Provider<KeyboardViewModel> keyboardViewModel;
 
@@ -736,19 +736,19 @@ public final class DaggerAppComponent implements ApplicationComponent {
     // KeyboardViewModel and the input method service.
     this.dialectSettings = DoubleCheck.provider(DialectSettingsFactory.create(context));
     this.dialectManager = DoubleCheck.provider(DialectManagerFactory.create((Provider) dialectSettings));
-    this.translationParser =
+    this.textTranslationResultParser =
         SingleCheck.provider(TextTranslationResultParserFactory.create((Provider) dialectManager));
     this.apiTranslator =
-        SingleCheck.provider(ApiTranslatorFactory.create((Provider) dialectManager, translationParser,
+        SingleCheck.provider(ApiTranslatorFactory.create((Provider) dialectManager, textTranslationResultParser,
             httpClient, apiSession, appIdentifiers));
     this.translationController =
         DoubleCheck.provider(TranslationControllerFactory.create(context, dialectManager, apiTranslator));
     // Built from the Application provider, not from context.
-    this.keyboardService = DoubleCheck.provider(KeyboardDependencyFactory.create(application, dialectManager));
-    this.networkMonitor = DoubleCheck.provider(ConnectivityMonitorFactory.create(context));
+    this.voiceRecognitionManager = DoubleCheck.provider(KeyboardDependencyFactory.create(application, dialectManager));
+    this.connectivityMonitor = DoubleCheck.provider(ConnectivityMonitorFactory.create(context));
     this.keyboardViewModel =
         KeyboardViewModelFactory.create(context, dialectManager, translationController,
-            keyboardService, networkMonitor, eventBus);
+            voiceRecognitionManager, connectivityMonitor, eventBus);
     // builder(8) matches the eight put() calls. The map keys decide which provider serves a class.
     this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(8)
         .put(AccountViewModel.class, (Provider) accountViewModel)
@@ -959,7 +959,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
           createAndroidInjector());
       CreateAccountActivityInjector.injectUserRepository(instance, userManager.get());
       CreateAccountActivityInjector.injectPurchaseManager(instance, productRepository.get());
-      CreateAccountActivityInjector.injectNetworkState(instance, networkMonitor.get());
+      CreateAccountActivityInjector.injectNetworkState(instance, connectivityMonitor.get());
       CreateAccountActivityInjector.injectCoroutineDispatchers(instance,
           new CoroutineDispatcherProvider());
       CreateAccountActivityInjector.injectReceiptProvider(instance, createReceiptProvider());
@@ -1075,7 +1075,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
           createAndroidInjector());
       SignInActivityInjector.injectUserRepository(instance, userManager.get());
       SignInActivityInjector.injectPurchaseManager(instance, productRepository.get());
-      SignInActivityInjector.injectNetworkState(instance, networkMonitor.get());
+      SignInActivityInjector.injectNetworkState(instance, connectivityMonitor.get());
       SignInActivityInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
       SignInActivityInjector.injectReceiptProvider(instance, createReceiptProvider());
       return instance;
