@@ -13,25 +13,25 @@ import com.cynolor.subscriptionkit.user.UserManager;
  */
 public final class CreateAccountActivityInjector {
   public static void injectCoroutineDispatchers(CreateAccountActivity target,
-      CoroutineDispatcherProvider viewModelFactory) {
-    target.coroutineDispatchers = viewModelFactory;
+      CoroutineDispatcherProvider coroutineDispatchers) {
+    target.coroutineDispatchers = coroutineDispatchers;
   }
 
-  public static void injectNetworkState(CreateAccountActivity target, ConnectivityMonitor tracker) {
-    target.networkState = tracker;
+  public static void injectNetworkState(CreateAccountActivity target, ConnectivityMonitor networkState) {
+    target.networkState = networkState;
   }
 
   public static void injectPurchaseManager(CreateAccountActivity target,
-      ProductRepository purchaseService) {
-    target.purchaseManager = purchaseService;
+      ProductRepository purchaseManager) {
+    target.purchaseManager = purchaseManager;
   }
 
   public static void injectReceiptProvider(CreateAccountActivity target,
-      ReceiptProvider purchaseRestorer) {
-    target.receiptProvider = purchaseRestorer;
+      ReceiptProvider receiptProvider) {
+    target.receiptProvider = receiptProvider;
   }
 
-  public static void injectUserRepository(CreateAccountActivity target, UserManager userService) {
-    target.userRepository = userService;
+  public static void injectUserRepository(CreateAccountActivity target, UserManager userRepository) {
+    target.userRepository = userRepository;
   }
 }

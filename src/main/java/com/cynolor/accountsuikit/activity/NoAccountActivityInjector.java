@@ -12,8 +12,8 @@ import com.cynolor.subscriptionkit.user.UserManager;
  */
 public final class NoAccountActivityInjector {
   public static void injectCoroutineDispatchers(NoAccountActivity target,
-      CoroutineDispatcherProvider viewModelFactory) {
-    target.coroutineDispatchers = viewModelFactory;
+      CoroutineDispatcherProvider coroutineDispatchers) {
+    target.coroutineDispatchers = coroutineDispatchers;
   }
 
   public static void injectPurchaseService(NoAccountActivity target,
@@ -22,11 +22,11 @@ public final class NoAccountActivityInjector {
   }
 
   public static void injectReceiptProvider(NoAccountActivity target,
-      ReceiptProvider purchaseRestorer) {
-    target.receiptProvider = purchaseRestorer;
+      ReceiptProvider receiptProvider) {
+    target.receiptProvider = receiptProvider;
   }
 
-  public static void injectUserRepository(NoAccountActivity target, UserManager userService) {
-    target.userRepository = userService;
+  public static void injectUserRepository(NoAccountActivity target, UserManager userRepository) {
+    target.userRepository = userRepository;
   }
 }

@@ -22,27 +22,27 @@ public final class RestorePurchaseWithAccountActivityInjector {
   }
 
   public static void injectBillingChecker(RestorePurchaseWithAccountActivity target,
-      BillingProviderChecker purchaseSettings) {
-    target.billingChecker = purchaseSettings;
+      BillingProviderChecker billingChecker) {
+    target.billingChecker = billingChecker;
   }
 
   public static void injectCoroutineDispatchers(RestorePurchaseWithAccountActivity target,
-      CoroutineDispatcherProvider viewModelFactory) {
-    target.coroutineDispatchers = viewModelFactory;
+      CoroutineDispatcherProvider coroutineDispatchers) {
+    target.coroutineDispatchers = coroutineDispatchers;
   }
 
   public static void injectGooglePurchaseCoordinator(RestorePurchaseWithAccountActivity target,
-      GooglePurchaseCoordinator purchaseManager) {
-    target.googlePurchaseCoordinator = purchaseManager;
+      GooglePurchaseCoordinator googlePurchaseCoordinator) {
+    target.googlePurchaseCoordinator = googlePurchaseCoordinator;
   }
 
   public static void injectHuaweiPurchaseCoordinator(RestorePurchaseWithAccountActivity target,
-      HuaweiPurchaseCoordinator purchaseProduct) {
-    target.huaweiPurchaseCoordinator = purchaseProduct;
+      HuaweiPurchaseCoordinator huaweiPurchaseCoordinator) {
+    target.huaweiPurchaseCoordinator = huaweiPurchaseCoordinator;
   }
 
   public static void injectUserRepository(RestorePurchaseWithAccountActivity target,
-      UserManager userService) {
-    target.userRepository = userService;
+      UserManager userRepository) {
+    target.userRepository = userRepository;
   }
 }

@@ -13,25 +13,25 @@ import com.cynolor.subscriptionkit.user.UserManager;
  */
 public final class SignInActivityInjector {
   public static void injectCoroutineDispatchers(SignInActivity target,
-      CoroutineDispatcherProvider viewModelFactory) {
-    target.coroutineDispatchers = viewModelFactory;
+      CoroutineDispatcherProvider coroutineDispatchers) {
+    target.coroutineDispatchers = coroutineDispatchers;
   }
 
-  public static void injectNetworkState(SignInActivity target, ConnectivityMonitor tracker) {
-    target.networkState = tracker;
+  public static void injectNetworkState(SignInActivity target, ConnectivityMonitor networkState) {
+    target.networkState = networkState;
   }
 
   public static void injectPurchaseManager(SignInActivity target,
-      ProductRepository purchaseService) {
-    target.purchaseManager = purchaseService;
+      ProductRepository purchaseManager) {
+    target.purchaseManager = purchaseManager;
   }
 
   public static void injectReceiptProvider(SignInActivity target,
-      ReceiptProvider purchaseRestorer) {
-    target.receiptProvider = purchaseRestorer;
+      ReceiptProvider receiptProvider) {
+    target.receiptProvider = receiptProvider;
   }
 
-  public static void injectUserRepository(SignInActivity target, UserManager userService) {
-    target.userRepository = userService;
+  public static void injectUserRepository(SignInActivity target, UserManager userRepository) {
+    target.userRepository = userRepository;
   }
 }

@@ -8,31 +8,30 @@ import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
 import com.cynolor.subscriptionkit.user.UserManager;
 
 /**
- * It targets RestorePurchaseActivity, and each method assigns one field. Parameter names do not
- * follow the fields; for example, the PurchaseFlag config is stored in subscriptionManager.
+ * It targets RestorePurchaseActivity, and each method assigns one field.
  */
 public final class BaseActivityMembersInjector {
-    public static void injectCoroutineDispatchers(RestorePurchaseActivity instance, CoroutineDispatcherProvider tracker) {
-        instance.coroutineDispatchers = tracker;
+    public static void injectCoroutineDispatchers(RestorePurchaseActivity instance, CoroutineDispatcherProvider coroutineDispatchers) {
+        instance.coroutineDispatchers = coroutineDispatchers;
     }
 
-    public static void injectBillingChecker(RestorePurchaseActivity instance, BillingProviderChecker storeConfig) {
-        instance.billingChecker = storeConfig;
+    public static void injectBillingChecker(RestorePurchaseActivity instance, BillingProviderChecker billingChecker) {
+        instance.billingChecker = billingChecker;
     }
 
-    public static void injectSubscriptionManager(RestorePurchaseActivity instance, PurchaseFlag config) {
-        instance.subscriptionManager = config;
+    public static void injectSubscriptionManager(RestorePurchaseActivity instance, PurchaseFlag subscriptionManager) {
+        instance.subscriptionManager = subscriptionManager;
     }
 
-    public static void injectUserManager(RestorePurchaseActivity instance, UserManager userSession) {
-        instance.userManager = userSession;
+    public static void injectUserManager(RestorePurchaseActivity instance, UserManager userManager) {
+        instance.userManager = userManager;
     }
 
-    public static void injectGooglePurchaseCoordinator(RestorePurchaseActivity instance, GooglePurchaseCoordinator billingClient) {
-        instance.googlePurchaseCoordinator = billingClient;
+    public static void injectGooglePurchaseCoordinator(RestorePurchaseActivity instance, GooglePurchaseCoordinator googlePurchaseCoordinator) {
+        instance.googlePurchaseCoordinator = googlePurchaseCoordinator;
     }
 
-    public static void injectHuaweiPurchaseCoordinator(RestorePurchaseActivity instance, HuaweiPurchaseCoordinator purchaseFlow) {
-        instance.huaweiPurchaseCoordinator = purchaseFlow;
+    public static void injectHuaweiPurchaseCoordinator(RestorePurchaseActivity instance, HuaweiPurchaseCoordinator huaweiPurchaseCoordinator) {
+        instance.huaweiPurchaseCoordinator = huaweiPurchaseCoordinator;
     }
 }

@@ -8,31 +8,30 @@ import com.cynolor.subscriptionkit.BillingProviderChecker;
 import com.cynolor.subscriptionkit.ManageSubscriptionUtil;
 
 /**
- * Each method writes one field of an already built ProActivity. Parameter names differ from the
- * fields, so go by the assigned field; for example, tracker is stored in coroutineDispatchers.
+ * Each method writes one field of an already built ProActivity.
  */
 public final class ProActivityMembersInjector {
-    public static void injectCoroutineDispatchers(ProActivity instance, CoroutineDispatcherProvider tracker) {
-        instance.coroutineDispatchers = tracker;
+    public static void injectCoroutineDispatchers(ProActivity instance, CoroutineDispatcherProvider coroutineDispatchers) {
+        instance.coroutineDispatchers = coroutineDispatchers;
     }
 
-    public static void injectRestorePurchaseIntentProvider(ProActivity instance, ActivityHandler settings) {
-        instance.restorePurchaseIntentProvider = settings;
+    public static void injectRestorePurchaseIntentProvider(ProActivity instance, ActivityHandler restorePurchaseIntentProvider) {
+        instance.restorePurchaseIntentProvider = restorePurchaseIntentProvider;
     }
 
-    public static void injectViewModelFactory(ProActivity instance, ViewModelFactory themeProvider) {
-        instance.viewModelFactory = themeProvider;
+    public static void injectViewModelFactory(ProActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectBillingChecker(ProActivity instance, BillingProviderChecker storeConfig) {
-        instance.billingChecker = storeConfig;
+    public static void injectBillingChecker(ProActivity instance, BillingProviderChecker billingChecker) {
+        instance.billingChecker = billingChecker;
     }
 
-    public static void injectPurchaseScreens(ProActivity instance, ProFragmentFactory session) {
-        instance.purchaseScreens = session;
+    public static void injectPurchaseScreens(ProActivity instance, ProFragmentFactory purchaseScreens) {
+        instance.purchaseScreens = purchaseScreens;
     }
 
-    public static void injectManageSubscriptionUtil(ProActivity instance, ManageSubscriptionUtil purchaseManager) {
-        instance.manageSubscriptionUtil = purchaseManager;
+    public static void injectManageSubscriptionUtil(ProActivity instance, ManageSubscriptionUtil manageSubscriptionUtil) {
+        instance.manageSubscriptionUtil = manageSubscriptionUtil;
     }
 }

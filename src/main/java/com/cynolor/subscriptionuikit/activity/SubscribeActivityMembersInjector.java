@@ -9,15 +9,15 @@ import com.cynolor.appkit.settings.ThemeSettings;
  * errorDialog.
  */
 public final class SubscribeActivityMembersInjector {
-    public static void injectThemeSettings(SubscribeActivity instance, ThemeSettings themeConfig) {
-        instance.themeSettings = themeConfig;
+    public static void injectThemeSettings(SubscribeActivity instance, ThemeSettings themeSettings) {
+        instance.themeSettings = themeSettings;
     }
 
-    public static void injectViewModelFactory(SubscribeActivity instance, ViewModelFactory themeProvider) {
-        instance.viewModelFactory = themeProvider;
+    public static void injectViewModelFactory(SubscribeActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectErrorDialog(SubscribeActivity instance, ConfirmDialog analytics) {
-        instance.errorDialog = analytics;
+    public static void injectErrorDialog(SubscribeActivity instance, ConfirmDialog errorDialog) {
+        instance.errorDialog = errorDialog;
     }
 }
