@@ -18,46 +18,45 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Field names do not match the types they hold, so follow the generic types. Each provider is
- * resolved again on every get().
+ * Each provider is resolved again on every get().
  */
 public final class ProViewModelFactory implements Factory<ProViewModel> {
 
   private final Provider<UserManager> userManagerProvider;
   private final Provider<PurchaseViewInventoryClient> inventoryClientProvider;
-  private final Provider<ProConversionSettings> subscriptionClientProvider;
-  private final Provider<ProductRepository> purchaseManagerProvider;
-  private final Provider<ProductPriceData> purchaseOptionsProvider;
-  private final Provider<ProductIdentifiers> purchaseTransactionProvider;
-  private final Provider<BillingProviderChecker> subscriptionProvider;
-  private final Provider<ProFragmentFactory> viewModelProvider;
-  private final Provider<LocaleReader> appProvider;
+  private final Provider<ProConversionSettings> proConversionSettingsProvider;
+  private final Provider<ProductRepository> productRepositoryProvider;
+  private final Provider<ProductPriceData> productPriceDataProvider;
+  private final Provider<ProductIdentifiers> productIdentifiersProvider;
+  private final Provider<BillingProviderChecker> billingProviderCheckerProvider;
+  private final Provider<ProFragmentFactory> proFragmentFactoryProvider;
+  private final Provider<LocaleReader> localeReaderProvider;
   private final Provider<AppIdentifiers> appIdentifiersProvider;
-  private final Provider<CoroutineDispatcherProvider> purchaseIdentifiersProvider;
+  private final Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider;
 
   public ProViewModelFactory(
       Provider<UserManager> userManagerProvider,
       Provider<PurchaseViewInventoryClient> inventoryClientProvider,
-      Provider<ProConversionSettings> subscriptionClientProvider,
-      Provider<ProductRepository> purchaseManagerProvider,
-      Provider<ProductPriceData> purchaseOptionsProvider,
-      Provider<ProductIdentifiers> purchaseTransactionProvider,
-      Provider<BillingProviderChecker> subscriptionProvider,
-      Provider<ProFragmentFactory> viewModelProvider,
-      Provider<LocaleReader> appProvider,
+      Provider<ProConversionSettings> proConversionSettingsProvider,
+      Provider<ProductRepository> productRepositoryProvider,
+      Provider<ProductPriceData> productPriceDataProvider,
+      Provider<ProductIdentifiers> productIdentifiersProvider,
+      Provider<BillingProviderChecker> billingProviderCheckerProvider,
+      Provider<ProFragmentFactory> proFragmentFactoryProvider,
+      Provider<LocaleReader> localeReaderProvider,
       Provider<AppIdentifiers> appIdentifiersProvider,
-      Provider<CoroutineDispatcherProvider> purchaseIdentifiersProvider) {
+      Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider) {
     this.userManagerProvider = userManagerProvider;
     this.inventoryClientProvider = inventoryClientProvider;
-    this.subscriptionClientProvider = subscriptionClientProvider;
-    this.purchaseManagerProvider = purchaseManagerProvider;
-    this.purchaseOptionsProvider = purchaseOptionsProvider;
-    this.purchaseTransactionProvider = purchaseTransactionProvider;
-    this.subscriptionProvider = subscriptionProvider;
-    this.viewModelProvider = viewModelProvider;
-    this.appProvider = appProvider;
+    this.proConversionSettingsProvider = proConversionSettingsProvider;
+    this.productRepositoryProvider = productRepositoryProvider;
+    this.productPriceDataProvider = productPriceDataProvider;
+    this.productIdentifiersProvider = productIdentifiersProvider;
+    this.billingProviderCheckerProvider = billingProviderCheckerProvider;
+    this.proFragmentFactoryProvider = proFragmentFactoryProvider;
+    this.localeReaderProvider = localeReaderProvider;
     this.appIdentifiersProvider = appIdentifiersProvider;
-    this.purchaseIdentifiersProvider = purchaseIdentifiersProvider;
+    this.coroutineDispatcherProviderProvider = coroutineDispatcherProviderProvider;
   }
 
   @Override
@@ -65,41 +64,41 @@ public final class ProViewModelFactory implements Factory<ProViewModel> {
     return newInstance(
         userManagerProvider.get(),
         inventoryClientProvider.get(),
-        subscriptionClientProvider.get(),
-        purchaseManagerProvider.get(),
-        purchaseOptionsProvider.get(),
-        purchaseTransactionProvider.get(),
-        subscriptionProvider.get(),
-        viewModelProvider.get(),
-        appProvider.get(),
+        proConversionSettingsProvider.get(),
+        productRepositoryProvider.get(),
+        productPriceDataProvider.get(),
+        productIdentifiersProvider.get(),
+        billingProviderCheckerProvider.get(),
+        proFragmentFactoryProvider.get(),
+        localeReaderProvider.get(),
         appIdentifiersProvider.get(),
-        purchaseIdentifiersProvider.get());
+        coroutineDispatcherProviderProvider.get());
   }
 
   public static ProViewModelFactory create(
       Provider<UserManager> userManagerProvider,
       Provider<PurchaseViewInventoryClient> inventoryClientProvider,
-      Provider<ProConversionSettings> subscriptionClientProvider,
-      Provider<ProductRepository> purchaseManagerProvider,
-      Provider<ProductPriceData> purchaseOptionsProvider,
-      Provider<ProductIdentifiers> purchaseTransactionProvider,
-      Provider<BillingProviderChecker> subscriptionProvider,
-      Provider<ProFragmentFactory> viewModelProvider,
-      Provider<LocaleReader> appProvider,
+      Provider<ProConversionSettings> proConversionSettingsProvider,
+      Provider<ProductRepository> productRepositoryProvider,
+      Provider<ProductPriceData> productPriceDataProvider,
+      Provider<ProductIdentifiers> productIdentifiersProvider,
+      Provider<BillingProviderChecker> billingProviderCheckerProvider,
+      Provider<ProFragmentFactory> proFragmentFactoryProvider,
+      Provider<LocaleReader> localeReaderProvider,
       Provider<AppIdentifiers> appIdentifiersProvider,
-      Provider<CoroutineDispatcherProvider> purchaseIdentifiersProvider) {
+      Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider) {
     return new ProViewModelFactory(
         userManagerProvider,
         inventoryClientProvider,
-        subscriptionClientProvider,
-        purchaseManagerProvider,
-        purchaseOptionsProvider,
-        purchaseTransactionProvider,
-        subscriptionProvider,
-        viewModelProvider,
-        appProvider,
+        proConversionSettingsProvider,
+        productRepositoryProvider,
+        productPriceDataProvider,
+        productIdentifiersProvider,
+        billingProviderCheckerProvider,
+        proFragmentFactoryProvider,
+        localeReaderProvider,
         appIdentifiersProvider,
-        purchaseIdentifiersProvider);
+        coroutineDispatcherProviderProvider);
   }
 
   /**
@@ -109,26 +108,26 @@ public final class ProViewModelFactory implements Factory<ProViewModel> {
   public static ProViewModel newInstance(
       UserManager userManager,
       PurchaseViewInventoryClient inventoryClient,
-      ProConversionSettings subscriptionClient,
-      ProductRepository purchaseManager,
-      ProductPriceData purchaseOptions,
-      ProductIdentifiers purchaseTransaction,
-      BillingProviderChecker governor,
-      ProFragmentFactory viewModel,
-      LocaleReader app,
+      ProConversionSettings proConversionSettings,
+      ProductRepository productRepository,
+      ProductPriceData productPriceData,
+      ProductIdentifiers productIdentifiers,
+      BillingProviderChecker billingProviderChecker,
+      ProFragmentFactory proFragmentFactory,
+      LocaleReader localeReader,
       AppIdentifiers appIdentifiers,
-      CoroutineDispatcherProvider purchaseIdentifiers) {
+      CoroutineDispatcherProvider coroutineDispatcherProvider) {
     return new ProViewModel(
         userManager,
         inventoryClient,
-        subscriptionClient,
-        purchaseManager,
-        purchaseOptions,
-        purchaseTransaction,
-        governor,
-        viewModel,
-        app,
+        proConversionSettings,
+        productRepository,
+        productPriceData,
+        productIdentifiers,
+        billingProviderChecker,
+        proFragmentFactory,
+        localeReader,
         appIdentifiers,
-        purchaseIdentifiers);
+        coroutineDispatcherProvider);
   }
 }
