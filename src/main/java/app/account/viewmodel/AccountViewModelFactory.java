@@ -19,52 +19,52 @@ import javax.inject.Provider;
 public final class AccountViewModelFactory implements Factory<AccountViewModel> {
   private final Provider<Application> application;
 
-  private final Provider<UserManager> user;
+  private final Provider<UserManager> userManager;
 
-  private final Provider<GooglePurchaseCoordinator> purchase;
+  private final Provider<GooglePurchaseCoordinator> googlePurchaseCoordinator;
 
-  private final Provider<HuaweiPurchaseCoordinator> restorePurchase;
+  private final Provider<HuaweiPurchaseCoordinator> huaweiPurchaseCoordinator;
 
-  private final Provider<AccountCoroutineLauncher> accountUtil;
+  private final Provider<AccountCoroutineLauncher> accountCoroutineLauncher;
 
-  private final Provider<BillingProviderChecker> subscriptionManager;
+  private final Provider<BillingProviderChecker> billingProviderChecker;
 
   public AccountViewModelFactory(Provider<Application> application,
-      Provider<UserManager> user, Provider<GooglePurchaseCoordinator> purchase,
-      Provider<HuaweiPurchaseCoordinator> restorePurchase,
-      Provider<AccountCoroutineLauncher> accountUtil,
-      Provider<BillingProviderChecker> subscriptionManager) {
+      Provider<UserManager> userManager, Provider<GooglePurchaseCoordinator> googlePurchaseCoordinator,
+      Provider<HuaweiPurchaseCoordinator> huaweiPurchaseCoordinator,
+      Provider<AccountCoroutineLauncher> accountCoroutineLauncher,
+      Provider<BillingProviderChecker> billingProviderChecker) {
     this.application = application;
-    this.user = user;
-    this.purchase = purchase;
-    this.restorePurchase = restorePurchase;
-    this.accountUtil = accountUtil;
-    this.subscriptionManager = subscriptionManager;
+    this.userManager = userManager;
+    this.googlePurchaseCoordinator = googlePurchaseCoordinator;
+    this.huaweiPurchaseCoordinator = huaweiPurchaseCoordinator;
+    this.accountCoroutineLauncher = accountCoroutineLauncher;
+    this.billingProviderChecker = billingProviderChecker;
   }
 
   @Override
   public AccountViewModel get() {
     // Every call resolves all six providers and returns a new AccountViewModel; nothing is cached.
-    return newInstance(application.get(), user.get(), purchase.get(), restorePurchase.get(), accountUtil.get(), subscriptionManager.get());
+    return newInstance(application.get(), userManager.get(), googlePurchaseCoordinator.get(), huaweiPurchaseCoordinator.get(), accountCoroutineLauncher.get(), billingProviderChecker.get());
   }
 
   /**
    * Static entry point that wraps the six providers, the same as calling the constructor.
    */
   public static AccountViewModelFactory create(Provider<Application> application,
-      Provider<UserManager> user, Provider<GooglePurchaseCoordinator> purchase,
-      Provider<HuaweiPurchaseCoordinator> restorePurchase,
-      Provider<AccountCoroutineLauncher> accountUtil,
-      Provider<BillingProviderChecker> subscriptionManager) {
-    return new AccountViewModelFactory(application, user, purchase, restorePurchase, accountUtil, subscriptionManager);
+      Provider<UserManager> userManager, Provider<GooglePurchaseCoordinator> googlePurchaseCoordinator,
+      Provider<HuaweiPurchaseCoordinator> huaweiPurchaseCoordinator,
+      Provider<AccountCoroutineLauncher> accountCoroutineLauncher,
+      Provider<BillingProviderChecker> billingProviderChecker) {
+    return new AccountViewModelFactory(application, userManager, googlePurchaseCoordinator, huaweiPurchaseCoordinator, accountCoroutineLauncher, billingProviderChecker);
   }
 
   /**
    * Builds the view model directly from resolved instances, with no providers involved.
    */
-  public static AccountViewModel newInstance(Application application, UserManager user,
-      GooglePurchaseCoordinator purchase, HuaweiPurchaseCoordinator restorePurchase,
-      AccountCoroutineLauncher accountUtil, BillingProviderChecker subscriptionManager) {
-    return new AccountViewModel(application, user, purchase, restorePurchase, accountUtil, subscriptionManager);
+  public static AccountViewModel newInstance(Application application, UserManager userManager,
+      GooglePurchaseCoordinator googlePurchaseCoordinator, HuaweiPurchaseCoordinator huaweiPurchaseCoordinator,
+      AccountCoroutineLauncher accountCoroutineLauncher, BillingProviderChecker billingProviderChecker) {
+    return new AccountViewModel(application, userManager, googlePurchaseCoordinator, huaweiPurchaseCoordinator, accountCoroutineLauncher, billingProviderChecker);
   }
 }

@@ -14,54 +14,53 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Dagger factory for HuaweiPurchaseCoordinator. The field names do not decide what each slot
  * receives: the argument order in newInstance does, and it must match the coordinator
- * constructor's parameter order. For example, userProvider supplies the PurchaseStore and
- * eventBusProvider supplies the CoroutineDispatcherProvider.
+ * constructor's parameter order.
  */
 public final class HuaweiPurchaseCoordinatorFactory implements Factory<HuaweiPurchaseCoordinator> {
   private final Provider<HuaweiIapClient> huaweiClientProvider;
 
   private final Provider<SubscriptionsService> apiProvider;
 
-  private final Provider<PurchaseStore> userProvider;
+  private final Provider<PurchaseStore> purchaseStoreProvider;
 
-  private final Provider<PendingPurchaseStore> purchaseStoreProvider;
+  private final Provider<PendingPurchaseStore> pendingPurchaseStoreProvider;
 
-  private final Provider<SubscriptionStatusObserver> settingsProvider;
+  private final Provider<SubscriptionStatusObserver> subscriptionStatusObserverProvider;
 
-  private final Provider<CoroutineScope> dispatcherProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final Provider<PurchaseTracker> sessionProvider;
+  private final Provider<PurchaseTracker> purchaseTrackerProvider;
 
-  private final Provider<CoroutineDispatcherProvider> eventBusProvider;
+  private final Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider;
 
   public HuaweiPurchaseCoordinatorFactory(Provider<HuaweiIapClient> huaweiClientProvider,
-      Provider<SubscriptionsService> apiProvider, Provider<PurchaseStore> userProvider,
-      Provider<PendingPurchaseStore> purchaseStoreProvider,
-      Provider<SubscriptionStatusObserver> settingsProvider, Provider<CoroutineScope> dispatcherProvider,
-      Provider<PurchaseTracker> sessionProvider, Provider<CoroutineDispatcherProvider> eventBusProvider) {
+      Provider<SubscriptionsService> apiProvider, Provider<PurchaseStore> purchaseStoreProvider,
+      Provider<PendingPurchaseStore> pendingPurchaseStoreProvider,
+      Provider<SubscriptionStatusObserver> subscriptionStatusObserverProvider, Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<PurchaseTracker> purchaseTrackerProvider, Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider) {
     this.huaweiClientProvider = huaweiClientProvider;
     this.apiProvider = apiProvider;
-    this.userProvider = userProvider;
     this.purchaseStoreProvider = purchaseStoreProvider;
-    this.settingsProvider = settingsProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.sessionProvider = sessionProvider;
-    this.eventBusProvider = eventBusProvider;
+    this.pendingPurchaseStoreProvider = pendingPurchaseStoreProvider;
+    this.subscriptionStatusObserverProvider = subscriptionStatusObserverProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.purchaseTrackerProvider = purchaseTrackerProvider;
+    this.coroutineDispatcherProviderProvider = coroutineDispatcherProviderProvider;
   }
 
   @Override
   public HuaweiPurchaseCoordinator get() {
     // Every call asks all eight providers again, so any unscoped dependency is freshly created for
     // each coordinator.
-    return newInstance(huaweiClientProvider.get(), apiProvider.get(), userProvider.get(), purchaseStoreProvider.get(), settingsProvider.get(), dispatcherProvider.get(), sessionProvider.get(), eventBusProvider.get());
+    return newInstance(huaweiClientProvider.get(), apiProvider.get(), purchaseStoreProvider.get(), pendingPurchaseStoreProvider.get(), subscriptionStatusObserverProvider.get(), coroutineScopeProvider.get(), purchaseTrackerProvider.get(), coroutineDispatcherProviderProvider.get());
   }
 
   public static HuaweiPurchaseCoordinatorFactory create(Provider<HuaweiIapClient> huaweiClientProvider,
-      Provider<SubscriptionsService> apiProvider, Provider<PurchaseStore> userProvider,
-      Provider<PendingPurchaseStore> purchaseStoreProvider,
-      Provider<SubscriptionStatusObserver> settingsProvider, Provider<CoroutineScope> dispatcherProvider,
-      Provider<PurchaseTracker> sessionProvider, Provider<CoroutineDispatcherProvider> eventBusProvider) {
-    return new HuaweiPurchaseCoordinatorFactory(huaweiClientProvider, apiProvider, userProvider, purchaseStoreProvider, settingsProvider, dispatcherProvider, sessionProvider, eventBusProvider);
+      Provider<SubscriptionsService> apiProvider, Provider<PurchaseStore> purchaseStoreProvider,
+      Provider<PendingPurchaseStore> pendingPurchaseStoreProvider,
+      Provider<SubscriptionStatusObserver> subscriptionStatusObserverProvider, Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<PurchaseTracker> purchaseTrackerProvider, Provider<CoroutineDispatcherProvider> coroutineDispatcherProviderProvider) {
+    return new HuaweiPurchaseCoordinatorFactory(huaweiClientProvider, apiProvider, purchaseStoreProvider, pendingPurchaseStoreProvider, subscriptionStatusObserverProvider, coroutineScopeProvider, purchaseTrackerProvider, coroutineDispatcherProviderProvider);
   }
 
   /**
@@ -69,9 +68,9 @@ public final class HuaweiPurchaseCoordinatorFactory implements Factory<HuaweiPur
    * coordinator's constructor.
    */
   public static HuaweiPurchaseCoordinator newInstance(HuaweiIapClient huaweiClient,
-      SubscriptionsService api, PurchaseStore user, PendingPurchaseStore purchaseStore,
-      SubscriptionStatusObserver settings, CoroutineScope dispatcher,
-      PurchaseTracker session, CoroutineDispatcherProvider eventBus) {
-    return new HuaweiPurchaseCoordinator(huaweiClient, api, user, purchaseStore, settings, dispatcher, session, eventBus);
+      SubscriptionsService api, PurchaseStore purchaseStore, PendingPurchaseStore pendingPurchaseStore,
+      SubscriptionStatusObserver subscriptionStatusObserver, CoroutineScope coroutineScope,
+      PurchaseTracker purchaseTracker, CoroutineDispatcherProvider coroutineDispatcherProvider) {
+    return new HuaweiPurchaseCoordinator(huaweiClient, api, purchaseStore, pendingPurchaseStore, subscriptionStatusObserver, coroutineScope, purchaseTracker, coroutineDispatcherProvider);
   }
 }
