@@ -1191,7 +1191,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       BaseActivityMembersInjector.injectUserManager(instance, userManager.get());
       BaseActivityMembersInjector.injectGooglePurchaseCoordinator(instance, googlePurchaseCoordinator.get());
       BaseActivityMembersInjector.injectHuaweiPurchaseCoordinator(instance, huaweiPurchaseCoordinator.get());
-      BaseActivityMembersInjector.injectSubscriptionManager(instance, purchaseFlag.get());
+      BaseActivityMembersInjector.injectPurchaseFlag(instance, purchaseFlag.get());
       BaseActivityMembersInjector.injectBillingChecker(instance, billingProviderChecker.get());
       BaseActivityMembersInjector.injectCoroutineDispatchers(instance, new CoroutineDispatcherProvider());
       return instance;

@@ -19,8 +19,8 @@ public final class BaseActivityMembersInjector {
         instance.billingChecker = billingChecker;
     }
 
-    public static void injectSubscriptionManager(RestorePurchaseActivity instance, PurchaseFlag subscriptionManager) {
-        instance.subscriptionManager = subscriptionManager;
+    public static void injectPurchaseFlag(RestorePurchaseActivity instance, PurchaseFlag purchaseFlag) {
+        instance.purchaseFlag = purchaseFlag;
     }
 
     public static void injectUserManager(RestorePurchaseActivity instance, UserManager userManager) {

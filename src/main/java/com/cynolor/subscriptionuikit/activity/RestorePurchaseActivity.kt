@@ -35,7 +35,7 @@ class RestorePurchaseActivity : BaseToolbarActivity() {
     lateinit var huaweiPurchaseCoordinator: HuaweiPurchaseCoordinator
 
     @Inject
-    lateinit var subscriptionManager: PurchaseFlag
+    lateinit var purchaseFlag: PurchaseFlag
 
     @Inject
     lateinit var billingChecker: BillingProviderChecker
