@@ -715,7 +715,6 @@ public final class UserManager implements PurchaseStore.PurchaseListener, UserSt
                 } else if (refreshToken != null) {
                     Exception exception = new Exception("User id is null");
                     Timber.e(exception);
-                    Result.Companion companion = Result.Companion;
                     Object failure = ResultKt.createFailure(exception);
                     callback.invoke(Results.box(failure));
                 }
