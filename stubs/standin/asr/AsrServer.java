@@ -31,7 +31,8 @@ import javax.net.ssl.TrustManagerFactory;
  * the trusted default TLS context and sets the settings asr.host / asr.port that point the app's
  * speech recognition at it. It decodes the Speex audio it receives and answers with a transcription
  * made from what it got: the request's dictation language and how much of the audio was sound.
- * A partial result follows every 200 ms of sound; the final result comes after the closing boundary.
+ * A partial result follows every 200 ms of sound; the final result comes after the closing boundary
+ * and the zero-size chunk that ends the request, which it reads as strict chunked encoding.
  */
 public final class AsrServer {
 
@@ -43,6 +44,8 @@ public final class AsrServer {
     }
 
     private static AsrServer running;
+    /** The text of the last final result sent, after a request that ended with the zero-size chunk. */
+    private static volatile String lastFinal;
 
     private final SSLServerSocket serverSocket;
     private final SSLContext previousDefault;
@@ -101,6 +104,11 @@ public final class AsrServer {
         System.clearProperty("asr.host");
         System.clearProperty("asr.port");
         running = null;
+        lastFinal = null;
+    }
+
+    public static String lastFinal() {
+        return lastFinal;
     }
 
     private void acceptLoop() {
@@ -131,16 +139,21 @@ public final class AsrServer {
             SpeexDecoder decoder = new SpeexDecoder();
             decoder.init(1, 16000, 1, false);
             int reportedSound = 0;
+            boolean ended = false;
             while (true) {
-                String sizeLine = readLine(in);
-                if (sizeLine.isEmpty()) {
-                    continue;
-                }
-                int size = Integer.parseInt(sizeLine.trim(), 16);
+                int size = Integer.parseInt(readLine(in).trim(), 16);
                 if (size == 0) {
-                    break;
+                    if (ended) {
+                        writeResult(out, got, true);
+                        out.write("0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        out.flush();
+                    }
+                    return;
                 }
                 byte[] chunk = readExactly(in, size);
+                if (!readLine(in).isEmpty()) {
+                    throw new IOException("chunk not closed by CRLF");
+                }
                 String text = new String(chunk, StandardCharsets.ISO_8859_1);
                 int bodyStart = text.indexOf("\r\n\r\n") + 4;
                 if (text.contains("name=\"RequestData\"")) {
@@ -152,10 +165,7 @@ public final class AsrServer {
                         writeResult(out, got, false);
                     }
                 } else if (text.trim().endsWith("--")) {
-                    writeResult(out, got, true);
-                    out.write("0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                    out.flush();
-                    return;
+                    ended = true;
                 }
             }
         } catch (Exception e) {
@@ -190,6 +200,9 @@ public final class AsrServer {
         result.add("transcriptions", transcriptions);
         result.add("confidences", confidences);
         result.addProperty("final_response", last ? 1 : 0);
+        if (last) {
+            lastFinal = transcriptions.get(0).getAsString();
+        }
         byte[] line = (result + "\r\n").getBytes(StandardCharsets.UTF_8);
         out.write((Integer.toHexString(line.length) + "\r\n").getBytes(StandardCharsets.US_ASCII));
         out.write(line);

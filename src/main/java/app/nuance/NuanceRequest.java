@@ -128,7 +128,7 @@ public final class NuanceRequest {
         Intrinsics.checkExpressionValueIsNotNull(chunkString, "Integer.toHexString(chunk.length)");
         String endZeroChunk = Integer.toHexString(0);
         Intrinsics.checkExpressionValueIsNotNull(endZeroChunk, "Integer.toHexString(0)");
-        return chunkString + "\r\n" + chunkHeader + HEADER_END + endZeroChunk + HEADER_END;
+        return chunkString + "\r\n" + chunkHeader + "\r\n" + endZeroChunk + HEADER_END;
     }
 
     public enum NuanceCodec {

@@ -130,6 +130,8 @@ class KeyboardVoiceTest {
         idleUntil { output.isShown && output.text.endsWith("ms of speech in deu-DEU") && !input.findViewById<View>(R.id.speak_animation).isShown }
         val heard = output.text.toString()
         assertTrue(heard, heard.matches(Regex("heard \\d+ ms of speech in deu-DEU")))
+        // The request ended as chunked encoding must, so the server sent its final result and this is it.
+        assertEquals(heard, AsrServer.lastFinal())
         input.findViewById<View>(R.id.done_button).performClick()
 
         assertEquals(heard, editor.text.toString())
