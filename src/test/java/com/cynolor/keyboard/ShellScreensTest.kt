@@ -109,8 +109,8 @@ class ShellScreensTest {
         secondary().performClick()
         started().single().opens(SettingsActivity::class.java)
 
-        // A later start with the keyboard chosen goes on to settings.
-        launchMain()
+        // A later start with the keyboard chosen goes on to settings, and back from there leaves the app.
+        assertTrue(launchMain().isFinishing)
         started().single().opens(SettingsActivity::class.java)
     }
 

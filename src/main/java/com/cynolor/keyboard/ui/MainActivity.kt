@@ -124,10 +124,11 @@ class MainActivity : DaggerAppCompatActivity(), OnboardingFragment.OnboardingLis
     override fun onStart() {
         super.onStart()
         // The state was set in onCreate, so a keyboard already set as default goes straight to
-        // settings.
+        // settings, and back from there leaves the app.
         if (onboardingState == InstallState.ENABLED) {
             val intent = SettingsActivity.Companion.newIntent(this)
             startActivity(intent)
+            finish()
         }
     }
 
