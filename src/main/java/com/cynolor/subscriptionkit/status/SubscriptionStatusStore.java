@@ -33,6 +33,10 @@ public final class SubscriptionStatusStore implements SubscriptionStatusObserver
         return this.status;
     }
 
+    public void addListener(StatusChangeListener listener) {
+        this.listeners.add(listener);
+    }
+
     @Override // com.cynolor.subscriptionkit.status.SubscriptionStatusObserver
     public void updateStatus(UserPurchase.SubscriptionStatus newSubscriptionStatus, UserPurchase userPurchase) {
         Intrinsics.checkParameterIsNotNull(newSubscriptionStatus, "newSubscriptionStatus");
