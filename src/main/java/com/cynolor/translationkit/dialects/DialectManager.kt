@@ -40,6 +40,10 @@ class DialectManager constructor(
 
     private val listeners = mutableSetOf<DialectListener>()
 
+    fun addListener(listener: DialectListener) {
+        listeners.add(listener)
+    }
+
     private fun getCachedDialect(dialectKey: DialectKey): Dialect {
         val existing = dialectCache[dialectKey]
         val dialect = existing ?: DialectRegistry.createDialect(dialectKey)
