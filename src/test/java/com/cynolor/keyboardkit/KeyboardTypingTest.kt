@@ -180,4 +180,21 @@ class KeyboardTypingTest {
         notesInput.type("b")
         assertEquals("a\nb", notes.text.toString())
     }
+
+    @Test
+    fun turningTheDeviceSizesTheKeysForTheNewWidth() {
+        val input = inputView(start())
+        val board = input.findViewById<ViewGroup>(R.id.main_keyboard)
+        val q = input.key("q")
+        val portraitWidth = board.width
+        assertEquals(portraitWidth / 10, q.customWidth)
+
+        // The host's part: the new configuration reaches the window's views, then the window is laid out anew.
+        RuntimeEnvironment.setQualifiers("+land")
+        input.rootView.dispatchConfigurationChanged(app.resources.configuration)
+        input.rootView.requestLayout()
+        idle()
+        assertTrue(board.width > portraitWidth)
+        assertEquals(board.width / 10, q.customWidth)
+    }
 }

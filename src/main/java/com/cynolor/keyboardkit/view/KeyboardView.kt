@@ -17,6 +17,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnNextLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.cynolor.keyboardkit.KeyboardResourceIds
 import com.cynolor.keyboardkit.KeyboardStrings
@@ -138,11 +139,13 @@ class KeyboardView : ConstraintLayout, View.OnTouchListener, View.OnLongClickLis
     private var copyPopup: PopupWindow? = null
 
     /**
-     * A null configuration falls back to the current orientation.
+     * A null configuration falls back to the current orientation. The keys are sized once the view
+     * has been laid out at its new width.
      */
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        layoutKeys(newConfig?.orientation ?: resources.configuration.orientation)
+        val orientation = newConfig?.orientation ?: resources.configuration.orientation
+        doOnNextLayout { layoutKeys(orientation) }
     }
 
     override fun onDraw(canvas: Canvas?) {
