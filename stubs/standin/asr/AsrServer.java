@@ -169,7 +169,7 @@ public final class AsrServer {
                 }
             }
         } catch (Exception e) {
-            // the client went away
+            // the client went away, or sent a request that is not valid chunked encoding: no final result
         }
     }
 
